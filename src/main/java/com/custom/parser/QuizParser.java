@@ -1,0 +1,6 @@
+package com.custom.parser;
+
+/**
+ * Has no members.
+ */
+public class QuizParser {}

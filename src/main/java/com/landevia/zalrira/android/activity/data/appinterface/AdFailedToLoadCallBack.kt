@@ -1,0 +1,8 @@
+package com.landevia.zalrira.android.activity.data.appinterface
+
+/**
+ * Single callback; carries only an Int code, with no view or message.
+ */
+interface  AdFailedToLoadCallBack {
+    fun adFailedToLoadCallBack(errorCode: Int)
+}

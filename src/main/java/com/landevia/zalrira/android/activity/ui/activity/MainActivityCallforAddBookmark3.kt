@@ -1,0 +1,10 @@
+package com.landevia.zalrira.android.activity.ui.activity
+
+ /**
+  * Error handler for adding a bookmark; a failure produces no log or UI change from here.
+  */
+ object MainActivityCallforAddBookmark3 : Function1<Throwable, Unit> {
+        override fun invoke(it: Throwable): Unit {
+
+        }
+    }

@@ -1,0 +1,12 @@
+package com.landevia.zalrira.android.activity.ui.activity
+
+import io.reactivex.disposables.Disposable
+
+ /**
+  * Subscribe hook for adding a bookmark; the disposable is neither kept nor disposed here.
+  */
+ object MainActivityCallforAddBookmark6 : Function1<Disposable, Unit> {
+        override fun invoke(it: Disposable): Unit {
+
+        }
+    }

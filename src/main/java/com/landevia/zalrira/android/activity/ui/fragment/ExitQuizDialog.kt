@@ -1,0 +1,100 @@
+package com.landevia.zalrira.android.activity.ui.fragment
+
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.TextView
+
+import androidx.fragment.app.DialogFragment
+
+import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.data.appinterface.OnExitDialogListener
+import com.landevia.zalrira.android.activity.ui.activity.QuizDetailActivity
+
+class ExitQuizDialog : DialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (dialog != null) {
+            dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        }
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
+        val view = inflater.inflate(R.layout.fragment_exit_from_quiz, container, false)
+        val tvOkay = view.findViewById<TextView>(R.id.tv_okay_quiz_dialog)
+        val tvTitle = view.findViewById<TextView>(R.id.tv_title_quiz_dialog)
+        val btnCancel = view.findViewById<TextView>(R.id.tv_cancel_quiz_dialog)
+        // Without cancel the button is hidden, and its handler also checks the flag.
+        if (!isCancel) btnCancel.visibility = View.GONE
+        tvTitle.text = mTxt
+        // Back and outside touches cannot dismiss; only the buttons close it.
+        isCancelable = false
+
+        tvOkay.setOnClickListener {
+            // The exit-quiz text means the host is a QuizDetailActivity; any other text reports
+            // "finish" to the listener, closes the stored dialog and shows reward ads.
+            if (mTxt == resources.getString(R.string.exitquiz))
+                (activity as QuizDetailActivity).onBackPressed1()
+
+            else {
+                try {
+                    mexitDialogListener?.onExit(resources.getString(R.string.finish))
+                    connectionDialog?.dismiss()
+                    if(mContext is QuizDetailActivity){
+                        (mContext as QuizDetailActivity).showRewardAds()
+                    }
+                } catch (e: Exception) {
+                }
+            }
+        }
+
+        btnCancel.setOnClickListener {
+            try {
+                if (isCancel) {
+                    mexitDialogListener?.onExit(resources.getString(R.string.cancel))
+                    connectionDialog?.dismiss()
+                }
+            } catch (e: Exception) {
+            }
+        }
+        return view
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+    }
+
+    /**
+     * Text, cancel flag, context and listener live in the companion, so every instance uses the
+     * values from the latest newInstance call.
+     */
+    companion object {
+
+        private var connectionDialog: ExitQuizDialog? = null
+        var mContext: Context? = null
+        private var mTxt = ""
+        private var isCancel = true
+        private var mexitDialogListener: OnExitDialogListener? = null
+
+        fun newInstance(
+            context: Context?,
+            isMCancel:Boolean,
+            onExitDialogListener: OnExitDialogListener?,
+            txt: String
+        ): ExitQuizDialog? {
+
+            mContext = context
+            connectionDialog = ExitQuizDialog()
+            mexitDialogListener = onExitDialogListener
+            mTxt = txt
+            isCancel=isMCancel
+            return connectionDialog
+
+        }
+    }
+}

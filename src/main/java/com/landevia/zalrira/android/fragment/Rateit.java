@@ -1,0 +1,131 @@
+package com.landevia.zalrira.android.fragment;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.dto.URLResponse;
+import com.landevia.zalrira.android.activity.R;
+import com.landevia.zalrira.android.activity.ResultActivity;
+import com.utils.Helper;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Rate-the-app prompt. Either button records the answer, today's date and a timestamp in
+ * preferences.
+ */
+public class Rateit extends DialogFragment {
+	private static Activity mActivity;
+	private static boolean isFinish;
+	private static URLResponse mResponce;
+
+	public Rateit() {
+
+	}
+
+	/**
+	 * Arguments go into static fields rather than a Bundle, so the latest call wins for every
+	 * instance.
+	 */
+	public static Rateit newInstance(Activity activity, boolean isfinish,
+			URLResponse callback) {
+		mActivity = activity;
+		isFinish = isfinish;
+		mResponce = callback;
+		return new Rateit();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.dialog_layout, container, false);
+		// requestFeature must run before the dialog's content is set, which is why it happens
+		// here.
+		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		view.findViewById(R.id.btnYes).setOnClickListener(btnListener);
+		view.findViewById(R.id.btnNo).setOnClickListener(btnListener);
+
+		// The close image always sets isHome and reports "Close", whatever isFinish is.
+		view.findViewById(R.id.imageView1).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				dismiss();
+				ResultActivity.isHome = true;
+				mResponce.onReceived("Close");
+			}
+		});
+
+		return view;
+	}
+
+
+	private View.OnClickListener btnListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View view) {
+			switch (view.getId()) {
+			case R.id.btnYes:
+
+				Helper.sendEventNameToGA(mActivity, "Rate the App", "Quiz", "Ok", "");
+
+				// Stored as text in the yyyy/MM/dd pattern with the device's default locale.
+				DateFormat format = new SimpleDateFormat("yyyy/MM/dd",
+						Locale.getDefault());
+				Date date = new Date();
+				Helper.setStringPref(mActivity, "checkrated",
+						"" + format.format(date));
+				Helper.setLongPref(mActivity, "smstimestamp",
+						System.currentTimeMillis());
+				Helper.setStringPref(mActivity, "rateApp", "yes");
+
+				// The callback fires only when the caller asked to finish; otherwise the dialog
+				// just closes.
+				if (isFinish) {
+					ResultActivity.isHome=true;
+					mResponce.onReceived("YES");
+				}
+
+				break;
+			case R.id.btnNo:
+				Helper.sendEventNameToGA(mActivity, "Rate the App", "Quiz", "Cancel", "");
+
+				DateFormat format1 = new SimpleDateFormat("yyyy/MM/dd",
+						Locale.getDefault());
+				Date date1 = new Date();
+				Helper.setStringPref(mActivity, "checkrated",
+						"" + format1.format(date1));
+				Helper.setLongPref(mActivity, "smstimestamp",
+						System.currentTimeMillis());
+				Helper.setStringPref(mActivity, "rateApp", "no");
+				if (isFinish) {
+					ResultActivity.isHome=true;
+					mResponce.onReceived("NO");
+				}
+
+				break;
+
+			}
+			// Both buttons dismiss, which also triggers onDismiss below.
+			dismiss();
+		}
+	};
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
+		// Every dismissal refreshes smstimestamp, including the close image and the back key, not
+		// just the buttons.
+		Helper.setLongPref(mActivity, "smstimestamp",
+				System.currentTimeMillis());
+
+	}
+}

@@ -1,0 +1,90 @@
+package com.pay.quiz;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.zalrira.android.util.CommonUtils;
+import com.zalrira.android.util.LoadAds;
+import com.zalrira.android.util.URLResponse;
+import com.landevia.zalrira.android.activity.R;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class Rateit extends DialogFragment {
+	private static Activity mActivity;
+	private static URLResponse mResponce;
+	private static boolean isFinish;
+
+	public static Rateit newInstance(Activity mContext, boolean finish,
+			URLResponse responce) {
+		mActivity = mContext;
+		isFinish = finish;
+		mResponce = responce;
+		return new Rateit();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.dialog_layout, container, false);
+		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		LoadAds.setScreenTracking(mActivity, "Rate the App");
+		v.findViewById(R.id.btnYes).setOnClickListener(btnListener);
+		v.findViewById(R.id.btnNo).setOnClickListener(btnListener);
+		v.findViewById(R.id.imageView1).setOnClickListener(btnListener);
+		return v;
+	}
+
+	private OnClickListener btnListener = new OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			case R.id.imageView1:
+				CommonUtils.setStringPref(mActivity, "rateApp", "no");
+				if (isFinish) {
+					Result.isHome = true;
+					mResponce.onReceived("NO");
+				}
+				break;
+			case R.id.btnYes:
+				CommonUtils.setStringPref(mActivity, "rateApp", "no");
+				if (isFinish) {
+					Result.isHome = true;
+					mResponce.onReceived("NO");
+				}
+				break;
+			case R.id.btnNo:
+				CommonUtils.setStringPref(mActivity, "rateApp", "yes");
+				if (isFinish) {
+					Result.isHome = true;
+					mResponce.onReceived("YES");
+				}
+				break;
+
+			default:
+				break;
+			}
+			DateFormat df = new SimpleDateFormat("yyyy/MM/dd",
+					Locale.getDefault());
+			// Get today's date.
+			Date today = new Date();
+			// Using DateFormat format method we can create a string
+			// representation of a date with the defined format.
+			CommonUtils.setStringPref(mActivity, "checkrated", ""
+					+ df.format(today));
+			CommonUtils.setLongPref(mActivity, "smstimestamp",
+					System.currentTimeMillis());
+			dismiss();
+		}
+	};
+
+}

@@ -1,0 +1,8 @@
+package com.renrivex.opensdk;
+
+public enum VideoOrientation {
+  PORTRAIT,
+  LANDSCAPE,
+  SQUARE,
+  UNKNOWN
+}

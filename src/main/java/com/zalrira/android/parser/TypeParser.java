@@ -1,0 +1,58 @@
+package com.zalrira.android.parser;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.zalrira.android.model.Type;
+import com.zalrira.android.util.URLResponse;
+import com.landevia.ssc.db.TypeTestDBHandler;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TypeParser {
+
+	public static void Parser(Context mContext, String responce, String title, URLResponse mCallback) {
+		try {
+			JSONObject jsonObj;
+			JSONArray jDocArray;
+			if (responce != null) {
+				Log.d("TypeURL", responce);
+				ArrayList<Type> list=new ArrayList<Type>();
+				// The top level must be an array; only its first element's "quizType" is read.
+				jDocArray = new JSONArray(responce);
+				if (jDocArray.length() == 0) {
+					mCallback.onReceived("Fail");
+				} else {
+					
+					// Deletion happens only once the array is non-empty, so an empty response
+					// keeps existing rows; a later parse error leaves them deleted with a partial
+					// set saved.
+					TypeTestDBHandler.deleteRows(mContext, title);
+					
+					jsonObj=jDocArray.getJSONObject(0);
+					JSONArray jType= jsonObj.getJSONArray("quizType");
+					for(int i =0;i<jType.length();i++){
+						JSONObject sObj=jType.getJSONObject(i);
+						Type type=new Type();
+						type.setTypeId(sObj.getString("quizTypeID"));
+						type.setCount(sObj.getString("quizTypeQuestions"));
+						type.setDisc(sObj.getString("quizTypeDec"));
+						type.setTitle(sObj.getString("quizTypeName"));
+						TypeTestDBHandler.saveData(mContext, type, title);
+					}
+					mCallback.onReceived("OK");
+				}
+			} else {
+				mCallback.onReceived("Fail");
+			}
+		} catch (JSONException e) {
+
+			e.printStackTrace();
+			mCallback.onReceived("Fail");
+		}
+	}
+}

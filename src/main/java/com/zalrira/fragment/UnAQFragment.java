@@ -1,0 +1,90 @@
+package com.zalrira.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalrira.android.adapter.ListQuizAdapter;
+import com.zalrira.android.model.QuizItem;
+import com.zalrira.android.util.CommonUtils;
+import com.zalrira.android.util.LoadAds;
+import com.landevia.zalrira.android.activity.R;
+import com.pay.quiz.Instruction;
+
+import java.util.List;
+
+public class UnAQFragment extends Fragment {
+
+	private static Activity mContext;
+	private static TextView tvMSG;
+	private static List<QuizItem> mQuizItems;
+	private ListView listPlayedItem;
+	private static String mTestID;
+	private static String mTitle;
+
+	public static UnAQFragment newInstance(Activity context,
+			List<QuizItem> quizItems, String testID, String title) {
+
+		mContext = context;
+		mQuizItems = quizItems;
+		mTestID = testID;
+		mTitle = title;
+		return new UnAQFragment();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		final View rootView = inflater.inflate(
+				R.layout.fragment_quiz_list_view, container, false);
+
+		listPlayedItem = (ListView) rootView.findViewById(R.id.listPlayedItem);
+
+		tvMSG = (TextView) rootView.findViewById(R.id.tvMSG);
+
+		listPlayedItem.setAdapter(new ListQuizAdapter(mContext,
+				mQuizItems));
+
+		if (mQuizItems.size() == 0) {
+			tvMSG.setText("You have already attempted all questions");
+			tvMSG.setVisibility(View.VISIBLE);
+			listPlayedItem.setVisibility(View.GONE);
+		}
+
+		LoadAds.setScreenTracking(mContext, "Unattempted  Questions");
+
+		listPlayedItem.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				CommonUtils.getInstance().setmQuizItems(mQuizItems);
+				CommonUtils.getInstance().setRetry(false);
+				Intent mIntent = new Intent(mContext, Instruction.class);
+				mIntent.putExtra("testID", mTestID);
+				mIntent.putExtra("start", position);
+				mIntent.putExtra("title", mTitle);
+				mIntent.putExtra("stage", 2);
+				mContext.startActivity(mIntent);
+				LoadAds.setEventTracking(
+						mContext,
+						new String[] { "Unattempted Question ",
+								"Unattempted  Question ",
+								"Unattempted  Question ",
+								"Click on " + position });
+				mContext.finish();
+			}
+		});
+
+		return rootView;
+	}
+
+}
