@@ -46,6 +46,12 @@ public final class ActivityMainBinding implements ViewBinding {
   public final ExpandableListView homeExpandListView;
 
   @NonNull
+  public final LayoutErrorBinding layoutError;
+
+  @NonNull
+  public final LayoutMainBinding layoutMain;
+
+  @NonNull
   public final LinearLayout llBottomHome;
 
   @NonNull
@@ -79,6 +85,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @NonNull LinearLayout bottomadscontainer, @NonNull FrameLayout container,
       @NonNull CardView cvToolbar, @NonNull DrawerLayout drawerLayout,
       @NonNull LayoutNavFooterBinding footerExpandable, @NonNull ExpandableListView homeExpandListView,
+      @NonNull LayoutErrorBinding layoutError, @NonNull LayoutMainBinding layoutMain,
       @NonNull LinearLayout llBottomHome, @NonNull LinearLayout llProgressBarBookmark,
       @NonNull LinearLayout llProgressBarQuizCatList, @NonNull NavigationView navView,
       @NonNull ProgressBar progressBookmark, @NonNull ProgressBar progressQuiz,
@@ -91,6 +98,8 @@ public final class ActivityMainBinding implements ViewBinding {
     this.drawerLayout = drawerLayout;
     this.footerExpandable = footerExpandable;
     this.homeExpandListView = homeExpandListView;
+    this.layoutError = layoutError;
+    this.layoutMain = layoutMain;
     this.llBottomHome = llBottomHome;
     this.llProgressBarBookmark = llProgressBarBookmark;
     this.llProgressBarQuizCatList = llProgressBarQuizCatList;
@@ -169,6 +178,20 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_error;
+      View layoutError = rootView.findViewById(R.id.layout_error);
+      if (layoutError == null) {
+        break missingId;
+      }
+      LayoutErrorBinding binding_layoutError = LayoutErrorBinding.bind(layoutError);
+
+      id = R.id.layout_main;
+      View layoutMain = rootView.findViewById(R.id.layout_main);
+      if (layoutMain == null) {
+        break missingId;
+      }
+      LayoutMainBinding binding_layoutMain = LayoutMainBinding.bind(layoutMain);
+
       id = R.id.ll_bottom_home;
       LinearLayout llBottomHome = rootView.findViewById(R.id.ll_bottom_home);
       if (llBottomHome == null) {
@@ -240,7 +263,8 @@ public final class ActivityMainBinding implements ViewBinding {
       // The root is cast again only after every lookup succeeds, so a wrong root type would
       // already have failed at the earlier cast.
       return new ActivityMainBinding((DrawerLayout) rootView, bottomadscontainer, container,
-          cvToolbar, drawerLayout, binding_footerExpandable, homeExpandListView, llBottomHome,
+          cvToolbar, drawerLayout, binding_footerExpandable, homeExpandListView, binding_layoutError,
+          binding_layoutMain, llBottomHome,
           llProgressBarBookmark, llProgressBarQuizCatList, navView, progressBookmark, progressQuiz,
           binding_progresslayout, binding_tbMain, tvQuizMessage, viewLayout);
     }

@@ -1,16 +1,19 @@
 package com.landevia.zalrira.android.activity.utility
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.data.model.feed.Doc
 import com.landevia.zalrira.android.activity.data.model.home.SubCategory
 import com.landevia.zalrira.android.activity.data.model.quiz.QuizDocItem
+import com.landevia.zalrira.android.activity.ui.fragment.RateAppDialog
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -384,5 +387,22 @@ object ApplicationUtil {
 
             }
         }
+    }
+
+    /**
+     * Opens the share sheet with text (a link) as plain text.
+     */
+    fun shareTextUrl(context: Context, text: String?) {
+        val share = Intent(Intent.ACTION_SEND)
+        share.type = "text/plain"
+        share.putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(share, context.getString(R.string.app_name)))
+    }
+
+    /**
+     * Shows the rate-the-app dialog.
+     */
+    fun openRateDialog(activity: AppCompatActivity) {
+        RateAppDialog().show(activity.supportFragmentManager, "Dialog Fragment")
     }
 }

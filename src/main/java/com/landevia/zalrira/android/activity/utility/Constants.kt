@@ -50,7 +50,7 @@ object Constants {
      * stored under the old text unreachable.
      */
     var LAST_TIME_RATE_APP = "last_time_rate_app"
-    var LastTimePermissionDialogueShow = "LastTimePermissionDialogueShow"
+    var lastTimePermissionDialogueShow = "LastTimePermissionDialogueShow"
     var RATE_THE_APP_STATUS = "rate_app_status"
     const val IS_PERMISSION_DIALOG_CLOSED = "is_permission_dialog_closed"
     const val PREFERRED_LANGUAGE = "preferred_language"
@@ -280,7 +280,7 @@ object Constants {
      * The text holds the HTML entity "&amp;", which reads as "&" only where it is parsed as HTML.
      */
     const val APP_NAME = "Current Affairs &amp; G.K."
-    var SiteName = "Current-Affairs-App"
+    var siteName = "Current-Affairs-App"
     var PDFEbookHindi = "PDFEbookHindi"
     var PDFEbookEnglish = "PDFEbookEnglish"
     var EPaperEnglish = "EPaperEnglish"
@@ -352,4 +352,21 @@ object Constants {
     var lastscreenview = ""
 
     var updateDataonChangeLanguage = "updateDataonChangeLanguage"
+
+    /**
+     * Title of the dialog shown when the time of a quiz has run out.
+     */
+    const val KEY_TIME_OUT = "Time Out"
+
+    /**
+     * The store page of the app, shared from the side menu when no other share link is set.
+     */
+    const val LINK_For_APP = "https://play.google.com/store/apps/details?id=com.landevia.zalrira.android.activity"
+
+    /**
+     * What the e-paper list opened from the side-menu footer shows: the regional online
+     * editions, as a list.
+     */
+    const val VALUE_EPAPER_TYPE_ONLINE_REGIONAL = "online_regional"
+    const val VALUE_EPAPER_DISPLAY_LIST = "list"
 }

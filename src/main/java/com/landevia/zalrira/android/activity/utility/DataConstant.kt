@@ -16,7 +16,7 @@ class DataConstant {
 
         // region Values
 
-        val baseUrl = "https://appfeeds.example/mobileapp/"
+        val baseUrl: String get() = System.getProperty("feed.base.url") ?: "https://appfeeds.example/mobileapp/"
         val homeFeedString=   "joshjson/ca_home_feed_new_v3.json"
 
         // endregion

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Build
+import android.provider.Settings
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.WindowManager
@@ -206,4 +207,18 @@ object Utils {
     }
 
 
+
+    /**
+     * The device's ANDROID_ID; null or empty where the device has none.
+     */
+    fun getDeviceId(context: Context): String? {
+        return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+    }
+
+    /**
+     * Whether a screen may block on a network request. Nothing in this app forbids it.
+     */
+    fun isBlockingCallAllowed(): Boolean {
+        return true
+    }
 }

@@ -1,6 +1,7 @@
 package com.landevia.zalrira.android.activity.widgets
 
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.widget.RemoteViews
 
@@ -20,4 +21,19 @@ internal fun updateAppWidgetGK(
 
     // Instruct the widget manager to update the widget
     appWidgetManager.updateAppWidget(appWidgetId, views)
+}
+
+/**
+ * Home-screen widget for the G.K. quiz; each update redraws its static text through
+ * updateAppWidgetGK.
+ */
+class GkQuiz : AppWidgetProvider() {
+    override fun onUpdate(
+        context: Context, appWidgetManager: AppWidgetManager,
+        appWidgetIds: IntArray
+    ) {
+        for (appWidgetId in appWidgetIds) {
+            updateAppWidgetGK(context, appWidgetManager, appWidgetId)
+        }
+    }
 }

@@ -8,5 +8,5 @@ import java.util.ArrayList
  * An abstract class, not an interface, so it cannot be a lambda.
  */
 abstract class URLResponse {
-    abstract fun onReceived(sharedata: String, ebooklist: ArrayList<Ebook>)
+    abstract fun onReceived(sharedata: String, ebooklist: ArrayList<Ebook>?)
 }

@@ -721,7 +721,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                                 }
 
                                 val getbookmarkreq = GetBookmarkRequest(
-                                    Constants.SiteName,
+                                    Constants.siteName,
                                     loginModel.getmEmail()!!,
                                     mFeedList[current_index].ID!!
                                 )
@@ -984,7 +984,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                                         "${doc.URL_TITLE}",
                                         "${doc.THUMBNAIL_PATH}",
                                         "${doc.SUMMARY}",
-                                        Constants.SiteName,
+                                        Constants.siteName,
                                         loginModel.getmEmail()!!, doc.ID!!
                                 )
                     }
@@ -1188,7 +1188,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
 
                             val deleterequest = model.getmEmail()?.let {
                                 BookmarkRemoveRequestNew(
-                                        Constants.SiteName,
+                                        Constants.siteName,
                                         it,
                                         doc.ID!!
                                 )

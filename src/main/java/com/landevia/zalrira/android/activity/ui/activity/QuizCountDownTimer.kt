@@ -46,7 +46,7 @@ class QuizCountDownTimer(millisInFuture: Ref.LongRef, val activity: RandomQuizDe
         }
 
         MyToast.getToast(activity, "Times Up!")
-        ApplicationUtil.clicked = HashMap()
+        ApplicationUtil.isClicked = HashMap()
         // The !! throws if the list is null. An empty list opens no result screen.
         if (activity.getMquizList()?.size!! > 0) {
             val intent = Intent(activity, QuizResultActivity::class.java)

@@ -409,8 +409,8 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
                                                                             bookmarkslist.bookmarks!!.size - 1
                                                                         if (j <= count) {
                                                                             while (j <= count) {
-                                                                                if (bookmarkslist.bookmarks!![j].id == arr_datarequest[i].id) {
-                                                                                    if (bookmarkslist.bookmarks!![j].quiz_ID == arr_datarequest[i].quiz_ID) {
+                                                                                if (bookmarkslist.bookmarks!![j].ID == arr_datarequest[i].ID) {
+                                                                                    if (bookmarkslist.bookmarks!![j].QUIZ_ID == arr_datarequest[i].QUIZ_ID) {
                                                                                         bookmarkslist.bookmarks!!.removeAt(
                                                                                             j
                                                                                         )
@@ -675,9 +675,9 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
             // clicked.
             ApplicationUtil.setMapChoice(LinkedHashMap<Int, String>())
             ApplicationUtil.setHashMap(LinkedHashMap<Int, String>())
-            ApplicationUtil.setClicked(HashMap<Int, Boolean>())
+            ApplicationUtil.isClicked = HashMap<Int, Boolean>()
             for (k in mquizList.indices) {
-                ApplicationUtil.isClicked()!!.put(k, false)
+                ApplicationUtil.isClicked!!.put(k, false)
             }
             val itemdata = mquizList[current_index]
             if (itemdata != null && !itemdata.id.isNullOrEmpty()) {
@@ -767,7 +767,7 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
             }
             try {
                 // Clicked state is cleared before leaving. The chosen-answer map is left in place.
-                ApplicationUtil.setClicked(HashMap<Int, Boolean>())
+                ApplicationUtil.isClicked = HashMap<Int, Boolean>()
                 // With no questions loaded, finishing just closes the screen without opening
                 // results.
                 if (mquizList.size > 0) {

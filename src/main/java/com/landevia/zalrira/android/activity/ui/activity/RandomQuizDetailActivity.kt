@@ -417,9 +417,9 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
             // flags start empty, and every index starts as not clicked.
             ApplicationUtil.setMapChoice(LinkedHashMap<Int, String>() as HashMap<Int, String>)
             ApplicationUtil.setHashMap(LinkedHashMap<Int, String>() as HashMap<Int, String>)
-            ApplicationUtil.setClicked(HashMap())
+            ApplicationUtil.isClicked = HashMap()
             for (i in mquizList.indices) {
-                ApplicationUtil.isClicked()!!.put(i, false)
+                ApplicationUtil.isClicked!!.put(i, false)
             }
             // The timer starts 500 ms after binding, so the first pages can lay out before
             // counting begins.
@@ -438,15 +438,15 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
                             val sec = ((time % 60000) / 1000).toInt()
                             if (min != 0) {
 
-                                binding.tbQuizDetails.tvTimeremainingQuizToolbar?.setText("$min min $sec s")
+                                binding.tbQuizDetails.tvCountdownToolbar?.setText("$min min $sec s")
                             } else {
-                                binding.tbQuizDetails.tvTimeremainingQuizToolbar?.setText("$sec s")
+                                binding.tbQuizDetails.tvCountdownToolbar?.setText("$sec s")
                             }
 
                         }
 
                         override fun onFinish() {
-                            binding.tbQuizDetails.tvTimeremainingQuizToolbar?.setText("0 s")
+                            binding.tbQuizDetails.tvCountdownToolbar?.setText("0 s")
                             // The time-out dialog is skipped once the activity is finishing, so no
                             // fragment is shown on a closing screen.
                             if (!isFinishing && supportFragmentManager != null) {
@@ -617,7 +617,7 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
                                                     // matters.
                                                     for (i in 0..arr_datarequest?.size!! - 1) {
                                                         for (j in 0..parent?.bookmarks?.size!! - 1) {
-                                                            if (parent?.bookmarks?.get(j)?.iD == arr_datarequest.get(i)?.iD && parent?.bookmarks?.get(j)?.qUIZ_ID == arr_datarequest.get(i)?.qUIZ_ID) {
+                                                            if (parent?.bookmarks?.get(j)?.ID == arr_datarequest.get(i)?.ID && parent?.bookmarks?.get(j)?.QUIZ_ID == arr_datarequest.get(i)?.QUIZ_ID) {
                                                                 parent?.bookmarks?.removeAt(j)
                                                                 break
                                                             }
@@ -679,13 +679,13 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
                                 // The cached entry copies every field of the add request, so later
                                 // contains checks on the file can find its ID and QUIZ_ID.
                                 val bookmarks_add = QuizBookmark(
-                                    bookmark_request.bOOKMARK_SECTION,
-                                    bookmark_request.eXPLANATION,
-                                    bookmark_request.iD,
-                                    bookmark_request.lANGUAGE_ID,
-                                    bookmark_request.qUESTION_TEXT,
-                                    bookmark_request.qUIZ_CORRECT_ANSWER,
-                                    bookmark_request.qUIZ_ID
+                                    bookmark_request.BOOKMARK_SECTION,
+                                    bookmark_request.EXPLANATION,
+                                    bookmark_request.ID,
+                                    bookmark_request.LANGUAGE_ID,
+                                    bookmark_request.QUESTION_TEXT,
+                                    bookmark_request.QUIZ_CORRECT_ANSWER,
+                                    bookmark_request.QUIZ_ID
                                 )
                                 // With an existing cache, the new entry is appended to its list.
                                 // Otherwise a new one-item list is created.
@@ -751,7 +751,7 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            ApplicationUtil.setClicked(HashMap());
+            ApplicationUtil.isClicked = HashMap();
             if (mquizList.size > 0) {
                 val intent = Intent(this@RandomQuizDetailActivity, QuizResultActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -692,8 +692,8 @@ class CaFragment : Fragment() {
                                     val bookmarkRes = Bookmark(
                                         bookmark_request.BOOKMARK_SECTION, bookmark_request.ID, bookmark_request.LANGUAGE_ID,
                                         bookmark_request.THUMBNAIL_PATH, bookmark_request.TITLE, bookmark_request.TYPE,
-                                        bookmark_request.summary!!, bookmark_request.body!!,bookmark_request.date!!,
-                                        bookmark_request.author!!
+                                        bookmark_request.Summary, bookmark_request.Body,bookmark_request.Date,
+                                        bookmark_request.Author
                                     )
                                     // The new bookmark is put at index 0, so the file lists the
                                     // newest first. With no prior file content, a new list holding

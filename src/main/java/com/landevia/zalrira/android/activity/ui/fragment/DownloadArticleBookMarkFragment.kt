@@ -80,10 +80,10 @@ class DownloadArticleBookMarkFragment : Fragment(), DownloadAdapter.OnCheckListe
                             bookmarkDoc.PATH = doc?.THUMBNAIL_PATH
                             bookmarkDoc.TITLE = doc?.TITLE
                             bookmarkDoc.type = (doc?.TYPE)!!
-                            bookmarkDoc.PUBLISH_DATE = (doc?.date)
-                            bookmarkDoc.BODY = (doc?.body)
-                            bookmarkDoc.SUMMARY = (doc?.summary)
-                            bookmarkDoc.AUTHOR = (doc?.author)
+                            bookmarkDoc.PUBLISH_DATE = (doc?.Date)
+                            bookmarkDoc.BODY = (doc?.Body)
+                            bookmarkDoc.SUMMARY = (doc?.Summary)
+                            bookmarkDoc.AUTHOR = (doc?.Author)
                             docArrayList.add(bookmarkDoc)
                         }
                     }

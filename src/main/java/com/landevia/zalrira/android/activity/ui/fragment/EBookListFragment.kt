@@ -178,8 +178,8 @@ class EBookListFragment : Fragment() {
         objXmlGetTask = activity?.let {
             XMLGetTask(it as Context, true,
                 strSectionUrl,
-                object : URLResponse {
-                    override fun onReceived(status: String, ebooklist: ArrayList<Ebook?>?) {
+                object : URLResponse() {
+                    override fun onReceived(status: String, ebooklist: ArrayList<Ebook>?) {
 
                         // On a network failure or fetch failure, a toast is shown and the list
                         // stays as it was.

@@ -1,0 +1,44 @@
+package com.landevia.zalrira.android.activity.data.model;
+
+/**
+ * One e-book of the e-book feed.
+ */
+public class Ebook {
+
+    public String id;
+    public String name;
+    public String description;
+    public String price;
+    public String spl_price;
+    public String link;
+    public String image;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+}
