@@ -26,17 +26,23 @@ public class BuildHelper {
         writeTestConfig();
     }
 
-    /** Copies src/main/java minus the excluded files to build/staged-java (only what changed). */
+    /** Copies src/main/java and src/test/java minus the excluded files to build/staged-java and staged-test. */
     static void stageSources() throws IOException {
-        Path src = base.resolve("src/main/java"), out = build.resolve("staged-java");
         Set<String> excluded = new HashSet<>();
         for (String l : Files.readAllLines(excludedList))
             if (!l.isBlank() && !l.startsWith("#")) excluded.add(l.trim());
+        stage(base.resolve("src/main/java"), build.resolve("staged-java"), excluded, "");
+        stage(base.resolve("src/test/java"), build.resolve("staged-test"), excluded, "test:");
+    }
+
+    /** Copies src minus the files excluded (listed with prefix) to out. */
+    static void stage(Path src, Path out, Set<String> excluded, String prefix) throws IOException {
+        Files.createDirectories(out);
         Set<Path> wanted = new HashSet<>();
         try (Stream<Path> s = Files.walk(src)) {
             for (Path p : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
                 String rel = src.relativize(p).toString().replace('\\', '/');
-                if (excluded.contains(rel)) continue;
+                if (excluded.contains(prefix + rel)) continue;
                 Path dest = out.resolve(rel);
                 wanted.add(dest);
                 if (!Files.exists(dest) || Files.getLastModifiedTime(dest).compareTo(Files.getLastModifiedTime(p)) < 0

@@ -15,7 +15,8 @@ public class Sub {
     public Sub() {
     }
 
-    public Sub(String item_count, String read_more, String sub_key, String sub_label, String sub_label_en, String sub_type) {
+    public Sub(String item_count, String read_more, String sub_key, String sub_label,
+            String sub_label_en, String sub_type) {
         this.item_count = item_count;
         this.read_more = read_more;
         this.sub_key = sub_key;

@@ -131,27 +131,27 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                         if (category != null) {
                             when {
-                                category?.toLowerCase()?.contains("current")!! -> {
+                                category?.lowercase()?.contains("current")!! -> {
                                     type = "CurrentAffair"
                                     this.callNotify()
                                 }
-                                category?.toLowerCase()?.contains("gk")!! -> {
+                                category?.lowercase()?.contains("gk")!! -> {
                                     type = "GK"
                                     this.callNotify()
                                 }
-                                category?.toLowerCase()?.contains("ssc")!! -> {
+                                category?.lowercase()?.contains("ssc")!! -> {
                                     type = "ssc"
                                     this.callNotify()
                                 }
-                                category?.toLowerCase()?.contains("banking")!! -> {
+                                category?.lowercase()?.contains("banking")!! -> {
                                     type = "banking"
                                     this.callNotify()
                                 }
-                                category?.toLowerCase()?.contains("ias")!! -> {
+                                category?.lowercase()?.contains("ias")!! -> {
                                     type = "CurrentAffair"
                                     this.callNotify()
                                 }
-                                category?.toLowerCase()?.contains("TrendingNews".toLowerCase())!! -> {
+                                category?.lowercase()?.contains("TrendingNews".lowercase())!! -> {
                                     type = "TrendingNews"
                                     this.callNotify()
                                 }
@@ -191,7 +191,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                         if (category != null) {
                             when {
-                                category?.toLowerCase()?.contains("current")!! -> {
+                                category?.lowercase()?.contains("current")!! -> {
                                     subCategory.type = "ca"
                                     intent?.putExtra("sub_label", "Current Affairs")
                                     intent?.putExtra("content", Constants.EMPTY)
@@ -199,7 +199,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                     intent?.putExtra("subcategory", Gson().toJson(subCategory))
                                     this.callNotify()
                                 }
-                                category?.toLowerCase()?.contains("gk")!! -> {
+                                category?.lowercase()?.contains("gk")!! -> {
                                     subCategory.type = "gk"
                                     intent?.putExtra("sub_label", "G.K.")
                                     intent?.putExtra("type", "gk")
@@ -207,7 +207,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                     intent?.putExtra("subcategory", Gson().toJson(subCategory))
                                     this.callNotify()
                                 }
-                                category?.toLowerCase()?.contains("ssc")!! -> {
+                                category?.lowercase()?.contains("ssc")!! -> {
                                     subCategory.type = "exam"
                                     intent?.putExtra("sub_label", "S.S.C")
                                     intent?.putExtra("type", "exam")
@@ -215,7 +215,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                     intent?.putExtra("subcategory", Gson().toJson(subCategory))
                                     this.callNotify()
                                 }
-                                category?.toLowerCase()?.contains("banking")!! -> {
+                                category?.lowercase()?.contains("banking")!! -> {
                                     subCategory.type = "exam"
                                     intent?.putExtra("sub_label", "Banking")
                                     intent?.putExtra("type", "exam")
@@ -223,7 +223,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                     intent?.putExtra("subcategory", Gson().toJson(subCategory))
                                     this.callNotify()
                                 }
-                                category?.toLowerCase()?.contains("ias")!! -> {
+                                category?.lowercase()?.contains("ias")!! -> {
                                     subCategory.type = "exam"
                                     intent?.putExtra("sub_label", "IAS")
                                     intent?.putExtra("type", "exam")

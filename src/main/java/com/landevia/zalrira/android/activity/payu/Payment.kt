@@ -130,7 +130,7 @@ class Payment {
                 Constants.PAYMENT_HASH_URL
             }
             val apiInterface = RestHttpApiClient.getClient(url).create(ApiInterface::class.java)
-            val call = apiInterface.payuPaymentStart(params, mPaymentHashUrl)
+            val call = apiInterface.payuPaymentStartHash(params, mPaymentHashUrl)
             call.enqueue(object : Callback<PayuHash> {
                 override fun onResponse(call: Call<PayuHash>, response: Response<PayuHash>) {
                     val payuHash: PayuHash?

@@ -28,13 +28,13 @@ class AddContactsCallback(private val activity: Activity) : Callback {
     override fun onResponse(call: Call, response: Response) {
         activity.runOnUiThread {
             try {
-                if (response.body() != null && !TextUtils.isEmpty(
-                        response.body().toString()
+                if (response.body != null && !TextUtils.isEmpty(
+                        response.body.toString()
                     )
                 ) {
                     // string() consumes the response body, so it cannot be read again after this
                     // log.
-                    Log.i("NetCore Response::", response.body()!!.string())
+                    Log.i("NetCore Response::", response.body!!.string())
                 }
             } catch (e: IOException) {
                 e.printStackTrace()

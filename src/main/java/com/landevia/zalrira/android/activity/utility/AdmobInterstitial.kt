@@ -1,6 +1,7 @@
 package com.landevia.zalrira.android.activity.utility
 
 import android.app.Activity
+import android.content.Context
 
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -67,13 +68,15 @@ object AdmobInterstitial {
     }
 
     /**
-     * Shows the loaded interstitial once, when the opened category has an ad bucket.
+     * Shows the loaded interstitial once, when the opened category has an ad bucket and the
+     * screen is an activity.
      */
     @JvmStatic
-    fun displayInterstitial(activity: Activity, adBucketValue: String) {
+    fun displayInterstitial(context: Context, adBucketValue: String?) {
+        val activity = context as? Activity ?: return
         this.activity = activity
         val ad = fPublisherInterstitialAd ?: return
-        if (adBucketValue.isEmpty()) return
+        if (adBucketValue.isNullOrEmpty()) return
         fPublisherInterstitialAd = null
         ad.show(activity)
     }

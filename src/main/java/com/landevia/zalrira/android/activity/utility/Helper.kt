@@ -40,6 +40,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.GravityCompat
 
 import com.clevertap.android.sdk.CleverTapAPI
 import com.google.android.gms.ads.AdSize
@@ -47,7 +48,10 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -81,6 +85,8 @@ import com.landevia.zalrira.android.activity.database.AppDatabase
 import com.landevia.zalrira.android.activity.ui.activity.ActivityUserProfile
 import com.landevia.zalrira.android.activity.ui.activity.DeepLinkArticleDetailActivity
 import com.landevia.zalrira.android.activity.ui.activity.LoginActivity
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity
+import com.landevia.zalrira.android.activity.ui.activity.SearchActivity
 import com.landevia.zalrira.android.activity.ui.activity.NotificationArticleDetailActivity
 import com.landevia.zalrira.android.activity.ui.activity.WebViewActivity
 import com.landevia.zalrira.android.activity.ui.activity.contest_quiz.QuizContestActivity
@@ -88,6 +94,7 @@ import com.outbrain.OBSDK.FetchRecommendations.OBRequest
 import com.outbrain.OBSDK.Outbrain
 import com.taboola.android.TBLClassicUnit
 import com.taboola.android.Taboola
+import com.taboola.android.listeners.TBLClassicListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -1526,7 +1533,7 @@ class Helper {
          * Html.fromHtml output often ends with newlines from closing block tags, so the trailing
          * whitespace is trimmed. Null or empty input gives "".
          */
-        private fun getSpanValue(holevalue: String?): CharSequence? {
+        fun getSpanValue(holevalue: String?): CharSequence? {
             var s: CharSequence = ""
             try {
                 s = if (holevalue != null && holevalue.isNotEmpty()) {
@@ -2830,7 +2837,9 @@ class Helper {
          * when the stored language is KEY_LANG_Hindi, and "English" otherwise, including when
          * activity is null.
          */
-        fun sendEventOnCleverTap(activity: Context?, tag: String, data: HashMap<String, Any>) {
+        fun sendEventOnCleverTap(activity: Context?, tag: String, data: Map<String, Any?>) {
+            // Callers pass maps of String or Any values; entries are added to the caller's map.
+            @Suppress("UNCHECKED_CAST") val data = data as MutableMap<String, Any>
             try {
                 if (!"Language".equals(tag, true)) {
                     if (activity != null && getIntValueFromPrefs(activity, "preferred_language") == Constants.KEY_LANG_Hindi) {
@@ -3072,6 +3081,117 @@ class Helper {
             }
 
         }
+
+
+        /**
+         * The toolbar's navigation icon: on the home screen ("main") it opens the side menu,
+         * elsewhere it goes back.
+         */
+        fun navigationClick(activity: Activity, from: String) {
+            if (from == "main" && activity is MainActivity) {
+                activity.binding.drawerLayout.openDrawer(GravityCompat.START)
+            } else {
+                activity.onBackPressed()
+            }
+        }
+
+        /**
+         * The toolbar's search icon. When offline, only a toast is shown and the search screen is
+         * not opened.
+         */
+        fun openSearch(context: Context) {
+            if (isConnected(context)) {
+                val searchIntent = Intent(context, SearchActivity::class.java)
+                searchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                context.startActivity(searchIntent)
+            } else {
+                MyToast.getToast(context, context.resources.getString(R.string.no_internet))
+            }
+        }
+
+        /**
+         * The recommendations logo opens Outbrain's "about" page.
+         */
+        fun logoAction(context: Context) {
+            val aboutUrl = Outbrain.getOutbrainAboutURL()
+            if (!aboutUrl.isNullOrEmpty()) {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(aboutUrl)))
+            }
+        }
+
+        // Listeners handed to the SDK calls above; each wraps the listener class of the same name.
+        private fun shareJobCallback(context: Context, myJob: Doc) =
+            OnSuccessListener<ShortDynamicLink> { ShareJobAction(context, myJob).invoke(it) }
+
+        private fun shareWebstoryCallback(context: Context, title: String) =
+            OnSuccessListener<ShortDynamicLink> { ShareWebstoryAction(context, title).invoke(it) }
+
+        private fun shareJobVideoCallback(context: Context, myJob: VideoDoc) =
+            OnSuccessListener<ShortDynamicLink> { ShareJobVideoAction(context, myJob).invoke(it) }
+
+        private fun addContactsCallback(activity: Activity) = AddContactsCallback(activity)
+
+        private fun showAds300x250Listener(
+            adView: AdManagerAdView, context: Context, adLayout: LinearLayout,
+            adBGLayout: LinearLayout?, adUnit: String
+        ) = AdsListener300x250(adView, context, adLayout, adBGLayout, adUnit)
+
+        private fun showAds300x250WithCallbackListener(
+            adView: AdManagerAdView, context: Context,
+            adLoadCallBack: AdLoadCallBack, adFailedToLoadCallBack: AdFailedToLoadCallBack
+        ) = AdsListener300x250WithCallBack(adView, context, adLoadCallBack, adFailedToLoadCallBack)
+
+        private fun showGreedyGameAdsWithListener(
+            adLayout: LinearLayout, adSize: Int, ggAdView: GGAdview, listener: AdLoadCallback,
+            adUnit: String, adBGLayout: LinearLayout?
+        ) = GreedyGameAdsListener(adLayout, adSize, ggAdView, listener, adUnit, adBGLayout)
+
+        private fun showGreedyGameAdsWithoutListener(
+            adLayout: LinearLayout, adSize: Int, ggAdView: GGAdview, adUnit: String,
+            adBGLayout: LinearLayout?
+        ) = GreedyGameAdsSimpleListener(adLayout, adSize, ggAdView, adUnit, adBGLayout)
+
+        private fun outBrainRecommendationsListener(
+            outBrainAdLoadCallBack: OutBrainAdLoadCallBack, request: OBRequest,
+            outBrainAdFailedToLoadCallBack: OutBrainAdFailedToLoadCallBack
+        ) = OutBrainRecommendationsListener(outBrainAdLoadCallBack, request, outBrainAdFailedToLoadCallBack)
+
+        /**
+         * The sticky banner stays hidden (showStickyAds hides it after the request) until an ad
+         * loads; a failed load leaves the slot empty.
+         */
+        private fun showStickyAdsListener(
+            adView: AdManagerAdView, context: Context, tabName: String, adLayout: LinearLayout?,
+            category: String, adUnit: String?
+        ) = object : AdListener() {
+            override fun onAdLoaded() {
+                adLayout?.visibility = View.VISIBLE
+                log("sticky ad loaded $tabName $category")
+            }
+
+            override fun onAdFailedToLoad(p0: LoadAdError) {
+                adLayout?.removeAllViews()
+                adLayout?.visibility = View.GONE
+                log("sticky ad failed $adUnit " + p0.code)
+            }
+        }
+
+        /**
+         * Taboola unit listeners: a unit that fails to fetch is logged and stays empty.
+         */
+        private fun taboolaRecommendationsTblClassicUnitListener(context: Context) =
+            object : TBLClassicListener() {
+                override fun onAdReceiveFail(error: String?) {
+                    log("Taboola fail $error")
+                }
+            }
+
+        private fun taboolaMidArticleRecommendationsListener(context: Context) =
+            object : TBLClassicListener() {
+                override fun onAdReceiveFail(error: String?) {
+                    log("Taboola mid fail $error")
+                }
+            }
 
     }
 }

@@ -123,14 +123,14 @@ internal fun updateAppWidget(
                             break
                         }
                     }
-                    val designTypeAsPerJson = subCategoryList?.get(pos)?.designType?.toLowerCase()
+                    val designTypeAsPerJson = subCategoryList?.get(pos)?.designType?.lowercase()
 
 
                     // Any other design type makes no request, so the widget keeps its initial
                     // state.
                     if (designTypeAsPerJson == "slider" || designTypeAsPerJson == "listing" || designTypeAsPerJson == "video" || designTypeAsPerJson == "mock_test_home") {
 
-                        val urlDomain = subCategoryList?.get(pos)?.urlDomain?.toLowerCase()
+                        val urlDomain = subCategoryList?.get(pos)?.urlDomain?.lowercase()
 
                         var apiInterface: ApiInterface? = null
                         var call: Call<MainResponse>? = null

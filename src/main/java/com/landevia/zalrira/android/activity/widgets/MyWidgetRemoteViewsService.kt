@@ -226,7 +226,7 @@ class MyWidgetRemoteViewsService : RemoteViewsService() {
     }
 
     var retrofitService: NetworkService? = null
-    var observable: Observable<LiveQuizJson?>? = null
+    var observable: Observable<LiveQuizJson>? = null
     // Requires live_quiz_json_baseurl to be non-null; the surrounding catch absorbs the failure
     // otherwise.
     retrofitService =

@@ -5,6 +5,6 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 /**
  * The AdManagerAdView is non-null; success is reported separately through status.
  */
-interface AdLoadCallBack {
+fun interface AdLoadCallBack {
     fun adsLoaded(adView: AdManagerAdView, status: Boolean)
 }

@@ -1,7 +1,8 @@
 package com.landevia.zalrira.android.activity.data.model;
 
 /**
- * The ad unit ids of the ad-config file, shared by every screen. Empty or "N/A" leaves a slot without an ad.
+ * The ad unit ids of the ad-config file, shared by every screen. Empty or "N/A" leaves a slot
+ * without an ad.
  */
 public class Amd {
 

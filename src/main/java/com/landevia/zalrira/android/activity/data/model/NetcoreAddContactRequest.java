@@ -9,7 +9,7 @@ public class NetcoreAddContactRequest {
     public String EMAIL;
     public String MOBILE;
     public String CITY;
-    public String AGE;
+    public int AGE;
 
     public String getNAME() {
         return NAME;

@@ -5,6 +5,7 @@ import com.zalrira.jagrantv.model.home_json.videodetails.VideosListResponse
 import com.landevia.zalrira.android.activity.data.model.LoginResponse
 import com.landevia.zalrira.android.activity.data.model.PaymentResponse
 import com.landevia.zalrira.android.activity.data.model.QuizPayuHash
+import com.landevia.zalrira.android.activity.data.model.payu.PayuHash
 import com.landevia.zalrira.android.activity.data.model.feed.MainResponse
 import com.landevia.zalrira.android.activity.data.model.quiz.QuizContentDetail
 import com.landevia.zalrira.android.activity.data.model.quiz.QuizListItem
@@ -42,7 +43,14 @@ interface ApiInterface {
      */
     @FormUrlEncoded
     @POST
-    fun payuPaymentStart(@FieldMap params: HashMap<String, String>, @Url url: String): Call<String>
+    fun payuPaymentStart(@FieldMap params: Map<String, String?>, @Url url: String): Call<String?>
+
+    /**
+     * The same hash request, read as the PayuHash object (payu/Payment.kt).
+     */
+    @FormUrlEncoded
+    @POST
+    fun payuPaymentStartHash(@FieldMap params: Map<String, String?>, @Url url: String): Call<PayuHash>
 
     @FormUrlEncoded
     @POST
@@ -67,7 +75,7 @@ interface ApiInterface {
     fun getDocs(@Url url: String): Call<VideosListResponse>
 
     @GET
-    fun getQuizContentDetails(@Url url: String): Call<List<QuizContentDetail>>
+    fun getQuizContentDetails(@Url url: String): Call<List<QuizContentDetail?>?>
 
     @FormUrlEncoded
     @POST
@@ -76,12 +84,12 @@ interface ApiInterface {
 
     @FormUrlEncoded
     @POST
-    fun getPaymentStatusBody(@Field("email") email: String,
+    fun getPaymentStatusBody(@Field("email") email: String?,
                              @Field("status") status: String,
                              @Field("sync") sync: String,
-                             @Field("fbid") fbid: String,
+                             @Field("fbid") fbid: String?,
                              @Field("appname") appname: String,
-                             @Url url: String): Call<PaymentResponse>
+                             @Url url: String?): Call<PaymentResponse>
 
     /**
      * This returns an RxJava Single rather than a Call. Retrofit can create this method only if an

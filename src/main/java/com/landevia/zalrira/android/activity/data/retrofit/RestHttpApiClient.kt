@@ -39,7 +39,7 @@ object RestHttpApiClient {
      * The client for the feed, quiz and account calls. The base URL must end with "/".
      */
     @JvmStatic
-    fun getClient(baseUrl: String?): Retrofit = client(clients, baseUrl)
+    fun getClient(url: String?): Retrofit = client(clients, url)
 
     /**
      * The client for the JSON-body bookmark calls (base_url_testchampion_new); set up like

@@ -710,7 +710,7 @@ class ActivityLatestnMyQuiz : ActivityBase(), LatestQuizListAdapter.OnDownloadLi
                                 Helper.saveStringValueInPrefs(
                                     mContext!!,
                                     "adfree",
-                                    response.body()?.getResponse()
+                                    response.body()?.response
                                 )
                                 if (Helper.getStringValuefromPrefs(
                                         this@ActivityLatestnMyQuiz,

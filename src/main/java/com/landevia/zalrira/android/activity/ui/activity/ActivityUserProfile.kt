@@ -262,7 +262,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
 
     private fun openBookmark() {
         try {
-            val mTapEventItemValue: MutableMap<String?, Any?> =
+            val mTapEventItemValue: HashMap<String, Any> =
                 HashMap()
             mTapEventItemValue["Category"] = "Book Mark"
             mTapEventItemValue["Sub Category"] = "Book Mark"
@@ -314,7 +314,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
 
     private fun downlaodBookmark() {
         try {
-            val mTapEventItemValue: MutableMap<String?, Any?> =
+            val mTapEventItemValue: HashMap<String, Any> =
                 HashMap()
             mTapEventItemValue["Category"] = "Book Mark"
             mTapEventItemValue["Sub Category"] = "Book Mark"
@@ -367,7 +367,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
 
     private fun sendCleverTapEvent(clickactionname: String) {
         try {
-            val mTapEventItemValue: MutableMap<String?, Any?> =
+            val mTapEventItemValue: HashMap<String, Any> =
                 HashMap()
             mTapEventItemValue["Screen Type"] = "Listing"
             mTapEventItemValue["Screen Name"] = "Settings"
@@ -383,7 +383,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
 
     private fun sendCleverTapEvent() {
         try {
-            val mTapEventItemValue: MutableMap<String?, Any?> =
+            val mTapEventItemValue: HashMap<String, Any> =
                 HashMap()
             mTapEventItemValue["Screen Type"] = "Detail"
             mTapEventItemValue["Screen Name"] = "Profile Screen"
@@ -711,7 +711,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
                                         if (pref_langID != 2) {
                                             sendGA4Event("language_hindi")
                                             sendCleverTapEvent("language_hindi")
-                                            val mTapEventItemValue: MutableMap<String?, Any?> =
+                                            val mTapEventItemValue: HashMap<String, Any> =
                                                 HashMap()
                                             mTapEventItemValue["Language"] = "Hindi"
                                             Helper.sendPushProfileCleverTap(
@@ -753,7 +753,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
                                         if (pref_langID != 1) {
                                             sendGA4Event("language_english")
                                             sendCleverTapEvent("language_english")
-                                            val mTapEventItemValue: MutableMap<String?, Any?> =
+                                            val mTapEventItemValue: HashMap<String, Any> =
                                                 HashMap()
                                             mTapEventItemValue["Language"] = "English"
                                             Helper.sendPushProfileCleverTap(

@@ -699,7 +699,7 @@ class AdsFreeDialogActivity : ActivityBase(), SubscriptionAdapter.OnCheckListene
         hashname: String,
         hashGenerationListener: PayUHashGenerationListener
     ) :
-        AsyncTask<String?, String?, PayuHashes?>() {
+        AsyncTask<String?, String?, PayuHashes>() {
         var conn: HttpURLConnection? = null
         var responseInputStream: InputStream? = null
         val payuHashes = PayuHashes()
@@ -767,8 +767,8 @@ class AdsFreeDialogActivity : ActivityBase(), SubscriptionAdapter.OnCheckListene
                     println("request=" + postParam + "response=" + response)
                     val paymentHash = response.getString("payment_hash")
 
-                    payuHashes.setPaymentresponse(paymentHash.toString())
-                    payuHashes.setPaymentHash(paymentHash)
+                    payuHashes.paymentresponse = paymentHash.toString()
+                    payuHashes.paymentHash = paymentHash
                 } else {
                     msg = networkError
                 }

@@ -379,14 +379,14 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                 // The index is updated first because every step below reads the current article
                 // through it.
                 override fun onPageSelected(i: Int) {
-                    setCurrent_index(i)
+                    current_index = i
                     if (mFeedList != null && mFeedList.size > 0) {
                         // Only articles with a non-empty ID are marked read.
-                        if (!mFeedList[getCurrent_index()].ID
+                        if (!mFeedList[current_index].ID
                                 .isNullOrEmpty()
                         ) Helper.markArticleRead(
                             this@ArticleDetailActivity,
-                            mFeedList[getCurrent_index()].ID
+                            mFeedList[current_index].ID
                         )
                     }
                     try {
@@ -614,9 +614,9 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
         mocktest_title = "Banking"
         mocktest_subcategory = ""
         mocktest_url =
-            if (mHomeJSON?.getItems()?.getMocktest_banking_url().isNullOrEmpty())
+            if (mHomeJSON?.getItems()?.mocktest_banking_url.isNullOrEmpty())
                 "https://practice-tests.example/exams/banking/521"
-            else mHomeJSON?.getItems()?.getMocktest_banking_url()!!
+            else mHomeJSON?.getItems()?.mocktest_banking_url!!
         callforlogin(true)
         hideMockTestOptions()
     }
@@ -627,9 +627,9 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
         mocktest_title = "IAS"
         mocktest_subcategory = ""
         mocktest_url =
-            if (mHomeJSON?.getItems()?.getMocktest_ias_url().isNullOrEmpty())
+            if (mHomeJSON?.getItems()?.mocktest_ias_url.isNullOrEmpty())
                 "https://practice-tests.example/exams/civil-services/518"
-            else mHomeJSON?.getItems()?.getMocktest_ias_url()!!
+            else mHomeJSON?.getItems()?.mocktest_ias_url!!
         callforlogin(true)
         hideMockTestOptions()
     }
@@ -640,12 +640,27 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
         mocktest_title = "SSC"
         mocktest_subcategory = ""
         mocktest_url =
-            if (mHomeJSON?.getItems()?.getMocktest_ssc_url().isNullOrEmpty())
+            if (mHomeJSON?.getItems()?.mocktest_ssc_url.isNullOrEmpty())
                 "https://practice-tests.example/exams/ssc/531"
-            else mHomeJSON?.getItems()?.getMocktest_ssc_url()!!
+            else mHomeJSON?.getItems()?.mocktest_ssc_url!!
         callforlogin(true)
         hideMockTestOptions()
     }
+    // The named handlers onCreate attaches, each running its click lambda above.
+    private fun onBackClicked(a: ArticleDetailActivity, v: View) = onCreateClick0(v)
+    private fun onNavigationClicked(a: ArticleDetailActivity, v: View) = onCreateClick1(v)
+    private fun onShareRowClicked(a: ArticleDetailActivity, v: View) = onCreateClick6(v)
+    private fun onShareClicked(a: ArticleDetailActivity, v: View) = onCreateClick10(v)
+    private fun onBrightnessClicked(a: ArticleDetailActivity, v: View) = onCreateClick17(v)
+    private fun onFontSizeIconClicked(a: ArticleDetailActivity, v: View) = onCreateClick18(v)
+    private fun onFontSizeRowClicked(a: ArticleDetailActivity, v: View) = onCreateClick19(v)
+    private fun onBookmarkClicked(a: ArticleDetailActivity, v: View) = onCreateClick20(v)
+    private fun onDownloadClicked(a: ArticleDetailActivity, v: View) = onCreateClick21(v)
+    private fun onBackgroundClicked(a: ArticleDetailActivity, v: View) = onCreateClick22(v)
+    private fun onMocktestClicked(a: ArticleDetailActivity, v: View) = onCreateClick23(v)
+    private fun onBankingMocktestClicked(a: ArticleDetailActivity, v: View) = onCreateClick24(v)
+    private fun onIasMocktestClicked(a: ArticleDetailActivity, v: View) = onCreateClick25(v)
+    private fun onSscClicked(a: ArticleDetailActivity, v: View) = onCreateClick26(v)
     /**
      * The feed list is always replaced from DetailPageList. Subcategory, category and subbutton
      * come from the intent first, and from the DetailPageList singleton only when the intent value
@@ -1119,11 +1134,11 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                         if (doc.getID().isNullOrEmpty() == false) {
                             val retrofitCALL: NetworkService?
                             retrofitCALL = if (mHomeJSON?.getItems()
-                                    ?.getBase_url_testchampion_new() != null
+                                    ?.base_url_testchampion_new != null
                             ) {
                                 RestHttpApiClient.getClient1(
                                     mHomeJSON?.getItems()
-                                        ?.getBase_url_testchampion_new()!!
+                                        ?.base_url_testchampion_new!!
                                 ).create(NetworkService::class.java)
                             } else {
                                 null
@@ -1135,10 +1150,10 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                                 // Falls back to an empty path when get_bookmark_new is not
                                 // configured.
                                 if (mHomeJSON?.getItems()
-                                        ?.getGet_bookmark_new().isNullOrEmpty() == false
+                                        ?.get_bookmark_new.isNullOrEmpty() == false
                                 ) {
                                     url = mHomeJSON?.getItems()
-                                        ?.getGet_bookmark_new()!!
+                                        ?.get_bookmark_new!!
                                 }
 
                                 // The server looks the bookmark up by site name, user email and
@@ -1175,8 +1190,8 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                                             try {
                                                 if (response.body() != null) {
                                                     if (response.body()!!
-                                                            .getData() != null && response.body()!!
-                                                            .getData()!!.size > 0
+                                                            .data != null && response.body()!!
+                                                            .data!!.size > 0
                                                     ) {
                                                         //bookmark exists
                                                         mFeedList[current_index]
@@ -1487,7 +1502,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                 // service stays null when base_url_testchampion_new is missing. Both the add and
                 // the remove branch then skip without any message.
                 val service =
-                    mHomeJSON?.Items?.base_url_testchampion_new?.let {
+                    mHomeJSON?.items?.base_url_testchampion_new?.let {
                         RestHttpApiClient.getClient1(
                             it
                         ).create(
@@ -1512,7 +1527,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                             // When the server config has no delete_bookmark_new, an empty string
                             // is passed as the endpoint to removeBookmark1.
                             val delete_bookmark_new: String =
-                                if (mHomeJSON?.Items?.delete_bookmark_new.isNullOrEmpty()) "" else mHomeJSON?.Items?.delete_bookmark_new!!
+                                if (mHomeJSON?.items?.delete_bookmark_new.isNullOrEmpty()) "" else mHomeJSON?.items?.delete_bookmark_new!!
                             // After this block LANGUAGE_ID always equals the preferred_language
                             // pref as a string, for example "2". It is written back onto the Doc
                             // in mFeedList, so the change outlasts this call.
@@ -1576,14 +1591,14 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                                                 // can stay on screen.
                                                 try {
                                                     if (response.body() != null) {
-                                                        if (!response.body()?.getData()
+                                                        if (!response.body()?.data
                                                                 .isNullOrEmpty()
                                                         ) {
                                                             // The local state changes only when the reply text
                                                             // contains this exact phrase, matched
                                                             // case-sensitively. Any other 2xx reply only hides
                                                             // the spinner.
-                                                            if (response.body()?.getData()!!
+                                                            if (response.body()?.data!!
                                                                     .contains(
                                                                         "Bookmark Deleted Successfully",
                                                                         false
@@ -1607,7 +1622,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                                                                     this@ArticleDetailActivity,
                                                                     "del",
                                                                     type + "",
-                                                                    bookmark_request.getUrl()
+                                                                    bookmark_request.url
                                                                 )
                                                                 // The GA4 event is sent only when title, publish
                                                                 // date and author are all non-null. Otherwise it is
@@ -1675,16 +1690,16 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
     ) {
         val bookmark =
             Bookmark(
-                bookmark_request.getBOOKMARK_SECTION(),
-                bookmark_request.getID(),
-                bookmark_request.getLANGUAGE_ID(),
-                bookmark_request.getTHUMBNAIL_PATH(),
-                bookmark_request.getTITLE(),
-                bookmark_request.getTYPE(),
-                bookmark_request.getSummary(),
-                bookmark_request.getBody(),
-                bookmark_request.getDate(),
-                bookmark_request.getAuthor()
+                bookmark_request.BOOKMARK_SECTION,
+                bookmark_request.ID,
+                bookmark_request.LANGUAGE_ID,
+                bookmark_request.THUMBNAIL_PATH,
+                bookmark_request.TITLE,
+                bookmark_request.TYPE,
+                bookmark_request.Summary,
+                bookmark_request.Body,
+                bookmark_request.Date,
+                bookmark_request.Author
             )
         var bookmarks: ArticleBookmarkListResponse? = null
         // Null or empty fileContent starts a new list holding only this bookmark.
@@ -1733,7 +1748,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
             this,
             "Download Add",
             "" + type,
-            bookmark_request.getTITLE()
+            bookmark_request.TITLE
         )
         // As with bookmark delete, GA4 gets the event only when title, date and author are all
         // present.
@@ -2099,18 +2114,18 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                     Toast.makeText(this, R.string.try_again, Toast.LENGTH_SHORT).show()
                     return
                 }
-                val base_url_testchampion = mHomeJSON?.getItems()?.getBase_url_testchampion()
+                val base_url_testchampion = mHomeJSON?.getItems()?.base_url_testchampion
                 if (base_url_testchampion.isNullOrEmpty()) {
                     Toast.makeText(this, R.string.try_again, Toast.LENGTH_SHORT).show()
                     return
                 }
-                val base_url_testchampion1 = mHomeJSON?.getItems()?.getBase_url_testchampion()!!
-                val payment_status_url = mHomeJSON?.getItems()?.getPayment_status_url()
+                val base_url_testchampion1 = mHomeJSON?.getItems()?.base_url_testchampion!!
+                val payment_status_url = mHomeJSON?.getItems()?.payment_status_url
                 if (payment_status_url.isNullOrEmpty()) {
                     Toast.makeText(this, R.string.try_again, Toast.LENGTH_SHORT).show()
                     return
                 }
-                val payment_status_url1 = mHomeJSON?.getItems()?.getPayment_status_url()!!
+                val payment_status_url1 = mHomeJSON?.getItems()?.payment_status_url!!
 
                 val apiService =
                     RestHttpApiClient.getClient(base_url_testchampion1)
@@ -2135,7 +2150,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                             Helper.saveStringValueInPrefs(
                                 this@ArticleDetailActivity,
                                 "adfree",
-                                resource?.getResponse()
+                                resource?.response
                             )
                             // The comparison is case-sensitive, so only an exact match shows
                             // "already subscribed"; every other response, including null, shows
@@ -2157,7 +2172,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                                     Toast.LENGTH_LONG
                                 ).show()
                             }
-                            if (getIsmocktestsave()) {
+                            if (ismocktestsave) {
                                 callforlogin(false)
                             }
                         } catch (e: Exception) {
@@ -2239,7 +2254,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
         } catch (e: Exception) {
         }
         try {
-            val params = HashMap<String, String>()
+            val params = HashMap<String, Any>()
             // String concatenation turns a null label into the text "null" rather than leaving the
             // key out.
             params["Category"] = "" + mCategory?.getLabelEn()
@@ -2258,7 +2273,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
         if (mCategory?.getLabelEn() != null &&
             mSubCategory?.getSubLabelEn() != null
         ) {
-            upper@ run {
+            run upper@{
                 // Replaces the value built above, so the earlier `strHometeb` reaches only the GA4
                 // event.
                 strHometeb = mSubCategory?.getSubLabelEn()!!
@@ -2425,7 +2440,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
         )?.setInterpolator(DecelerateInterpolator(2F))?.start()
     }
 
-    override fun enterMobile(mobile: String?) {
+    override fun enterMobile(mobile: String) {
         val pref = Helper.getStringValuefromPrefs(this, Constants.LOGIN_USER_DATA)
         if (!pref.isNullOrEmpty()) {
             val myModelObj = Gson().fromJson(pref, Login::class.java)
@@ -2506,7 +2521,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
 
             try {
                 bundle.putString("category",
-                    Helper.validatedata(mSubCategory?.subLabelEn)
+                    Helper.validatedata(mSubCategory?.subLabelEn)!!
                         .lowercase(Locale.getDefault()))
             }catch (e: Exception){
                 bundle.putString("category", "na")
@@ -2524,8 +2539,8 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                 title = mFeedList!![current_index].TITLE
                 // Titles are cut to their first 99 characters, so a 150-character title is sent as
                 // characters 0 to 98.
-                if (Helper.validatedata(title).length > 99) {
-                    title = Helper.validatedata(title).substring(0, 99)
+                if (Helper.validatedata(title)!!.length > 99) {
+                    title = Helper.validatedata(title)!!.substring(0, 99)
                     bundle.putString("content_title", title)
                 } else {
                     bundle.putString("content_title", Helper.validatedata(title))

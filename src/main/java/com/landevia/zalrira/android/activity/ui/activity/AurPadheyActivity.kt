@@ -580,7 +580,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
         if (!Utils.isInternetAvailable(this@AurPadheyActivity)) {
             Toast.makeText(this, R.string.no_internet, Toast.LENGTH_SHORT).show()
         } else {
-            val baseurl = mHomeJSON?.getItems()?.getBaseUrlCA()
+            val baseurl = mHomeJSON?.getItems()?.baseUrlCA
             val networkService: NetworkService? = baseurl?.let {
                 RestHttpApiClient.getClient(it)
                     .create(NetworkService::class.java)
@@ -1162,7 +1162,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                 ) {
                     Toast.makeText(this@AurPadheyActivity, R.string.try_again, Toast.LENGTH_SHORT).show()
                 } else {
-                    val transaction_status_url = mHomeJSON?.getItems()?.getBase_url_testchampion()
+                    val transaction_status_url = mHomeJSON?.getItems()?.base_url_testchampion
 
                     if (!transaction_status_url.isNullOrEmpty()) {
 
@@ -1170,7 +1170,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                         val number = "0"
 
                         val amount = "0"
-                        val verifyStatusUrl = mHomeJSON?.getItems()?.getPayment_status_url()
+                        val verifyStatusUrl = mHomeJSON?.getItems()?.payment_status_url
 
                         if (!verifyStatusUrl.isNullOrEmpty()) {
                             val getinstance: ApiInterface =
@@ -1201,7 +1201,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                                             Helper.saveStringValueInPrefs(
                                                 this@AurPadheyActivity,
                                                 "adfree",
-                                                str?.getResponse()
+                                                str?.response
                                             );
 
                                             if (Helper.getStringValuefromPrefs(
@@ -1408,7 +1408,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
 
 
                 val networkService =
-                    mHomeJSON?.getItems()?.getBase_url_testchampion_new()?.let {
+                    mHomeJSON?.getItems()?.base_url_testchampion_new?.let {
                         RestHttpApiClient.getClient1(
                             it
                         ).create(NetworkService::class.java)
@@ -1437,7 +1437,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                         if (networkService != null) {
 
                             //Remove bookmark
-                            var deleteBookmarkUrl = mHomeJSON?.getItems()?.getDelete_bookmark_new()
+                            var deleteBookmarkUrl = mHomeJSON?.getItems()?.delete_bookmark_new
                             // An empty URL is passed on when the home JSON has none.
                             if (deleteBookmarkUrl.isNullOrEmpty()) {
                                 deleteBookmarkUrl = ""
@@ -1515,8 +1515,8 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                                                         // Successfully" counts as a removal. Any other
                                                         // successful reply changes nothing and shows no
                                                         // message.
-                                                        if (bookmarkSuccess != null && !bookmarkSuccess.getData()
-                                                                .isNullOrEmpty() && bookmarkSuccess.getData()!!
+                                                        if (bookmarkSuccess != null && !bookmarkSuccess.data
+                                                                .isNullOrEmpty() && bookmarkSuccess.data!!
                                                                 .contains("Bookmark Deleted Successfully")
                                                         ) {
 
@@ -1532,7 +1532,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                                                                 )
                                                             )
 
-                                                            bookmark_request.getUrl()?.let {
+                                                            bookmark_request.url?.let {
                                                                 Helper.sendCleverTapBookmarkEvent(
                                                                     this@AurPadheyActivity,
                                                                     "del",
@@ -1623,7 +1623,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
     ) {
 
 
-        var addBookmarkUrl = mHomeJSON?.getItems()?.getAdd_bookmark_new()
+        var addBookmarkUrl = mHomeJSON?.getItems()?.add_bookmark_new
         if (addBookmarkUrl.isNullOrEmpty()) {
             addBookmarkUrl = ""
         }
@@ -1649,9 +1649,9 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                             // "SUCCESS" anywhere in the data means the bookmark was added.
                             // "Already Bookmarked" also sets the flag, so the next tap removes it.
                             // Any other reply shows the generic error.
-                            if (bookmarkSuccess != null && !bookmarkSuccess?.getData()
+                            if (bookmarkSuccess != null && !bookmarkSuccess?.data
                                             .isNullOrEmpty() && response.body()
-                                            ?.getData()!!.contains("SUCCESS")
+                                            ?.data!!.contains("SUCCESS")
                             ) {
 
                                 (mAurPadheyFeedList!!.get(position) as Doc?)!!.setBookmarkonline(true)
@@ -1663,7 +1663,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                                         )
                                 )
 
-                                bookmark_request.getUrl()?.let {
+                                bookmark_request.url?.let {
                                     Helper.sendCleverTapBookmarkEvent(
                                             this@AurPadheyActivity,
                                             "Add Bookmark",
@@ -1701,8 +1701,8 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                                         resources?.getString(R.string.bookmark_saved_successfully)
                                 )
                             } else {
-                                if (response.body() != null && !response.body()?.getData()
-                                                .isNullOrEmpty() && response.body()?.getData()!!
+                                if (response.body() != null && !response.body()?.data
+                                                .isNullOrEmpty() && response.body()?.data!!
                                                 .contains("Already Bookmarked")
                                 ) {
 
@@ -1939,17 +1939,17 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                                                 ArticleBookmarkListResponse::class.java
                                         )
 
-                                if (!jsonArticleBookmarkAddRequest.isNullOrEmpty() && !jsonArticleBookmarkListResponse?.getBookmarks()
+                                if (!jsonArticleBookmarkAddRequest.isNullOrEmpty() && !jsonArticleBookmarkListResponse?.bookmarks
                                                 .isNullOrEmpty()
                                 ) {
                                     for (i in 0..jsonArticleBookmarkAddRequest.size - 1) {
-                                        for (j in 0..jsonArticleBookmarkListResponse?.getBookmarks()!!.size - 1) {
-                                            if (jsonArticleBookmarkListResponse!!.getBookmarks()!!.get(j)?.getID() == jsonArticleBookmarkAddRequest.get(i)!!.getID()
+                                        for (j in 0..jsonArticleBookmarkListResponse?.bookmarks!!.size - 1) {
+                                            if (jsonArticleBookmarkListResponse!!.bookmarks!!.get(j)?.ID == jsonArticleBookmarkAddRequest.get(i)!!.ID
                                             ) {
                                                 // break leaves the inner loop right after removeAt,
                                                 // so the index shift it causes is never walked over.
                                                 // Only the first entry with the ID is removed.
-                                                jsonArticleBookmarkListResponse!!.getBookmarks()!!
+                                                jsonArticleBookmarkListResponse!!.bookmarks!!
                                                         .removeAt(j);
                                                 break
                                             }
@@ -2024,17 +2024,17 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
     ) {
         // summary, body, date and author must be non-null here. getArticledataBody already
         // requires them when it builds the request.
-        var bookmark_SECTION = bookmark_request.getBOOKMARK_SECTION()
-        var id = bookmark_request.getID()
-        var LANGUAGE_ID = bookmark_request.getLANGUAGE_ID()
+        var bookmark_SECTION = bookmark_request.BOOKMARK_SECTION
+        var id = bookmark_request.ID
+        var LANGUAGE_ID = bookmark_request.LANGUAGE_ID
 
-        var THUMBNAIL = bookmark_request.getTHUMBNAIL_PATH()
-        var TITLE = bookmark_request.getTITLE()
-        var TYPE = bookmark_request.getTYPE()
-        var summary = bookmark_request.getSummary()!!
-        var body = bookmark_request.getBody()!!
-        var Date = bookmark_request.getDate()!!
-        var author = bookmark_request.getAuthor()!!
+        var THUMBNAIL = bookmark_request.THUMBNAIL_PATH
+        var TITLE = bookmark_request.TITLE
+        var TYPE = bookmark_request.TYPE
+        var summary = bookmark_request.Summary!!
+        var body = bookmark_request.Body!!
+        var Date = bookmark_request.Date!!
+        var author = bookmark_request.Author!!
         var addremoveBookmark: Bookmark = Bookmark(
                 bookmark_SECTION,
                 id,
@@ -2055,7 +2055,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
             // New downloads go in at index 0, so the file lists the newest first. If the stored
             // JSON has no bookmarks list, the new entry is not added, but the file is still
             // rewritten.
-            jsonArticleBookmarkListResponse?.getBookmarks()?.add(0, addremoveBookmark)
+            jsonArticleBookmarkListResponse?.bookmarks?.add(0, addremoveBookmark)
         } else {
             var jsonArticleBookmarks: ArrayList<Bookmark> = ArrayList<Bookmark>()
             jsonArticleBookmarks.add(addremoveBookmark)
@@ -2068,18 +2068,18 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
         Helper.sendCleverTapBookmarkEvent(
                 this@AurPadheyActivity,
                 "Add",
-                "${bookmark_request.getTYPE()}",
-                bookmark_request.getID()
+                "${bookmark_request.TYPE}",
+                bookmark_request.ID
         );
         try {
-            bookmark_request.getTITLE()?.let { title ->
-                bookmark_request.getDate()?.let { publish_date ->
-                    bookmark_request.getAuthor()?.let { author ->
+            bookmark_request.TITLE?.let { title ->
+                bookmark_request.Date?.let { publish_date ->
+                    bookmark_request.Author?.let { author ->
                         sendGA4Eventshare(
                                 title,
                                 publish_date,
                                 author,
-                                bookmark_request.getID(),
+                                bookmark_request.ID,
                                 "download"
                         )
                     }
@@ -2117,14 +2117,14 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                         var observable: Observable<MainResponse>? = null
 
                         if(mSubCategory?.getUrlDomain()?.lowercase(Locale.getDefault()) == "ca_baseurl") {
-                            val baseurl = mHomeJSON?.getItems()?.getBaseUrlCA()
+                            val baseurl = mHomeJSON?.getItems()?.baseUrlCA
                             networkService = baseurl?.let {
                                 RestHttpApiClient.getClient(it)
                                     .create(NetworkService::class.java)
                             }
                         }else {
                             val baseurl = if (mSubCategory?.getUrlDomain()?.lowercase(Locale.getDefault()) == "jagrantv_baseurl") {
-                                mHomeJSON?.getItems()?.getBaseUrljagrantv()
+                                mHomeJSON?.getItems()?.baseUrljagrantv
                             } else {
                                 null
                             }
@@ -2141,10 +2141,10 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                             // is GK; otherwise the CA one is used. The constants are the fallback
                             // when the home JSON value is empty.
                             if ((mAurPadheyFeedList!!.get(position) as Doc).getType().equals("gk") || type.equals("gkbycategory") || type.equals("gk")) {
-                                subUrl = mHomeJSON?.getItems()?.getUrl_detail_gk().takeIf { !it.isNullOrEmpty() } ?: Constants.DETAIL_URL_GK
+                                subUrl = mHomeJSON?.getItems()?.url_detail_gk.takeIf { !it.isNullOrEmpty() } ?: Constants.DETAIL_URL_GK
 
                             } else {
-                                subUrl = mHomeJSON?.getItems()?.getUrl_detail_ca().takeIf { !it.isNullOrEmpty() } ?: Constants.DETAIL_URL_CA
+                                subUrl = mHomeJSON?.getItems()?.url_detail_ca.takeIf { !it.isNullOrEmpty() } ?: Constants.DETAIL_URL_CA
 
                             }
 

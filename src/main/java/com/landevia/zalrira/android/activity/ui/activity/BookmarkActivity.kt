@@ -49,7 +49,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class BookmarkActivity : ActivityBase(), ArticleBookMarkFragment.ArticleBookMarkFragmentListener {
-    private var mContext: Context? = null
+    private lateinit var mContext: Context
     private var tabAdapter: BookmarkTabsAdapter? = null
     var noOfTabs = 0
     var selceted_tab = ArrayList<String>()
@@ -240,8 +240,8 @@ class BookmarkActivity : ActivityBase(), ArticleBookMarkFragment.ArticleBookMark
             }
 
             var apiService: NetworkService? = null
-            if (mHomeJSON?.getItems()?.getBase_url_testchampion_new() != null)
-                apiService = RestHttpApiClient.getClient1(mHomeJSON!!.getItems()?.getBase_url_testchampion_new())!!.create(NetworkService::class.java)
+            if (mHomeJSON?.getItems()?.base_url_testchampion_new != null)
+                apiService = RestHttpApiClient.getClient1(mHomeJSON!!.getItems()?.base_url_testchampion_new)!!.create(NetworkService::class.java)
 
             var bookmarks_data: String? = ""
             var requestBody: String
@@ -252,8 +252,8 @@ class BookmarkActivity : ActivityBase(), ArticleBookMarkFragment.ArticleBookMark
                 bookmarks_data = ""
                 // The endpoint path comes from the home JSON. When it is absent, an empty path is
                 // passed to the service.
-                if (!mHomeJSON?.getItems()?.getDelete_bookmark_new().isNullOrEmpty()) {
-                    bookmarks_data = mHomeJSON?.getItems()?.getDelete_bookmark_new()!!
+                if (!mHomeJSON?.getItems()?.delete_bookmark_new.isNullOrEmpty()) {
+                    bookmarks_data = mHomeJSON?.getItems()?.delete_bookmark_new!!
                 }
                 val temp_loginData =
                     Helper.getStringValuefromPrefs(mContext, Constants.LOGIN_USER_DATA)
@@ -370,8 +370,8 @@ class BookmarkActivity : ActivityBase(), ArticleBookMarkFragment.ArticleBookMark
                 return
             }
             var restService: NetworkService? = null
-            if (mHomeJSON?.getItems()?.getBase_url_testchampion_new() != null)
-                restService = RestHttpApiClient.getClient(mHomeJSON!!.getItems()?.getBase_url_testchampion_new())!!.create(NetworkService::class.java)
+            if (mHomeJSON?.getItems()?.base_url_testchampion_new != null)
+                restService = RestHttpApiClient.getClient(mHomeJSON!!.getItems()?.base_url_testchampion_new)!!.create(NetworkService::class.java)
 
             if (ApplicationUtil.fileExists(this, "caquizbookmarks.txt")) {
                 // The cached quiz list is read before the request is sent. The success callback
@@ -380,8 +380,8 @@ class BookmarkActivity : ActivityBase(), ArticleBookMarkFragment.ArticleBookMark
                 val json: String? = ApplicationUtil.readFile(this, "caquizbookmarks.txt")
                 if (restService != null) {
                     var bookmarks_data = ""
-                    if (!mHomeJSON?.getItems()?.getDelete_bookmark_new().isNullOrEmpty()) {
-                        bookmarks_data = mHomeJSON?.getItems()?.getDelete_bookmark_new()!!
+                    if (!mHomeJSON?.getItems()?.delete_bookmark_new.isNullOrEmpty()) {
+                        bookmarks_data = mHomeJSON?.getItems()?.delete_bookmark_new!!
                     }
                     val temp_loginData =
                         Helper.getStringValuefromPrefs(mContext, Constants.LOGIN_USER_DATA)

@@ -433,67 +433,31 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
 
             binding.tbNotifyArticleDetails.rlNavigation?.setOnClickListener { finish() }
             binding.tbNotifyArticleDetails.ivFontsizeToolbar?.setOnClickListener { v ->
-                Helper.showCustomDialogCA(
-                    v, this
-                )
+                fontLayoutClick.onClick(v)
             }
             binding.tbNotifyArticleDetails.rlDownloadToolbar?.setOnClickListener { v ->
             }
             binding.tbNotifyArticleDetails.rlShareToolbar?.setOnClickListener { v ->
-                Helper.showBottomShareDialog(
-                    this@DeepLinkArticleDetailActivity, "ArticleDetail4m" +
-                            "Notification", "" , ""
-                )
+                shareClick.onClick(v)
 
             }
             binding.tbNotifyArticleDetails.ivShareToolbar?.setOnClickListener { v ->
-                Helper.showBottomShareDialog(
-                    this@DeepLinkArticleDetailActivity, "ArticleDetail4mNotification", "", ""
-                )
+                shareClick.onClick(v)
             }
             binding.tbNotifyArticleDetails.ivBookmarkToolbar?.setOnClickListener { v ->
                 if (binding.tbNotifyArticleDetails.ivBookmarkToolbar?.tag == "1") {
                     binding.tbNotifyArticleDetails.ivBookmarkToolbar?.setImageResource(R.drawable.vb_bookmark_unfill)
                     binding.tbNotifyArticleDetails.ivBookmarkToolbar?.tag = "0"
-                    Helper.saveBottomBookmark(
-                        this@DeepLinkArticleDetailActivity,
-                        item!!, appDatabase, v
-                    )
+                    bookmarkLayoutClick.onClick(v)
                 } else {
                     binding.tbNotifyArticleDetails.ivBookmarkToolbar?.setImageResource(R.drawable.vb_bookmark_fill)
                     binding.tbNotifyArticleDetails.ivBookmarkToolbar?.tag = "1"
-                    Helper.saveBottomBookmark(
-                        this@DeepLinkArticleDetailActivity,
-                        item!!, appDatabase, v
-                    )
+                    bookmarkLayoutClick.onClick(v)
                 }
             }
 
-            binding.layoutContentNotify.tvStartQuizNewsDetail?.setOnClickListener {
-                if (qiz_url != null) {
-                    if (qiz_url!!.contains("quiz")) {
-                        startActivity(
-                            Intent(
-                                this@DeepLinkArticleDetailActivity,
-                                SelectedQuizQueAnsActivity::class.java
-                            ).putExtra("external_quiz_url", qiz_url)
-                                .putExtra("category", item!!.category_name)
-                                .putExtra("article_id", item!!.article_id)
-                        )
-                    } else {
-                        startActivity(
-                            Intent(
-                                this@DeepLinkArticleDetailActivity,
-                                WebViewActivity::class.java
-                            ).putExtra(
-                                "External_url",
-                                qiz_url
-                            ).putExtra("external_quiz", "external_quiz")
-                        )
-                    }
-                }
-
-            }
+            // The start-quiz text opens the article's own quiz (bean.QUIZ_ID).
+            binding.layoutContentNotify.tvStartQuizNewsDetail?.setOnClickListener(quizLayoutClick)
             adloaded = false
 
             binding.nestedscrollNotify?.setOnTouchListener { view, motionEvent ->
@@ -525,7 +489,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
 
                 if (Helper.isConnected(this)) {
 
-                    reportIssue(this, item!!.article_id)
+                    reportErrorClick.onClick(v)
                 } else {
                     Toast.makeText(this, resources.getString(R.string.no_internet), Toast.LENGTH_SHORT).show()
                 }
@@ -546,73 +510,6 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
             }
         } catch (e: java.lang.Exception) {
             print("e")
-        }
-    }
-
-
-    private fun setOnClickListeners() {
-        binding.toolbarNotify.tvArticleDetLayout.backButtonClick = backButtonClick
-        binding.toolbarNotify.ivBackNotifyArticle.setOnClickListener(backButtonClick)
-        binding.bottomLayoutNotify.fontLayout.fontLayoutClick = fontLayoutClick
-        binding.bottomLayoutNotify.shareLayout.shareClick = shareClick
-        binding.bottomLayoutNotify.loginLayout.loginLayoutClick = loginLayoutClick
-        binding.bottomLayoutNotify.bookmarkLayout.bookmarkLayoutClick = bookmarkLayoutClick
-        binding.bottomLayoutNotify.quizLayoutNotify.setOnClickListener(quizLayoutClick)
-        binding.layoutContentNotify.newsDetailTopAdContainer?.setOnTouchListener(
-            newsDetailTopAdContainerTouchListener
-        )
-        binding.layoutContentNotify.reportErrorLayout.setOnClickListener(reportErrorClick)
-
-        binding.srlRefreshArticleDetailNotify.setOnRefreshListener {
-            val isConnected: Boolean =
-                Helper.isConnected(this@DeepLinkArticleDetailActivity)
-            if (isConnected) {
-                binding.bottomadscontainerNotify?.visibility = View.GONE
-                binding.layoutContentNotify.adBottomBGLayout?.visibility = View.GONE
-                binding.layoutContentNotify.newsDetailTopAdContainer?.visibility = View.GONE
-                binding.layoutContentNotify.detailPageAdContainer?.visibility = View.GONE
-                binding.layoutContentNotify.adBGLayout?.visibility = View.GONE
-                // The ad containers were hidden above, so the flag is cleared to let the next
-                // touch load ads again.
-                adloaded = false
-                initData(suffix)
-            } else {
-                // When offline, initData is not called, so the spinner is stopped here.
-                binding.srlRefreshArticleDetailNotify?.isRefreshing = false
-                Toast.makeText(
-                    this@DeepLinkArticleDetailActivity,
-                    R.string.no_internet,
-                    Toast.LENGTH_SHORT
-                ).show()
-            }
-        }
-
-        //fot top right arrow button
-        binding.toolbarNotify.ivShareNotify.setOnClickListener {
-            // Prevent the multiple click
-            if (SystemClock.elapsedRealtime() - mLastClickTime < 2000) return@setOnClickListener
-            // Example: a tap at 10000 ms followed by one at 11500 ms is ignored, while one at
-            // 12000 ms goes through, since 2000 is not < 2000.
-            mLastClickTime = SystemClock.elapsedRealtime()
-            this@DeepLinkArticleDetailActivity.bean?.let {
-                shareArticle(
-                    it
-                )
-            }
-        }
-
-        //****************outbrain recomendations
-        binding.updateNotificationLayout.textviewAdSponsor.setOnClickListener {
-            val outbrainAboutURL = Outbrain.getOutbrainAboutURL()
-            // The About page opens only when the SDK returns a non-empty URL.
-            if (!outbrainAboutURL.isNullOrEmpty()) {
-                mContext?.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse(outbrainAboutURL)
-                    )
-                )
-            }
         }
     }
 
@@ -645,13 +542,13 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
     private val quizLayoutClick = View.OnClickListener {
         // Needs both a quiz id and a non-empty title; otherwise the tap does nothing.
         if (this.bean != null &&
-            !this.bean!!.qUIZ_ID.isNullOrEmpty() &&
-            (this.bean!!.tITLE != null && !this.bean!!.tITLE.isNullOrEmpty())
+            !this.bean!!.QUIZ_ID.isNullOrEmpty() &&
+            (this.bean!!.TITLE != null && !this.bean!!.TITLE.isNullOrEmpty())
         ) {
             callforQuizDetails(
                 "quiz",
-                this.bean!!.qUIZ_ID.toString(),
-                this.bean?.tITLE ?: ""
+                this.bean!!.QUIZ_ID.toString(),
+                this.bean?.TITLE ?: ""
             ) // Handling nullable values
         }
 
@@ -662,9 +559,9 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
         // With no article loaded, the tap does nothing.
         if (this.bean != null) {
             val errorDetails = StringBuffer().append("Article id ")
-                .append(this.bean?.iD).append("\n")
+                .append(this.bean?.ID).append("\n")
                 .append("Article Title ")
-                .append(this.bean?.tITLE)
+                .append(this.bean?.TITLE)
             val fragment = ReportErrorDialogFragment.newInstance(errorDetails, this)
             fragment.show(supportFragmentManager, "error_report")
         }
@@ -682,12 +579,12 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                             .equals(Constants.AD_FREE_STATUS_EXISTING)
                     ) {
                         //**************************taboola
-                        if (!(bean?.sHARE_URL.isNullOrEmpty() && bean?.uRL_TITLE.isNullOrEmpty())) {
+                        if (!(bean?.SHARE_URL.isNullOrEmpty() && bean?.URL_TITLE.isNullOrEmpty())) {
                             // The URL title is used only when the share URL is empty; otherwise
                             // the share URL is used.
-                            if (bean?.sHARE_URL.isNullOrEmpty() && !bean?.uRL_TITLE.isNullOrEmpty()) {
+                            if (bean?.SHARE_URL.isNullOrEmpty() && !bean?.URL_TITLE.isNullOrEmpty()) {
                                 bean?.let { cont ->
-                                    cont.uRL_TITLE?.let {
+                                    cont.URL_TITLE?.let {
                                         // frame_container_taboola must be set before the first
                                         // touch, because !! throws if it is null.
                                         Helper.taboolaRecommendations(
@@ -699,7 +596,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                                 }
                             } else {
                                 bean?.let { cont ->
-                                    cont.sHARE_URL?.let { it ->
+                                    cont.SHARE_URL?.let { it ->
                                         if (it.isNotEmpty()) {
                                             Helper.taboolaRecommendations(
                                                 this@DeepLinkArticleDetailActivity,
@@ -1269,7 +1166,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
         if (!TextUtils.isEmpty((modelLogin).getmEmail())) {
           try {
             if (!(bean?.getID()).isNullOrEmpty()) {
-              val baseUrlBookmark: String? = mHomeJSON?.getItems()?.getBase_url_testchampion_new()
+              val baseUrlBookmark: String? = mHomeJSON?.getItems()?.base_url_testchampion_new
               var networkService: NetworkService? = null
               // Without a base URL no service is built, so no request is sent and the icon is left
               // unchanged.
@@ -1278,7 +1175,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
               }
               if (networkService != null) {
                 var get_bookmark_new: String = ""
-                val getBookmarkNew: String? = mHomeJSON?.getItems()?.getGet_bookmark_new()
+                val getBookmarkNew: String? = mHomeJSON?.getItems()?.get_bookmark_new
                 // A missing endpoint path is sent as an empty string.
                 if (!getBookmarkNew.isNullOrEmpty()) {
                   get_bookmark_new = getBookmarkNew
@@ -1294,10 +1191,10 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                     if (response.isSuccessful() && response.body() != null) {
                       try {
                         if (response.body() != null) {
-                          if (!(response.body()?.getData()).isNullOrEmpty()) {
+                          if (!(response.body()?.data).isNullOrEmpty()) {
                             // Any returned entry means the article is bookmarked. The return skips
                             // the reset to the unbookmarked icon below.
-                            if ((response.body()!!.getData()!!.size) > 0) {
+                            if ((response.body()!!.data!!.size) > 0) {
                               bean?.setBookmarkonline(true)
                               binding.tbNotifyArticleDetails.ivBookmarkToolbar?.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bookmark_red, null))
                               return
@@ -1610,7 +1507,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
         val bookmarkobj = bookmark_request.let{
             // summary, body, date and author must be non-null or this throws; when reached from
             // addremoveArticleBookmarkDetails the exception is caught there and nothing is saved.
-            Bookmark(it.BOOKMARK_SECTION,it.ID,it.LANGUAGE_ID,it.THUMBNAIL_PATH,it.TITLE,it.TYPE,it.summary!!,it.body!!,it.date!!,it.author!!)
+            Bookmark(it.BOOKMARK_SECTION,it.ID,it.LANGUAGE_ID,it.THUMBNAIL_PATH,it.TITLE,it.TYPE,it.Summary!!,it.Body!!,it.Date!!,it.Author!!)
         }
 
         var catbookmarks: ArticleBookmarkListResponse? = null
@@ -1840,7 +1737,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                     val adapterOutBrainRecommendation =
                         AdapterOutBrainRecommendation(
                             array,
-                            OutBrainItemClickListener(this@DeepLinkArticleDetailActivity),
+                            OutbrainItemClickListener(this@DeepLinkArticleDetailActivity),
                             mContext!!
                         )
                     binding.fwOutbrainArticleDetail.rvOutbrain?.layoutManager =
@@ -2076,7 +1973,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                                                             Helper.sendCleverTapBookmarkEvent(
                                                                 this@DeepLinkArticleDetailActivity,
                                                                 "del",
-                                                                ""+getType(),
+                                                                ""+type,
                                                                 bookmark_request.url)
                                                             // The GA4 event is sent only when title, publish
                                                             // date and author are all present. ID was already
@@ -2203,7 +2100,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                             Helper.sendCleverTapBookmarkEvent(
                                 this@DeepLinkArticleDetailActivity,
                                 "Add Bookmark",
-                                "" + getType(),
+                                "" + type,
                                 bookmark_request.url
                             )
                             // The GA4 bookmark_add event is sent only when title, publish date and
@@ -2423,9 +2320,9 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
         screenView.putString("sub_category", "na")
         try {
             // Titles are cut to 99 characters for analytics
-            if (Helper.validatedata(bean?.TITLE).length > 99) {
+            if (Helper.validatedata(bean?.TITLE)!!.length > 99) {
                 // The end index is exclusive: a 150-character title keeps characters 0 to 98.
-                val yourtilte = Helper.validatedata(bean?.TITLE).substring(0, 99)
+                val yourtilte = Helper.validatedata(bean?.TITLE)!!.substring(0, 99)
                 screenView.putString("content_title", yourtilte)
             } else {
                 screenView.putString("content_title", Helper.validatedata(bean?.TITLE))

@@ -333,7 +333,7 @@ class DownloadActivity : ActivityBase() {
                                         // shift down, and continuing would skip one and could
                                         // index past the end.
                                         if (bookmarkDocList?.bookmarks?.get(j)?.ID == bookmarkList[i1]!!.ID) {
-                                            Helper.sendCleverTapBookmarkEvent(this,"del",""+bookmarkDocList?.bookmarks?.get(j)?.TYPE, bookmarkDocList?.bookmarks?.get(j)?.ID)
+                                            Helper.sendCleverTapBookmarkEvent(this,"del",""+bookmarkDocList?.bookmarks?.get(j)?.TYPE, ""+bookmarkDocList?.bookmarks?.get(j)?.ID)
                                             bookmarkDocList?.bookmarks?.removeAt(j)
                                             break
                                         }
@@ -455,7 +455,7 @@ class DownloadActivity : ActivityBase() {
                                                 for (i1 in 0 until bookmarkList.size) {
                                                     for (j in 0 until bookmarkDocList?.bookmarks!!.size) {
                                                         if (bookmarkDocList?.bookmarks?.get(j)?.ID == bookmarkList[i1]!!.ID) {
-                                                            Helper.sendCleverTapBookmarkEvent(this,"del","Quiz", bookmarkDocList?.bookmarks?.get(j)?.ID)
+                                                            Helper.sendCleverTapBookmarkEvent(this,"del","Quiz", ""+bookmarkDocList?.bookmarks?.get(j)?.ID)
                                                             bookmarkDocList?.bookmarks?.removeAt(j)
                                                             break
                                                         }

@@ -729,7 +729,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                                 val gson = Gson()
                                 val announcementJson = gson.toJson(getbookmarkreq)
 
-                                var mCall: Call<GetBookmarkData?>? = null
+                                var mCall: Call<GetBookmarkData>? = null
                                 mCall = service.getbookmarkArticle1(
                                         getbookmark_subUrl,
                                         RequestBody.create(
@@ -1197,7 +1197,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                             val gson = Gson()
                             val announcementJson = gson.toJson(deleterequest)
 
-                            var mCall: Call<BookmarkSuccess?>? = null
+                            var mCall: Call<BookmarkSuccess>? = null
                             mCall = service.removeBookmark1(
                                     subUrl,
                                     RequestBody.create(
@@ -1609,7 +1609,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                         RestHttpApiClient.getClient(it).create(ApiInterface::class.java)
                     }
 
-                    var mCall: Call<PaymentResponse?>? = null
+                    var mCall: Call<PaymentResponse>? = null
 
                     mCall = apiService?.getPaymentStatusBody(
                             mEmail,
@@ -1905,7 +1905,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
         }
     }
 
-    override fun enterMobile(mobile: String?) {
+    override fun enterMobile(mobile: String) {
 
         val loginModelJson = Helper.getStringValuefromPrefs(this, Constants.LOGIN_USER_DATA)
 

@@ -317,7 +317,7 @@ class LoginActivity : ActivityBase(), EmailSubmitListener {
     }
 
 
-    override fun enterEmail(m_email: String?, logintype: String?) {
+    override fun enterEmail(m_email: String, logintype: String) {
         binding.progressBarLogin?.setVisibility(View.VISIBLE)
         email = m_email
         saveData(m_email, logintype)
@@ -384,7 +384,7 @@ class LoginActivity : ActivityBase(), EmailSubmitListener {
             if (model.mobile != null) prop["Phone"] = "" + model.mobile
             prop["Status"] = "" + loginstatus
             prop["Method Used"] = methodused
-            Helper.sendEventOnCleverTap(applicationContext, "login_cta_click", prop)
+            Helper.sendEventOnCleverTap(applicationContext, "login_cta_click", prop as HashMap<String, Any>)
         }
         val prop = HashMap<String, Any?>()
         prop["Method Used"] = methodused
@@ -392,7 +392,7 @@ class LoginActivity : ActivityBase(), EmailSubmitListener {
         prop["Status"] = "" + loginstatus
         prop["Screen Type"] = "Detail"
         prop["Screen Name"] = "Login"
-        Helper.sendEventOnCleverTap(applicationContext, pusheventname, prop)
+        Helper.sendEventOnCleverTap(applicationContext, pusheventname!!, prop as HashMap<String, Any>)
     }
 
     fun getPaymentStatus(model: Login) {

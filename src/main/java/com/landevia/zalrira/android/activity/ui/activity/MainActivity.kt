@@ -182,6 +182,22 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
     var sholud_outbrain_call = true
     var dFragment: AskForMobileFragment? = null
     var mtitle_MockTest: String? = null
+    /**
+     * The link the side-menu share button sends; empty means the app's store link is shared.
+     */
+    var link_For_share: String = ""
+    /**
+     * The home feed's path under DataConstant.baseUrl, read by initData.
+     */
+    private val suburl = DataConstant.homeFeedString
+    /**
+     * Told when initData finds the connection usable; no screen registers one.
+     */
+    private val connectionListener: ConnectionListener? = null
+
+    fun interface ConnectionListener {
+        fun onConnectionDone(connected: Boolean)
+    }
     var mPageUrl_MockTest: String? = null
     /**
      * Request code passed to both update flows, which makes their results arrive under this code.
@@ -193,7 +209,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
      */
     private val mOnNavigationItemSelectedListener =
         BottomNavigationView.OnNavigationItemSelectedListener { item ->
-            return@OnNavigationItemSelectedListener onNavigationItemSelected(this,item)
+            return@OnNavigationItemSelectedListener onNavigationItemSelected(item)
         }
 
     /**
@@ -974,7 +990,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
             val networkService = mHomeJson?.items?.live_quiz_json_baseurl?.let {
                 RestHttpApiClient.getClient(it)?.create(NetworkService::class.java)
             }
-            var response: Observable<LiveQuizJson?>? = null
+            var response: Observable<LiveQuizJson>? = null
             if (networkService != null)
                 // A null sub URL becomes the string "null" through toString().
                 response =
@@ -1023,7 +1039,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
                                         // Only an active quiz changes the flag. Any other value
                                         // leaves the flag exactly as it came in the home data.
                                         if (livequizactive.equals("yes")) {
-                                            mHomeJson.items?.set_live_quiz_active("yes")
+                                            mHomeJson.items?.is_live_quiz_active = "yes"
                                         }
                                     }
                                     // The home data is bound even when the live quiz result is
@@ -1110,8 +1126,8 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
                              if( homejsondata.items!!.sidemenuitems!![i]?.id ==  "menu_quiz"){
                                  // The quiz entry is added only when the flag equals "yes",
                                  // ignoring case.
-                                 if(!mHomeJSON?.items?.is_live_quiz_active().isNullOrEmpty()){
-                                     if(mHomeJSON?.items?.is_live_quiz_active()?.lowercase(Locale.getDefault()) == "yes"){
+                                 if(!mHomeJSON?.items?.is_live_quiz_active.isNullOrEmpty()){
+                                     if(mHomeJSON?.items?.is_live_quiz_active?.lowercase(Locale.getDefault()) == "yes"){
                                          sidemenu_header_Data.add(homejsondata.items!!.sidemenuitems?.get(i)!!)
                                      }
                                  }
@@ -1339,7 +1355,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
                 // Navigation happens only when label, key, item and type are all present;
                 // otherwise the click just closes the drawer.
                 if (!sub_label.isNullOrEmpty() && !sub_key.isNullOrEmpty() && sidemenu_list_Data[groupPosition].sub?.get(childPosition) != null && !sidemenu_list_Data[groupPosition].sub?.get(childPosition)?.type.isNullOrEmpty()){
-                    Constants.fromSideMenu = true
+                    Constants.isFromSideMenu = true
                     sidemenu_list_Data[groupPosition].sub?.get(childPosition)?.subLabelEn?.let {
                         callfroaurpadey(
                             sub_label,
@@ -1374,7 +1390,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
                     if (sidemenu_list_Data[pos].sub?.isEmpty() == true) {
                         val sub_Label: String? = sidemenu_list_Data[pos].labelEn
                         sub_Label?.let { sendGA4Event("hamburger", it , "") }
-                        Constants.fromSideMenu = true
+                        Constants.isFromSideMenu = true
                         val sideMenu: HashMap<String, Any> = HashMap<String, Any>()
                         sideMenu["Category"] = "" + sidemenu_list_Data[pos].labelEn
                         sideMenu["Sub Category"] = ""
@@ -1514,7 +1530,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
             bottom_nav_id[topic]?.let {
                 // The flag is set before the tab is selected, so anything reacting to the
                 // selection already sees it as true.
-                Constants.fromSideMenu = true
+                Constants.isFromSideMenu = true
                 // Setting selectedItemId fires the bottom navigation's selection listener as a tap
                 // would; with no matching key, no tab changes.
                 bottomNavigationView?.selectedItemId = it
@@ -1523,12 +1539,12 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
             closeDrawer()
         }
         else if(sidemenu_list_Data[itemPosition]?.id.equals("video")){
-            Constants.fromSideMenu=true
+            Constants.isFromSideMenu=true
             sendGA4Event("hamburger","video","na")
             clickVideos(this,sidemenu_list_Data[itemPosition])
             closeDrawer()
         } else if (sidemenu_list_Data[itemPosition]?.id.equals("mocktest")) {
-            Constants.fromSideMenu=true
+            Constants.isFromSideMenu=true
             try {
                 // The model cached from an earlier ebook or mock test click is reused; prefs are
                 // parsed only when there is no model or its email is empty.
@@ -2059,7 +2075,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
     private fun showDisclaimer() {
         // The popup is offered only when this flag equals "yes", ignoring case. A null or empty
         // flag skips it.
-        val isDisclaimerShowHome = mHomeJSON?.items?.is_show_disclaimer_home()
+        val isDisclaimerShowHome = mHomeJSON?.items?.is_show_disclaimer_home
         if (!isDisclaimerShowHome.isNullOrEmpty()) {
             if (isDisclaimerShowHome.lowercase() == "yes") {
                 val isDisclaimerShown = Helper.getBooleanValueFromPrefs(
@@ -2115,8 +2131,8 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
                         // Every branch makes the button visible and the dialog non-cancelable, so
                         // whatever the mandatory flag says, the OK button is the only way to close
                         // it.
-                        if (!mHomeJSON?.items?.is_disclaimer_mandatory_home().isNullOrEmpty()) {
-                            if (mHomeJSON?.items?.is_disclaimer_mandatory_home()?.lowercase() == "yes") {
+                        if (!mHomeJSON?.items?.is_disclaimer_mandatory_home.isNullOrEmpty()) {
+                            if (mHomeJSON?.items?.is_disclaimer_mandatory_home?.lowercase() == "yes") {
                                 btnDisclaimer.visibility =
                                     View.VISIBLE
                                 bottomSheetBehaviorExitPopup.setCanceledOnTouchOutside(false)
@@ -2355,7 +2371,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
         var main_thumnail_image: String = ""
         val type: String
         val selectedLanGuageId_Main: String?
-        var bookmarkSuccessObservable: Observable<BookmarkSuccess?>? = null
+        var bookmarkSuccessObservable: Observable<BookmarkSuccess>? = null
         var addedBookmarkURL = ""
         if (networkService != null) {
             if (doc_type == "article_doc_type") {
@@ -2459,7 +2475,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
                     callforAddBookmark(model, 0, "quiz_doc_type")
                 }
             } else if (doc_type == "quiz_doc_type") {
-                var bookmarkSuccessObservableQuiz: Observable<BookmarkSuccess?>? = null
+                var bookmarkSuccessObservableQuiz: Observable<BookmarkSuccess>? = null
                 if (position < docQuizBookmarkList?.size!!) {
                     val bookmark = docQuizBookmarkList!![position]
                     // This follows the same language rule as articles, but the stored quiz
@@ -2898,7 +2914,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
 
 
 
-    override fun enterMobile(mobile: String?) {
+    override fun enterMobile(mobile: String) {
         var loginModel: Login? = null
 
         val keyUserdata: String? =

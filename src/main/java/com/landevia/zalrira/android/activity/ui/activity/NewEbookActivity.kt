@@ -182,7 +182,7 @@ class NewEbookActivity : AppCompatActivity() {
 
             // Without the base URL no client can be built, so the fetch stops here with a retry
             // message.
-            if (mHomeJSON?.getItems()?.getBaseUrlCA_other().isNullOrEmpty()) {
+            if (mHomeJSON?.getItems()?.baseUrlCA_other.isNullOrEmpty()) {
                 Toast.makeText(
                     this,
                     R.string.try_again,
@@ -193,7 +193,7 @@ class NewEbookActivity : AppCompatActivity() {
 
 
             val apiService = RestHttpApiClient.getClient(
-                mHomeJSON?.getItems()?.getBaseUrlCA_other()!!
+                mHomeJSON?.getItems()?.baseUrlCA_other!!
             ).create(NetworkService::class.java)
 
             var ebook_url = ""
@@ -218,9 +218,9 @@ class NewEbookActivity : AppCompatActivity() {
                 }) { throwable: Throwable? -> binding.progressbar.progressHome.setVisibility(View.GONE) }
         } else if (mCategory?.urlDomain.equals("other")) {
 
-            if (!mHomeJSON?.getItems()?.getBaseUrlCA_other().isNullOrEmpty()) {
+            if (!mHomeJSON?.getItems()?.baseUrlCA_other.isNullOrEmpty()) {
                 val apiService = RestHttpApiClient.getClient(
-                    mHomeJSON?.getItems()?.getBaseUrlCA_other()!!
+                    mHomeJSON?.getItems()?.baseUrlCA_other!!
                 ).create(NetworkService::class.java)
 
                 var ebook_url = ""

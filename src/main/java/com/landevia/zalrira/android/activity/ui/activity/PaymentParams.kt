@@ -8,7 +8,7 @@ class PaymentParams {
     var key: String = ""
     var amount: String = ""
     var productInfo: String = ""
-    var firstName: String = ""
+    var firstName: String? = ""
     var email: String = ""
     var txnId: String = ""
     var surl: String? = ""

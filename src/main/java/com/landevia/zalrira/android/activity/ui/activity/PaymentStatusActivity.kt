@@ -102,7 +102,7 @@ class PaymentStatusActivity : ActivityBase() {
      * Logs a "Subscribe" event whose "Status" property is "Success" or "Failed".
      */
     private fun sendPaymentCleverTapEvent(status: String) {
-        var cleverTapData = HashMap<String, String>()
+        var cleverTapData = HashMap<String, Any>()
         cleverTapData["Status"] = status
         cleverTapData["Screen Name"] = "PaymentStatusActvity"
         cleverTapData["Screen Type"] = "Detail"

@@ -5,7 +5,7 @@ package com.landevia.zalrira.android.activity.ui.activity
  */
 class PayuHashes {
 
-    var PaymentHash: String = ""
+    var paymentHash: String = ""
 
     var setVasForMobileSdkHash: String = ""
 

@@ -321,7 +321,7 @@ class QuizCategoryListingActivity : ActivityBase() ,MobileSubmitListener,
 
     fun sendGA(selectedTab: String) {
         try {
-            val data: HashMap<String?, Any?> = HashMap<String?, Any?>()
+            val data: HashMap<String, Any> = HashMap<String, Any>()
             // String concatenation turns a null into the text "null". If ga_quiz_subcategory is
             // null, the category becomes "null" and the screen name "null List". With "Quiz" the
             // screen name is "Quiz List".
@@ -473,7 +473,7 @@ class QuizCategoryListingActivity : ActivityBase() ,MobileSubmitListener,
      * login is written back to preferences before the mock test opens, so the request built from
      * it carries the new number.
      */
-    override fun enterMobile(mobile: String?){
+    override fun enterMobile(mobile: String){
         var loginstr =
             Helper.getStringValuefromPrefs(this, Constants.LOGIN_USER_DATA)
         if (!loginstr.isNullOrEmpty()) {

@@ -74,7 +74,7 @@ class QuizContentDetailActivity : ActivityBase() {
 
     private var mContext: Context? = null
     private var mHomeJSON: RootJsonCategory? = null
-    private var mTestItem: QuizContentDetail? = null
+    var mTestItem: QuizContentDetail? = null
     var mCategory: Category? = null
     var mQuizListItem: QuizListItem? = null
     var mLogin: Login? = null
@@ -868,7 +868,7 @@ class QuizContentDetailActivity : ActivityBase() {
      * Asks the server whether this user and device already own the test. comingFrom is "login" for
      * the Buy tap and "payu" after a checkout.
      */
-    private fun verifyPayemntfromServer(testid: String, comingFrom: String) {
+    fun verifyPayemntfromServer(testid: String, comingFrom: String) {
         if (mLogin == null || mLogin!!.getmEmail().isNullOrEmpty()) {
             val userdata = Helper.getStringValuefromPrefs(
                 mContext!!,
@@ -960,7 +960,7 @@ class QuizContentDetailActivity : ActivityBase() {
                     while (responseInputStream!!.read(byteContainer).also {
                             i = it
                         } != -1) {
-                        responseStringBuffer.append(String(byteContainer, 0, i!!, Charsets.UTF_8))
+                        responseStringBuffer?.append(String(byteContainer, 0, i!!, Charsets.UTF_8))
                     }
                 }
                 val response = JSONObject(responseStringBuffer!!.toString())
@@ -1056,7 +1056,7 @@ class QuizContentDetailActivity : ActivityBase() {
                     } else {
                         callPayUforPayment()
                     }
-                } else if (response.toLowerCase() == "success") {
+                } else if (response.lowercase() == "success") {
                     // Bought ids are kept as one comma-separated string, e.g. "12" then "12,34".
                     // Existing ids are not checked, so an id can be added twice.
                     if (Helper.getStringPref(
@@ -1220,11 +1220,11 @@ class QuizContentDetailActivity : ActivityBase() {
     ) {
         val mEventParams = Bundle()
         // content_title is cut to its first 99 characters.
-        if (Helper.validatedata(title1).length > 99) {
+        if (Helper.validatedata(title1)!!.length > 99) {
 
             mEventParams.putString(
                 "content_title",
-                Helper.validatedata(title1).substring(0, 99)
+                Helper.validatedata(title1)!!.substring(0, 99)
             )
         } else {
             mEventParams.putString(

@@ -48,17 +48,17 @@ class QuizCountDownTimer(millisInFuture: Ref.LongRef, val activity: RandomQuizDe
         MyToast.getToast(activity, "Times Up!")
         ApplicationUtil.isClicked = HashMap()
         // The !! throws if the list is null. An empty list opens no result screen.
-        if (activity.getMquizList()?.size!! > 0) {
+        if (activity.mquizList?.size!! > 0) {
             val intent = Intent(activity, QuizResultActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             val gson = Gson().toJson(activity.quizItem)
-            val gson1 = Gson().toJson(activity.getMquizList())
+            val gson1 = Gson().toJson(activity.mquizList)
             // The quiz item and list are passed through the shared DetailPageList as JSON, not as
             // intent extras.
             com.landevia.zalrira.android.activity.data.model.DetailPageList.getInstance().mfeddlist_data = gson
             com.landevia.zalrira.android.activity.data.model.DetailPageList.getInstance().feedgson = gson1
-            intent.putExtra("subcategory", Gson().toJson(activity.getMSubCategory()))
-            intent.putExtra("category", activity.getMCategory())
+            intent.putExtra("subcategory", Gson().toJson(activity.mSubCategory))
+            intent.putExtra("category", activity.mCategory)
             intent.putExtra("quiz_type", activity.quiz_type)
             activity.startActivity(intent)
             com.landevia.zalrira.android.activity.data.model.DetailPageList.getInstance().setQuizItem(null)

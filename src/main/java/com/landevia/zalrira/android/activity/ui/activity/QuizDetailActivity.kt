@@ -673,8 +673,8 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
             // The shared answer maps are keyed by page position. They are replaced on every bind
             // so entries from an earlier quiz never carry over. Every position starts as not
             // clicked.
-            ApplicationUtil.setMapChoice(LinkedHashMap<Int, String>())
-            ApplicationUtil.setHashMap(LinkedHashMap<Int, String>())
+            ApplicationUtil.mapChoice = LinkedHashMap<Int, String>()
+            ApplicationUtil.hashMap = LinkedHashMap<Int, Boolean>()
             ApplicationUtil.isClicked = HashMap<Int, Boolean>()
             for (k in mquizList.indices) {
                 ApplicationUtil.isClicked!!.put(k, false)
@@ -881,22 +881,22 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
         // A position beyond the loaded list shows the generic error instead of a dialog.
         if (position < mquizList.size) {
             val item = mquizList[position]
-            if (ApplicationUtil.getMapChoice()[position] != null) {
-                val get_selected_option = ApplicationUtil.getMapChoice()[position]
+            if (ApplicationUtil.mapChoice[position] != null) {
+                val get_selected_option = ApplicationUtil.mapChoice[position]
                 var selected_opt = ""
                 // Choice values are read as option numbers "1" to "4". Any other number gives an
                 // empty selected option.
                 selected_opt = if (get_selected_option != null && Integer.parseInt(get_selected_option) == 1) {
                     item.option1!!
-                } else if (ApplicationUtil.getMapChoice()[position]?.let {
+                } else if (ApplicationUtil.mapChoice[position]?.let {
                         Integer.parseInt(it) == 2
                     } == true) {
                     item.option2!!
-                } else if (ApplicationUtil.getMapChoice()[position]?.let {
+                } else if (ApplicationUtil.mapChoice[position]?.let {
                         Integer.parseInt(it) == 3
                     } == true) {
                     item.option3!!
-                } else if (ApplicationUtil.getMapChoice()[position]?.let {
+                } else if (ApplicationUtil.mapChoice[position]?.let {
                         Integer.parseInt(it) == 4
                     } == true) {
                     item.option4!!

@@ -99,11 +99,11 @@ class QuizResultActivity : ActivityBase() {
                 totalAns = mQuizlistItems_result!!.size
                 // The global answer map holds one entry per attempted question. For 10 questions
                 // with 7 entries, unAns is 3.
-                unAns = totalAns - ApplicationUtil.getHashMap().size
+                unAns = totalAns - ApplicationUtil.hashMap.size
                 // Results are keyed by iteration position (index), not by the question key. The
                 // matching choice is looked up by the original key and stored under that same
                 // position.
-                for ((key, value1) in ApplicationUtil.getHashMap()) {
+                for ((key, value1) in ApplicationUtil.hashMap) {
                     // checkNotNull throws on a null flag, and the outer catch then abandons the
                     // rest of onCreate.
                     val value = checkNotNull(value1)
@@ -114,7 +114,7 @@ class QuizResultActivity : ActivityBase() {
                         wAns++
                         mHashMap_result[index] = false
                     }
-                    val c = ApplicationUtil.getMapChoice()[key]
+                    val c = ApplicationUtil.mapChoice[key]
                     if (c != null) {
                         mMapChoice_result[index]=c
                     }
@@ -182,8 +182,8 @@ class QuizResultActivity : ActivityBase() {
                 // global answer map, meaning attempted questions, in question order.
                 if (!mQuizlistItems_result.isNullOrEmpty() && mQuizlistItems_result!!.size > 0) {
                     for (i in 0..mQuizlistItems_result!!.size) {
-                        if (ApplicationUtil.getHashMap() != null) {
-                            if (ApplicationUtil.getHashMap()[i] != null) {
+                        if (ApplicationUtil.hashMap != null) {
+                            if (ApplicationUtil.hashMap[i] != null) {
                                 val item: QuizDocItem? = mQuizlistItems_result?.get(i)
                                 if (item != null) {
                                     mQuizlistItems_result_review.add(item)
@@ -252,7 +252,7 @@ class QuizResultActivity : ActivityBase() {
             else
                 subCat= DetailPageList.getInstance().ga_quiz_subcategory
 
-            val map = HashMap<String, Any?>()
+            val map = HashMap<String, Any>()
             try {
                 map["Category"] = "" + mCategory?.type
             } catch (e: Exception) {
@@ -284,7 +284,7 @@ class QuizResultActivity : ActivityBase() {
             else
                 subCat=DetailPageList.getInstance().ga_quiz_subcategory
 
-            val map = HashMap<String, Any?>()
+            val map = HashMap<String, Any>()
             try {
                 map["Category"] = "" + mCategory?.type
             } catch (e: Exception) {
@@ -329,37 +329,37 @@ class QuizResultActivity : ActivityBase() {
 
             // The three answer-key maps are replaced with empty ones, so no entries from an
             // earlier quiz remain.
-            ApplicationUtil.setAllanswerKeyhashMap(HashMap<Int, Boolean>())
-            ApplicationUtil.setAllanswerKeymapChoice(HashMap<Int , String>())
-            ApplicationUtil.setAllanswerKeyisClicked(HashMap<Int, Boolean>())
+            ApplicationUtil.allanswerKeyhashMap = HashMap<Int, Boolean>()
+            ApplicationUtil.allanswerKeymapChoice = HashMap<Int , String>()
+            ApplicationUtil.allanswerKeyisClicked = HashMap<Int, Boolean>()
             // Indices run from 0 to size - 1 and match positions in mQuizlistItems_result.
             val end_loop = if(mQuizlistItems_result != null) mQuizlistItems_result!!.size - 1 else 0
             for (i in 0..end_loop) {
                 val item: QuizDocItem? = mQuizlistItems_result?.get(i)
-                ApplicationUtil.getAllanswerKeyisClicked().put(i, true)
+                ApplicationUtil.allanswerKeyisClicked.put(i, true)
                 // Record the index (1-4) of the correct option for each question
                 if(item?.ans1 == "true"){
-                    ApplicationUtil.getAllanswerKeymapChoice().put(i, "1")
+                    ApplicationUtil.allanswerKeymapChoice.put(i, "1")
                 }
                 if(item?.ans2 == "true"){
-                    ApplicationUtil.getAllanswerKeymapChoice().put(i, "2")
+                    ApplicationUtil.allanswerKeymapChoice.put(i, "2")
                 }
                 if(item?.ans3 == "true"){
-                    ApplicationUtil.getAllanswerKeymapChoice().put(i, "3")
+                    ApplicationUtil.allanswerKeymapChoice.put(i, "3")
                 }
                 if(item?.ans4 == "true"){
-                    ApplicationUtil.getAllanswerKeymapChoice().put(i, "4")
+                    ApplicationUtil.allanswerKeymapChoice.put(i, "4")
                 }
                 // Every question is marked as correct and clicked, so the answer-key screen shows
                 // each one as answered.
-                ApplicationUtil.getAllanswerKeyhashMap().put(i, true)
-                ApplicationUtil.getAllanswerKeyisClicked().put(i, true)
+                ApplicationUtil.allanswerKeyhashMap.put(i, true)
+                ApplicationUtil.allanswerKeyisClicked.put(i, true)
             }
         }
 
         // The answer-key screen opens only if at least one question had a correct option flagged.
         // Otherwise the not-attempted toast is shown.
-        if (!mQuizlistItems_result.isNullOrEmpty() && mQuizlistItems_result!!.size > 0 && !ApplicationUtil.getAllanswerKeymapChoice().isNullOrEmpty() ) {
+        if (!mQuizlistItems_result.isNullOrEmpty() && mQuizlistItems_result!!.size > 0 && !ApplicationUtil.allanswerKeymapChoice.isNullOrEmpty() ) {
 
             // The list is cleared so that repeated taps don't append the questions again.
             mQuizlistAnshwerKeyItems_result_review.clear()
@@ -367,8 +367,8 @@ class QuizResultActivity : ActivityBase() {
                 if (!mQuizlistItems_result.isNullOrEmpty() && mQuizlistItems_result!!.size > 0) {
                     for (i in 0..mQuizlistItems_result!!.size) {
                         try {
-                            if (ApplicationUtil.getAllanswerKeyhashMap() != null) {
-                                if (ApplicationUtil.getAllanswerKeyhashMap()[i] != null) {
+                            if (ApplicationUtil.allanswerKeyhashMap != null) {
+                                if (ApplicationUtil.allanswerKeyhashMap[i] != null) {
                                     val item: QuizDocItem? = mQuizlistItems_result?.get(i)
                                     if (item != null) {
                                         mQuizlistAnshwerKeyItems_result_review.add(item)
@@ -385,7 +385,7 @@ class QuizResultActivity : ActivityBase() {
             val intent = Intent(this, AnswerKeyQuizActivity::class.java)
             intent.putExtra("quizreview", Gson().toJson(mQuizlistAnshwerKeyItems_result_review))
             intent.putExtra("subcategory", Gson().toJson(mSubCategory))
-            intent.putExtra("hashMap", ApplicationUtil.getAllanswerKeymapChoice() as Serializable)
+            intent.putExtra("hashMap", ApplicationUtil.allanswerKeymapChoice as Serializable)
             intent.putExtra("category", mCategory as Parcelable?)
             intent.putExtra("quiz_type", quiz_type)
             startActivity(intent)

@@ -221,13 +221,13 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
                             var correctoptiontext = ""
                             // Same rule as the report dialog: the first option flagged "true"
                             // wins, and none leaves the text empty.
-                            if (modelQuiz?.ans1?.toLowerCase() == "true") {
+                            if (modelQuiz?.ans1?.lowercase() == "true") {
                                 correctoptiontext = modelQuiz?.option1!!
-                            } else if (modelQuiz?.ans2?.toLowerCase() == "true") {
+                            } else if (modelQuiz?.ans2?.lowercase() == "true") {
                                 correctoptiontext = modelQuiz?.option2!!
-                            } else if (modelQuiz?.ans3?.toLowerCase() == "true") {
+                            } else if (modelQuiz?.ans3?.lowercase() == "true") {
                                 correctoptiontext = modelQuiz?.option3!!
-                            } else if (modelQuiz?.ans4?.toLowerCase() == "true") {
+                            } else if (modelQuiz?.ans4?.lowercase() == "true") {
                                 correctoptiontext = modelQuiz?.option4!!
                             }
                             val userData = Helper.getStringValuefromPrefs(this, Constants.LOGIN_USER_DATA)
@@ -355,13 +355,13 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
             // or a missing base URL leaves networkService null. The call below then does nothing
             // and no error is shown.
             val networkService: NetworkService? =
-                if (mSubCategory?.urlDomain?.toLowerCase() == "ca_baseurl") {
+                if (mSubCategory?.urlDomain?.lowercase() == "ca_baseurl") {
                     val baseUrlCA = mHomeJSON?.items?.baseUrlCA
                     if (baseUrlCA != null) {
                         RestHttpApiClient.getClient(baseUrlCA)
                             .create(NetworkService::class.java)
                     } else null
-                } else if (mSubCategory?.urlDomain?.toLowerCase() == "jagrantv_baseurl"){
+                } else if (mSubCategory?.urlDomain?.lowercase() == "jagrantv_baseurl"){
                     val baseUrljagrantv = mHomeJSON?.items?.baseUrljagrantv
                     if (baseUrljagrantv != null) {
                         RestHttpApiClient.getClient(baseUrljagrantv)
@@ -415,8 +415,8 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
             binding.vpQuizDetail.offscreenPageLimit = mquizList.size;
             // These shared maps are reset for every bind. The answer choices and per-page clicked
             // flags start empty, and every index starts as not clicked.
-            ApplicationUtil.setMapChoice(LinkedHashMap<Int, String>() as HashMap<Int, String>)
-            ApplicationUtil.setHashMap(LinkedHashMap<Int, String>() as HashMap<Int, String>)
+            ApplicationUtil.mapChoice = LinkedHashMap<Int, String>() as HashMap<Int, String>
+            ApplicationUtil.hashMap = LinkedHashMap<Int, Boolean>() as HashMap<Int, Boolean>
             ApplicationUtil.isClicked = HashMap()
             for (i in mquizList.indices) {
                 ApplicationUtil.isClicked!!.put(i, false)
@@ -457,7 +457,7 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
                                     this@RandomQuizDetailActivity,
                                     Constants.KEY_TIME_OUT
                                 )
-                                    .show(supportFragmentManager, Constants.KEY_TIME_OUT)
+                                    ?.show(supportFragmentManager, Constants.KEY_TIME_OUT)
                             }
 
 
@@ -862,28 +862,28 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
             // Selected and correct texts are filled only once the page has a stored choice. Stored
             // choices are option numbers "1" to "4" as strings. A different number gives an empty
             // selected text.
-            if (ApplicationUtil.getMapChoice().get(currentPosition) != null) {
+            if (ApplicationUtil.mapChoice.get(currentPosition) != null) {
                 selected_text =
-                    if ((ApplicationUtil.getMapChoice().get(currentPosition) as String?)?.toInt() == 1) {
+                    if ((ApplicationUtil.mapChoice.get(currentPosition) as String?)?.toInt() == 1) {
                         modelQuiz.option1!!
-                    } else if ((ApplicationUtil.getMapChoice().get(currentPosition) as String?)?.toInt() == 2) {
+                    } else if ((ApplicationUtil.mapChoice.get(currentPosition) as String?)?.toInt() == 2) {
                         modelQuiz.option2!!
-                    } else if ((ApplicationUtil.getMapChoice().get(currentPosition) as String?)?.toInt() == 3) {
+                    } else if ((ApplicationUtil.mapChoice.get(currentPosition) as String?)?.toInt() == 3) {
                         modelQuiz.option3!!
-                    } else if ((ApplicationUtil.getMapChoice().get(currentPosition) as String?)?.toInt() == 4) {
+                    } else if ((ApplicationUtil.mapChoice.get(currentPosition) as String?)?.toInt() == 4) {
                         modelQuiz.option4!!
                     } else {
                         ""
                     }
                 // The correct answer is the first option whose ans flag is "true", ignoring case.
                 // With no flag set it is empty.
-                correctoptiontext = if (modelQuiz.ans1?.toLowerCase() == "true") {
+                correctoptiontext = if (modelQuiz.ans1?.lowercase() == "true") {
                     modelQuiz.option1!!
-                } else if (modelQuiz.ans2?.toLowerCase() == "true") {
+                } else if (modelQuiz.ans2?.lowercase() == "true") {
                     modelQuiz.option2!!
-                } else if (modelQuiz.ans3?.toLowerCase() == "true") {
+                } else if (modelQuiz.ans3?.lowercase() == "true") {
                     modelQuiz.option3!!
-                } else if (modelQuiz.ans4?.toLowerCase() == "true") {
+                } else if (modelQuiz.ans4?.lowercase() == "true") {
                     modelQuiz.option4!!
                 } else {
                     ""

@@ -164,7 +164,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
 
 
 
-    fun getTitle(): String {
+    fun getArticleTitle(): String {
         return title
     }
 
@@ -645,6 +645,17 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
         }
     }
     private var mLastClickTime: Long = 0
+
+    // The names onCreate attaches, joined to the click handlers below.
+    private fun openShareDialog() = onShareClick()
+    private fun openBrightnessDialog() = onNightModeClick()
+    private fun fontSizeAction() = onFontSizeClick()
+    private fun addBookmarkF() = onBookmarkClick()
+    private fun downloadCurrentArticle() = onLoginClick()
+    private fun openQuizWebView() = onMockTestFabClick()
+    private fun openWebView(url: String, title: String) {
+        startActivity(Intent(this, WebViewActivity::class.java).putExtra("url", url).putExtra("title", title))
+    }
 
     private fun onBackButtonClick() {
         onBackPressed()
@@ -1303,16 +1314,16 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
         bookmark_request: ArticleBookmarkAddRequest, fileContent: String?,
     ) {
         val bookmark = Bookmark(
-            bookmark_request.getBOOKMARK_SECTION(),
-            bookmark_request.getID(),
-            bookmark_request.getLANGUAGE_ID(),
-            bookmark_request.getTHUMBNAIL_PATH(),
-            bookmark_request.getTITLE(),
-            bookmark_request.getTYPE(),
-            bookmark_request.getSummary(),
-            bookmark_request.getBody(),
-            bookmark_request.getDate(),
-            bookmark_request.getAuthor()
+            bookmark_request.BOOKMARK_SECTION,
+            bookmark_request.ID,
+            bookmark_request.LANGUAGE_ID,
+            bookmark_request.THUMBNAIL_PATH,
+            bookmark_request.TITLE,
+            bookmark_request.TYPE,
+            bookmark_request.Summary,
+            bookmark_request.Body,
+            bookmark_request.Date,
+            bookmark_request.Author
         )
 
         var datalist = ArrayList<Bookmark>()
@@ -1325,7 +1336,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                 fileContent,
                 ArticleBookmarkListResponse::class.java
             )
-            articleBookmarkListResponse?.getBookmarks()?.add(0, bookmark)
+            articleBookmarkListResponse?.bookmarks?.add(0, bookmark)
         } else {
             // With no existing content, a one-item list is started.
             datalist.add(bookmark)
@@ -1356,7 +1367,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
             this,
             "Download Add",
             "" + type,
-            bookmark_request.getTITLE()
+            bookmark_request.TITLE
         )
 
         // The GA event reads the current doc again and is sent only when its title, date and
@@ -1387,7 +1398,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
         try {
             val doc = mFeedList[current_index]
             val checkstatus: List<BookmarkDoc>? =
-                appDatabase?.getBookMarksDao()?.checkBookMarkStatus(doc.iD)
+                appDatabase?.getBookMarksDao()?.checkBookMarkStatus(doc.ID)
             // A non-empty lookup means the article is already saved, so this branch removes it and
             // restores the outline icon.
             if (checkstatus != null && checkstatus.isNotEmpty()) {
@@ -1399,7 +1410,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                     )
                 )
                 DBHelper.deleteBookMarkArticle(this, doc)
-                val id = doc.iD
+                val id = doc.ID
                 // The delete event is sent only when the article has an id.
                 if (id != null) {
                     Helper.sendCleverTapBookmarkEvent(
@@ -1411,7 +1422,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                     this,
                     resources?.getString(R.string.bookmark_removed_successfully)
                 )
-            } else if (!doc.sUMMARY.isNullOrEmpty()) {
+            } else if (!doc.SUMMARY.isNullOrEmpty()) {
                 // A true result means the limit for "article_doc_type" rows is reached and nothing
                 // is inserted.
                 if (DBHelper.getBookMarkTotalRows(this, "article_doc_type")) {
@@ -1431,7 +1442,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                     // doc.doc_type as "article_doc_type".
                     doc.doc_type = "article_doc_type"
                     DBHelper.insertBookMarkRow(this, doc, "article_doc_type")
-                    Helper.sendCleverTapBookmarkEvent(this, "Add", "" + type, doc.iD)
+                    Helper.sendCleverTapBookmarkEvent(this, "Add", "" + type, doc.ID)
                     MyToast.getToast(
                         this,
                         resources?.getString(R.string.bookmark_saved_successfully)
@@ -1619,12 +1630,12 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
         // The !! reads and the list index can throw here. The failure is swallowed so the
         // custom-dimension event below is still sent.
         try {
-            val contentParams: MutableMap<String, String> = HashMap<String, String>()
+            val contentParams: HashMap<String, Any> = HashMap<String, Any>()
             contentParams["Category"] = "" + mCategory?.labelEn
             contentParams["Screen Type"] = "Detail"
             contentParams["Screen Name"] = "Related Article Detail"
-            contentParams["Article URL"] = "" + mFeedList[current_index].uRL_TITLE!!
-            contentParams["Author Name"] = "" + mFeedList[current_index].aUTHOR!!
+            contentParams["Article URL"] = "" + mFeedList[current_index].URL_TITLE!!
+            contentParams["Author Name"] = "" + mFeedList[current_index].AUTHOR!!
             // Consumption is the position of the article in the list, starting at 0.
             contentParams["Consumption"] = "" + current_index
             Helper.sendEventOnCleverTap(applicationContext, "Article Viewed",contentParams)
@@ -1708,7 +1719,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                 }
                 Helper.sendCustomDimensiontoGA(
                     this, "Article Detail", dimension3, dimension2,
-                    dimension4, "", "Detail"
+                    dimension4!!, "", "Detail"
                 )
             }
         }
@@ -1793,7 +1804,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
 
     }
 
-    override fun enterMobile(mobile: String?) {
+    override fun enterMobile(mobile: String) {
         val userObj  = Helper.getStringValuefromPrefs(this,Constants.LOGIN_USER_DATA)
         // The mock test opens only when a stored login with an email exists. The new mobile is
         // saved into that login before the call.
@@ -2006,7 +2017,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
 
                 // The fetch runs on the io scheduler and results come back on the main thread,
                 // because the callbacks show Toasts.
-                mService?.getFeedData(feedLangUrl = subInUrl)
+                mService?.getFeedData(subInUrl)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.doOnSubscribe {

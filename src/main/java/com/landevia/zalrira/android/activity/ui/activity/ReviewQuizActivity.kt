@@ -85,7 +85,7 @@ class ReviewQuizActivity : ActivityBase() {
           supportFragmentManager,
           FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
           mQuizList!!,
-          mMapChoice_result
+          mMapChoice_result as HashMap<Int, String>
         ) else null
       )
 

@@ -138,7 +138,7 @@ class VideoHomeActivity() : ActivityBase() {
                         // the progress bar stays and no fragment is attached.
                         if (response.body()?.videos?.appCategorys?.get(0)?.sub != null) {
                             // Keep only the education categories
-                            val mCategoryList = ArrayList<AppCategory?>()
+                            val mCategoryList = ArrayList<AppCategory>()
                             // Labels are lowercased before matching, so "Education" and
                             // "EDUCATION" both pass.
                             for (i in response.body()?.videos?.appCategorys?.indices!!) {

@@ -177,7 +177,7 @@ class VideoListingActivity : ActivityBase() {
         // The base URL comes from the home JSON when it is non-empty, otherwise from the fixed
         // fallback host.
         val apiService = mUrl?.let { RestHttpApiClient.getClient(it).create(ApiInterface::class.java) }
-        val call = apiService?.getDocs(sUrl)
+        val call = apiService?.getDocs(sUrl!!)
 
 
         val networkCallHandler = NetworkCallHandler(application, object : NetworkCallInterface {

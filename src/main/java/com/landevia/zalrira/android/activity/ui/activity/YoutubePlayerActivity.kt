@@ -177,13 +177,13 @@ class YoutubePlayerActivity : ActivityBase(), RelatedVideoClick {
                 // both this event and the screen view below.
                 docs!![position]?.youtube_video_id?.let { storyId ->
                     sendGA4Event(
-                        Helper.validatedata(docs!![position]?.headline),
+                        Helper.validatedata(docs!![position]?.headline)!!,
                         sectionname,
-                        Helper.validatedata(subcategory),
-                        Helper.validatedata(sectionName),
+                        Helper.validatedata(subcategory)!!,
+                        Helper.validatedata(sectionName)!!,
                         "video",
-                        Helper.validatedata(docs!![position]?.pub_date),
-                        Helper.validatedata(docs!![position]?.modifiedDate),
+                        Helper.validatedata(docs!![position]?.pub_date)!!,
+                        Helper.validatedata(docs!![position]?.modifiedDate)!!,
                         "detail",
                         "na",
                         storyId
@@ -299,7 +299,7 @@ class YoutubePlayerActivity : ActivityBase(), RelatedVideoClick {
                                             sectionName,
                                             Helper.validatedata(
                                                 docs?.get(position)?.pub_date
-                                            ),
+                                            )!!,
                                             "video",
                                             it1, interactiontype
                                         )
@@ -794,21 +794,21 @@ class YoutubePlayerActivity : ActivityBase(), RelatedVideoClick {
         val bundle = Bundle()
         // Cuts content_title to 99 characters to stay inside GA4's 100-character limit on
         // parameter values. A 150-character headline is sent as its first 99 characters.
-        if (Helper.validatedata(title).length > 99) {
-            bundle.putString("content_title",Helper.validatedata(title).substring(0,99))
+        if (Helper.validatedata(title)!!.length > 99) {
+            bundle.putString("content_title",Helper.validatedata(title)!!.substring(0,99))
         } else {
             bundle.putString("content_title", Helper.validatedata(title))
         }
 
 
         bundle.putString("section_name", section_name)
-        bundle.putString("sub_category", Helper.validatedata(sub_category).lowercase())
-        bundle.putString("category", Helper.validatedata(category).lowercase())
+        bundle.putString("sub_category", Helper.validatedata(sub_category)!!.lowercase())
+        bundle.putString("category", Helper.validatedata(category)!!.lowercase())
         bundle.putString("select_type", select_type.lowercase())
         bundle.putString("publish_date", Helper.convertDateforGa4(publish_date))
         bundle.putString("update_date", update_date)
         bundle.putString("screen_Type", screen_Type)
-        bundle.putString("author", Helper.validatedata(author).lowercase())
+        bundle.putString("author", Helper.validatedata(author)!!.lowercase())
         bundle.putString("story_id", story_id)
         Helper.sendGA4ScreenEvent(this, bundle, "content_click")
     }
@@ -826,10 +826,10 @@ class YoutubePlayerActivity : ActivityBase(), RelatedVideoClick {
         story_id: String, interaction_type: String
     ) {
         val bundle = Bundle()
-        if (Helper.validatedata(title).length > 99) {
+        if (Helper.validatedata(title)!!.length > 99) {
             bundle.putString(
                 "content_title",
-                Helper.validatedata(Helper.validatedata(docs?.get(position)?.headline)).substring(
+                Helper.validatedata(Helper.validatedata(docs?.get(position)?.headline))!!.substring(
                     0,
                     99
                 )
@@ -871,9 +871,9 @@ class YoutubePlayerActivity : ActivityBase(), RelatedVideoClick {
         val bundle = Bundle()
         bundle.putString("cta_text", ctatext)
         bundle.putString("screen_Type", "detail")
-        if (Helper.validatedata(title).length > 99) {
+        if (Helper.validatedata(title)!!.length > 99) {
             bundle.putString(
-                "content_title", Helper.validatedata(docs?.get(position)?.headline)
+                "content_title", Helper.validatedata(docs?.get(position)?.headline)!!
                     .substring(0, 99)
             )
         } else {
@@ -976,9 +976,9 @@ class YoutubePlayerActivity : ActivityBase(), RelatedVideoClick {
         }
         // The title is cut to 99 characters for GA4. Any failure sends "na".
         try {
-            if (Helper.validatedata(docs?.get(position)?.headline).length > 99) {
+            if (Helper.validatedata(docs?.get(position)?.headline)!!.length > 99) {
                 bundle.putString(
-                    "content_title", Helper.validatedata(docs?.get(position)?.headline)
+                    "content_title", Helper.validatedata(docs?.get(position)?.headline)!!
                         .substring(0, 99)
                 )
             } else {

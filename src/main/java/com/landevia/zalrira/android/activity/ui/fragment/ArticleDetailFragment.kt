@@ -179,19 +179,19 @@ class ArticleDetailFragment : Fragment() {
             // All of this happens only when is_show_mocktest_detail is "yes".
             mNestedScrollView?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
 
-                if (scrollY > oldScrollY + 12 && !mHomeJSON?.getItems()?.is_show_mocktest_detail().isNullOrEmpty() && mHomeJSON?.getItems()?.is_show_mocktest_detail()?.equals("yes")!!){
+                if (scrollY > oldScrollY + 12 && !mHomeJSON?.getItems()?.is_show_mocktest_detail.isNullOrEmpty() && mHomeJSON?.getItems()?.is_show_mocktest_detail?.equals("yes")!!){
                     if (mContext is ArticleDetailActivity){
                         (mContext as ArticleDetailActivity).hide()
                     }
                 }
-                if (scrollY < oldScrollY - 12 && !mHomeJSON?.getItems()?.is_show_mocktest_detail().isNullOrEmpty() && mHomeJSON?.getItems()?.is_show_mocktest_detail()?.equals("yes")!!){
+                if (scrollY < oldScrollY - 12 && !mHomeJSON?.getItems()?.is_show_mocktest_detail.isNullOrEmpty() && mHomeJSON?.getItems()?.is_show_mocktest_detail?.equals("yes")!!){
                     if (mContext is ArticleDetailActivity){
                         (mContext as ArticleDetailActivity).show()
 
                     }
                 }
 
-                if (scrollY == 0 && !mHomeJSON?.getItems()?.is_show_mocktest_detail().isNullOrEmpty() && mHomeJSON?.getItems()?.is_show_mocktest_detail()?.equals("yes")!!) {
+                if (scrollY == 0 && !mHomeJSON?.getItems()?.is_show_mocktest_detail.isNullOrEmpty() && mHomeJSON?.getItems()?.is_show_mocktest_detail?.equals("yes")!!) {
                     if (mContext is ArticleDetailActivity){
                         (mContext as ArticleDetailActivity).show()
 
@@ -336,7 +336,7 @@ class ArticleDetailFragment : Fragment() {
                         buff.append(article_title)
                     }
 
-                    ReportErrorDialogFragment.newInstance(buff).show(childFragmentManager, "error_report")
+                    ReportErrorDialogFragment.newInstance(buff, null).show(childFragmentManager, "error_report")
                 }
             }
         }
@@ -376,7 +376,7 @@ class ArticleDetailFragment : Fragment() {
 
                         // Lowercasing and removing spaces lets a path containing "General
                         // Knowledge" match "generalknowledge".
-                        if (mNewsList[clickPos]?.getPATH()!!.isNotEmpty() && mNewsList[clickPos]?.getPATH()!!.toLowerCase().replace(" ", "").contains("generalknowledge")) {
+                        if (mNewsList[clickPos]?.getPATH()!!.isNotEmpty() && mNewsList[clickPos]?.getPATH()!!.lowercase().replace(" ", "").contains("generalknowledge")) {
                             intent.putExtra("ga_quiz_type", "article_quiz_gk")
                         }
                     }
@@ -544,12 +544,12 @@ class ArticleDetailFragment : Fragment() {
             }
             var observable: Observable<MainResponse>? = null
             var service: NetworkService? = null
-            if (msubCategory?.urlDomain?.toLowerCase().equals("ca_baseurl")) {
-                service = mHomeJSON?.getItems()?.getBaseUrlCA()?.let {
+            if (msubCategory?.urlDomain?.lowercase().equals("ca_baseurl")) {
+                service = mHomeJSON?.getItems()?.baseUrlCA?.let {
                     RestHttpApiClient.getClient(it).create(NetworkService::class.java)
                 }
-            } else if (msubCategory?.urlDomain?.toLowerCase().equals("jagrantv_baseurl")) {
-                service = mHomeJSON?.getItems()?.getBaseUrljagrantv()?.let {
+            } else if (msubCategory?.urlDomain?.lowercase().equals("jagrantv_baseurl")) {
+                service = mHomeJSON?.getItems()?.baseUrljagrantv?.let {
                     RestHttpApiClient.getClient(it).create(NetworkService::class.java)
                 }
             }
@@ -559,18 +559,18 @@ class ArticleDetailFragment : Fragment() {
                 // the "gkbycategory" type, use the GK detail URL. Everything else uses the CA one.
                 // The home JSON value is preferred, with the constant as the fallback.
                 if (!msubCategory?.designType.isNullOrEmpty() && !mNewsList.isNullOrEmpty()) {
-                    if (msubCategory?.designType?.toLowerCase().equals("slider")
-                        || msubCategory?.designType?.toLowerCase().equals("bookmark")
+                    if (msubCategory?.designType?.lowercase().equals("slider")
+                        || msubCategory?.designType?.lowercase().equals("bookmark")
                     ) {
                         if (!mNewsList[clickPos]?.getType().equals("gk") && !type.equals("gkbycategory")) {
-                            subUrl = if (!mHomeJSON?.getItems()?.getUrl_detail_ca().isNullOrEmpty()) {
-                                mHomeJSON?.getItems()?.getUrl_detail_ca()!!
+                            subUrl = if (!mHomeJSON?.getItems()?.url_detail_ca.isNullOrEmpty()) {
+                                mHomeJSON?.getItems()?.url_detail_ca!!
                             } else {
                                 Constants.DETAIL_URL_CA
                             }
                         } else {
-                            subUrl = if (!mHomeJSON?.getItems()?.getUrl_detail_gk().isNullOrEmpty()) {
-                                mHomeJSON?.getItems()?.getUrl_detail_gk()!!
+                            subUrl = if (!mHomeJSON?.getItems()?.url_detail_gk.isNullOrEmpty()) {
+                                mHomeJSON?.getItems()?.url_detail_gk!!
                             } else {
                                 Constants.DETAIL_URL_GK
                             }
@@ -758,7 +758,7 @@ class ArticleDetailFragment : Fragment() {
                 Helper.showStickyAds(mContext,
                         bottomadscontainer,
                         Amd.getInstance().getCa_detail_sticky_320x50(),
-                        mCategory!!.getAd_bucket_value()!!)
+                        mCategory!!.getAd_bucket_value()!!, "")
             }
         }
 
@@ -936,7 +936,7 @@ class ArticleDetailFragment : Fragment() {
             Helper.outBrainRecommendations(
                 currentUrl,
                 widgetId,
-                OutBrainAdLoadCallBack { obtextview?.visibility = View.VISIBLE },
+                OutBrainAdLoadCallBack { _, _ -> obtextview?.visibility = View.VISIBLE },
                 OutBrainAdFailedToLoadCallBack { Log.e("ArticleDetailFragment", "Outbrain recommendations failed to load") }
             )
         }

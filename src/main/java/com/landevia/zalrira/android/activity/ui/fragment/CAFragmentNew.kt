@@ -343,8 +343,8 @@ class CAFragmentNew : Fragment() {
             is_top_added = false
             is_bottom_added = false
             if (activity != null) {
-                (activity as MainActivity?)!!.set_top_adloaded(false)
-                (activity as MainActivity?)!!.set_bottom_adloaded(false)
+                (activity as MainActivity?)!!.is_top_adloaded = false
+                (activity as MainActivity?)!!.is_bottom_adloaded = false
                 if (mcategory != null) {
                     val bucket = mcategory!!.ad_bucket_value
                     if (bucket != null) (activity as MainActivity?)!!.loadBottomSticky(bucket)

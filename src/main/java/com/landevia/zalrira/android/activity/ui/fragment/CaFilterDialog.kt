@@ -38,8 +38,8 @@ class CaFilterDialog(
 ) : DialogFragment(),OnItemClickListener {
 
     private var callbackListener: CaFilterCallbackListener
-    private var mselectedkey: String? = ""
-    private var mparent_selectedkey: String? = ""
+    private var mselectedkey: String = ""
+    private var mparent_selectedkey: String = ""
 
     private lateinit var binding: LayoutFilterCaBinding
 

@@ -107,16 +107,16 @@ class CaFragment : Fragment() {
                 // The parent fragment must be a HomeCaFragment, because the cast throws otherwise.
                 // Its go-to-top, bookmark and share views are wired to this fragment here.
                 val parentFrg = parentFragment as HomeCaFragment
-                parentFrg.getTv_gototop_ca()?.setOnClickListener {
+                parentFrg.tv_gototop_ca?.setOnClickListener {
                     cafragmentbinding.rvCaListItem?.smoothScrollToPosition(0)
 
                 }
-                parentFrg.getIv_bookmark()?.setOnClickListener {
+                parentFrg.iv_bookmark?.setOnClickListener {
                     if(current_index < mcaFeedList.size) {
                         callforlogin(current_index)
                     }
                 }
-                parentFrg.getIv_share()?.setOnClickListener {
+                parentFrg.iv_share?.setOnClickListener {
                     // Ignores share taps that come within 2000 ms of the previous one, timed with
                     // elapsedRealtime so clock changes do not affect it.
                     if (SystemClock.elapsedRealtime() - mLastClickTime < 2000) {
@@ -138,7 +138,7 @@ class CaFragment : Fragment() {
                         if (Helper.isConnected(requireActivity())) {
                             if (activity is MainActivity){
                                 val  mActivity = activity as MainActivity
-                                mActivity.getBottomNavigationView()?.selectedItemId = (activity as MainActivity).getSelectedCategoryIndex()
+                                mActivity.bottomNavigationView?.selectedItemId = (activity as MainActivity).selectedCategoryIndex
                             }
                         } else {
                             cafragmentbinding.srlRefreshCaList?.isRefreshing = false
@@ -340,7 +340,7 @@ class CaFragment : Fragment() {
                         if (movie is Doc && mContext != null) {
                             val parentFrg = parentFragment as HomeCaFragment
                             if (movie.isBookmark) {
-                                parentFrg.getIv_bookmark()?.setImageDrawable(
+                                parentFrg.iv_bookmark?.setImageDrawable(
                                     ResourcesCompat.getDrawable(
                                         mContext!!.getResources(),
                                         R.drawable.ic_bookmark_red,
@@ -348,7 +348,7 @@ class CaFragment : Fragment() {
                                     )
                                 )
                             } else {
-                                parentFrg.getIv_bookmark()?.setImageDrawable(
+                                parentFrg.iv_bookmark?.setImageDrawable(
                                     ResourcesCompat.getDrawable(
                                         mContext!!.getResources(),
                                         R.drawable.ic_bookmark,
@@ -479,7 +479,7 @@ class CaFragment : Fragment() {
                 val articleModel: Doc = mcaFeedList[position] as Doc
                 val list = appDatabase?.bookMarksDao?.checkBookMarkStatus(articleModel.ID)
                 if (list != null && appDatabase?.bookMarksDao?.checkBookMarkStatus(articleModel.ID)!!.size > 0) {
-                    (parentFragment as HomeCaFragment).getIv_bookmark()?.setImageDrawable(
+                    (parentFragment as HomeCaFragment).iv_bookmark?.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             mContext!!.resources,
                             R.drawable.ic_bookmark,
@@ -504,7 +504,7 @@ class CaFragment : Fragment() {
                             val mesg = mContext?.resources?.getString(R.string.max_limit_bookmark_crossed)
                             MyToast.getToast(mContext, mesg)
                         } else {
-                            (parentFragment as HomeCaFragment).getIv_bookmark()?.setImageDrawable(ResourcesCompat.getDrawable(mContext!!.resources, R.drawable.ic_bookmark_red, null))
+                            (parentFragment as HomeCaFragment).iv_bookmark?.setImageDrawable(ResourcesCompat.getDrawable(mContext!!.resources, R.drawable.ic_bookmark_red, null))
 
                             // doc_type is set before the insert so the row is stored under
                             // article_doc_type.
@@ -620,7 +620,7 @@ class CaFragment : Fragment() {
                                                     // remove toggle reads.
                                                     val strJsonData = Gson().toJson(bookmarkArticleListResponse)
                                                     Helper.savejsonfile(mContext!!, strJsonData, "cabookmarks.txt")
-                                                    (parentFragment as HomeCaFragment).getIv_bookmark()?.setImageDrawable(
+                                                    (parentFragment as HomeCaFragment).iv_bookmark?.setImageDrawable(
                                                         ResourcesCompat.getDrawable(
                                                             mContext!!.resources,
                                                             R.drawable.ic_bookmark,
@@ -710,7 +710,7 @@ class CaFragment : Fragment() {
                                     }
                                     val json = Gson().toJson(bookmarkArticleListResponse)
                                     Helper.savejsonfile(mContext!!, json, "cabookmarks.txt")
-                                    (parentFragment as HomeCaFragment).getIv_bookmark()?.setImageDrawable(
+                                    (parentFragment as HomeCaFragment).iv_bookmark?.setImageDrawable(
                                         ResourcesCompat.getDrawable(
                                             mContext!!.resources,
                                             R.drawable.ic_bookmark_red,

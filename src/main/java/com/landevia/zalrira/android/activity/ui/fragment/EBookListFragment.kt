@@ -224,7 +224,7 @@ class EBookListFragment : Fragment() {
             // empty.
             mAdapter =mcontext?.let { mCategory?.let { it1 ->
                 EBookAdapter(it,
-                    mEbookArrayList,
+                    mEbookArrayList!!,
                     it1
                 )
             } }
@@ -320,9 +320,9 @@ class EBookListFragment : Fragment() {
                 is_bottom_added = false
                 is_middle_added = false
                 if (activity is EbookActivity) {
-                    (activity as EbookActivity).set_top_adloaded(false)
-                    (activity as EbookActivity).set_bottom_adloaded(false)
-                    (activity as EbookActivity).set_middle_adloaded(false)
+                    (activity as EbookActivity).is_top_adloaded = false
+                    (activity as EbookActivity).is_bottom_adloaded = false
+                    (activity as EbookActivity).is_middle_adloaded = false
                 }
                 mEbookArrayList?.clear()
                 mEbookArrayList?.addAll(mEbookArrayList_withoutads!!)

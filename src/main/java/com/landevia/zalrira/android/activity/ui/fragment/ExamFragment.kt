@@ -66,8 +66,8 @@ class ExamFragment : Fragment() {
                 mFeedList.addAll(mFeedList_withoutads)
                 is_top_added = false
                 is_bottom_added = false
-                (activity as MainActivity?)!!.set_top_adloaded(false)
-                (activity as MainActivity?)!!.set_bottom_adloaded(false)
+                (activity as MainActivity?)!!.is_top_adloaded = false
+                (activity as MainActivity?)!!.is_bottom_adloaded = false
                 bindAdapter()
                 shouldExecuteOnResume = false
             }
@@ -143,7 +143,7 @@ class ExamFragment : Fragment() {
     }
 
     fun getFeedFromServer(position: Int) {
-        var call: Call<MainResponse?>? = null
+        var call: Call<MainResponse>? = null
         // Requires the fragment to be attached, since activity is force-unwrapped. When offline,
         // nothing is added, so this index is not loaded and loadMore is not reset here.
         if (!Utils.isInternetAvailable(activity!!)) {

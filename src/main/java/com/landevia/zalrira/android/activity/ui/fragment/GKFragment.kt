@@ -37,7 +37,7 @@ class GKFragment : Fragment() {
     lateinit var binding: FragmentHomeBinding
 
     private var subCategoryList: List<SubCategory>? = null //complete array
-    private val mFeedList = ArrayList<Any?>()
+    private val mFeedList = ArrayList<Any>()
     private lateinit var mAdapter: HomeListAdapter
     private var lastVisibleItem = 0
     private var totalItemCount = 0
@@ -287,8 +287,8 @@ class GKFragment : Fragment() {
                 is_top_added=false
                 is_bottom_added=false
                 if(activity!=null){
-                    (activity as MainActivity).set_top_adloaded(false)
-                    (activity as MainActivity).set_bottom_adloaded(false)
+                    (activity as MainActivity).is_top_adloaded = false
+                    (activity as MainActivity).is_bottom_adloaded = false
                     mcategory?.ad_bucket_value?.let { (activity as MainActivity).loadBottomSticky(it) }
                 }
                 bindAdapter()

@@ -93,7 +93,7 @@ class HomeCaFragment : Fragment(), CaFilterCallbackListener{
                     if (Helper.isConnected(requireActivity())) {
                         val activity = activity
                         if (activity is MainActivity) {
-                            activity.getBottomNavigationView()
+                            activity.bottomNavigationView
                                 ?.setSelectedItemId(activity.selectedCategoryIndex)
                         }
                     } else {
@@ -184,7 +184,7 @@ class HomeCaFragment : Fragment(), CaFilterCallbackListener{
             for (position in 0 until noOfTabs) {
                 // English preference uses subLabelEn; any other value uses subLabel.
                 if (activity != null && Helper.getIntValueFromPrefs(
-                        activity,
+                        activity!!,
                         "preferred_language"
                     ) == Constants.KEY_LANG_ENGLISH
                 ) {
@@ -253,7 +253,7 @@ class HomeCaFragment : Fragment(), CaFilterCallbackListener{
                 if (Helper.isConnected(requireActivity())) {
                     val activity = activity
                     if (activity is MainActivity) {
-                        activity.getBottomNavigationView()
+                        activity.bottomNavigationView
                             ?.setSelectedItemId(activity.selectedCategoryIndex)
                     }
                 } else {
@@ -345,7 +345,7 @@ class HomeCaFragment : Fragment(), CaFilterCallbackListener{
         // The dialog opens only when the category has sub filters; the last chosen keys are passed
         // so the dialog can start from them.
         if (mcategory?.sub_filter != null && mcategory?.sub_filter?.isNotEmpty()!!){
-            var filterlist : ArrayList<Subfilter> = ArrayList<Subfilter>()
+            var filterlist : ArrayList<Any> = ArrayList<Any>()
             filterlist?.addAll(mcategory?.sub_filter!!)
             // This fragment is the callback, so the choice comes back through onDataReceived.
             val videoFilterDialog = CaFilterDialog(context, filterlist,selectedsubkey,selectedkey,this)
@@ -378,7 +378,7 @@ class HomeCaFragment : Fragment(), CaFilterCallbackListener{
 
         bindTabData()
 
-        if (activity != null && Helper.getIntValueFromPrefs(activity, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
+        if (activity != null && Helper.getIntValueFromPrefs(activity!!, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
             tv_filter_ca?.text = data.subLabelEn
         } else {
             tv_filter_ca?.text = data.subLabel
@@ -404,7 +404,7 @@ class HomeCaFragment : Fragment(), CaFilterCallbackListener{
             var contentType = ""
             var screenname = filteredtype
 
-            if(filteredtype.isNotEmpty() && filteredtype.toLowerCase()=="quiz"){
+            if(filteredtype.isNotEmpty() && filteredtype.lowercase()=="quiz"){
 
                 contentType="Quiz"
                 screenname="Inarticle Quiz"
@@ -498,7 +498,7 @@ class HomeCaFragment : Fragment(), CaFilterCallbackListener{
                             "/13276288/josh/aos/ca_hin_listing/**/sticky_320x50",category_name,"")
                     }
                 }
-                (getActivity() as MainActivity).getBottomadscontainer()?.setVisibility(View.GONE)
+                (getActivity() as MainActivity).bottomadscontainer?.visibility = View.GONE
                 // The host must be MainActivity; its bottom ad container is hidden while this
                 // sticky is visible.
                 binding.topadcontainerSticky.setVisibility(View.VISIBLE)
@@ -526,7 +526,7 @@ class HomeCaFragment : Fragment(), CaFilterCallbackListener{
 
 
         override fun getPageTitle(position: Int): CharSequence? {
-            return if (getActivity() != null && Helper.getIntValueFromPrefs(getActivity(), "preferred_language") == Constants.KEY_LANG_ENGLISH) subCategoryList?.get(
+            return if (getActivity() != null && Helper.getIntValueFromPrefs(getActivity()!!, "preferred_language") == Constants.KEY_LANG_ENGLISH) subCategoryList?.get(
                 position
             )?.subLabelEn else subCategoryList?.get(position)?.subLabel
 

@@ -137,7 +137,7 @@ class HomeFragment : Fragment() {
                             binding.srlRefreshHome.isRefreshing = true
                                 val hostAct = activity
                                 if (hostAct is MainActivity) {
-                                    hostAct.getBottomNavigationView()?.setSelectedItemId(hostAct.getSelectedCategoryIndex())
+                                    hostAct.bottomNavigationView?.setSelectedItemId(hostAct.selectedCategoryIndex)
                                 }
 
                         } else {
@@ -255,7 +255,7 @@ class HomeFragment : Fragment() {
                                 }
                         }
                         binding.srlRefreshHome.isRefreshing = true
-                        val responseCall: Call<MainResponse?>? = feedServices?.getHomeFeedData(param.toString())
+                        val responseCall: Call<MainResponse>? = feedServices?.getHomeFeedData(param.toString())
                         responseCall?.enqueue(object : Callback<MainResponse?> {
                             override fun onResponse(
                                 call: Call<MainResponse?>,
@@ -521,12 +521,12 @@ class HomeFragment : Fragment() {
                 is_bottom_added = false
                 // MainActivity is told both listing ads need loading again, matching the cleared
                 // is_top_added and is_bottom_added flags.
-                if (activity != null) (activity as MainActivity).set_top_adloaded(
+                if (activity != null) (activity as MainActivity).is_top_adloaded =
                     false
-                )
-                if (activity != null) (activity as MainActivity).set_bottom_adloaded(
+
+                if (activity != null) (activity as MainActivity).is_bottom_adloaded =
                     false
-                )
+
                 bindAdapter()
                 shouldExecuteOnResume = false
 

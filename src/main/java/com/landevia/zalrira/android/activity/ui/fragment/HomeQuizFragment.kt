@@ -383,7 +383,7 @@ class HomeQuizFragment : Fragment() {
                     ignoreCase = false
                 )
             ) {
-                var feedsCall: Observable<MainResponse?>? = null
+                var feedsCall: Observable<MainResponse>? = null
                 try {
                     if (subCategoryList != null && "quiz_baseurl".equals(
                             subCategoryList?.get(position)?.urlDomain?.lowercase(),
@@ -392,7 +392,7 @@ class HomeQuizFragment : Fragment() {
                     ) {
                         // This shadows the outer feedsCall because the quiz endpoint returns a
                         // list of QuizListItem rather than a MainResponse.
-                        var feedsCall: Observable<List<QuizListItem>?>? = null
+                        var feedsCall: Observable<List<QuizListItem>>? = null
                         var networkService: NetworkService? = null;
                         MainActivity.mHomeJSON?.items?.base_url_quiz?.let {
                             networkService =

@@ -83,7 +83,7 @@ class NewEBookListFragment : Fragment(), clickonitem {
                             val file = mEbookArrayList[position] as MonthlyEbook
                             if (file.ebook_url.equals(url)) {
                                 val ebook = mEbookArrayList[position] as MonthlyEbook
-                                ebook.setProgress(progress)
+                                ebook.progress = progress
                                 mAdapter?.updateprogress(position, progress)
                             }
                         }
@@ -202,11 +202,11 @@ class NewEBookListFragment : Fragment(), clickonitem {
                     if (edbook is MonthlyEbook) {
                         // Progress values used in this class are -1 for not downloaded, 0 for
                         // download started, and 100 for already on disk.
-                        edbook.setProgress(-1)
+                        edbook.progress = -1
                         // Each item gets a random notification id from 0 to 9999. Two items can
                         // end up with the same id.
-                        edbook.setNotificationid(rand.nextInt(10000))
-                        println("element id##" + edbook.getNotificationid())
+                        edbook.notificationid = rand.nextInt(10000)
+                        println("element id##" + edbook.notificationid)
                         // Mark already downloaded ebooks of the selected language as complete
                         if (activity?.let {
                                 Helper.getIntValueFromPrefs(
@@ -220,7 +220,7 @@ class NewEBookListFragment : Fragment(), clickonitem {
                                     edbook.label_en
                                 )
                             ) {
-                                edbook.setProgress(100)
+                                edbook.progress = 100
                             }
                         } else {
                             if (Utils.isfileexist(
@@ -229,7 +229,7 @@ class NewEBookListFragment : Fragment(), clickonitem {
                                     edbook.label
                                 )
                             ) {
-                                edbook.setProgress(100)
+                                edbook.progress = 100
                             }
                         }
                     }
@@ -326,18 +326,18 @@ class NewEBookListFragment : Fragment(), clickonitem {
                 is_bottom_added = false
                 is_middle_added = false
                 if (activity is NewEbookActivity) {
-                    (activity as NewEbookActivity).set_top_adloaded(false)
-                    (activity as NewEbookActivity).set_bottom_adloaded(false)
-                    (activity as NewEbookActivity).set_middle_adloaded(false)
+                    (activity as NewEbookActivity).is_top_adloaded = false
+                    (activity as NewEbookActivity).is_bottom_adloaded = false
+                    (activity as NewEbookActivity).is_middle_adloaded = false
                 }
                 // The list is rebuilt from the ad-free copy, so ads are placed again on a clean
                 // list rather than stacked on old ones.
                 mEbookArrayList.clear()
                 mEbookArrayList.addAll(mEbookArrayList_withoutads)
                 bindAdapter()
-                if ((activity as NewEbookActivity?)!!.getBottomadscontainer() != null) (activity as NewEbookActivity?)!!.getBottomadscontainer()!!
+                if ((activity as NewEbookActivity?)!!.bottomadscontainer != null) (activity as NewEbookActivity?)!!.bottomadscontainer!!
                     .removeAllViews()
-                if ((activity as NewEbookActivity?)!!.getBottomadscontainer() != null) (activity as NewEbookActivity?)!!.getBottomadscontainer()!!
+                if ((activity as NewEbookActivity?)!!.bottomadscontainer != null) (activity as NewEbookActivity?)!!.bottomadscontainer!!
                     .setVisibility(View.GONE)
                 // The sticky container was emptied and hidden just above, so the sticky ad is
                 // loaded again into a clear container.
@@ -353,9 +353,9 @@ class NewEBookListFragment : Fragment(), clickonitem {
         if (mCategory != null && mCategory?.getAd_bucket_value() != null) {
             Helper.showStickyAds(
                 mcontext,
-                (activity as NewEbookActivity?)!!.getBottomadscontainer(),
+                (activity as NewEbookActivity?)!!.bottomadscontainer,
                 Amd.getInstance().ca_listing_sticky_320x50,
-                mCategory?.getAd_bucket_value(), ""
+                mCategory?.getAd_bucket_value()!!, ""
             )
         }
     }
@@ -540,7 +540,7 @@ class NewEBookListFragment : Fragment(), clickonitem {
                         // failed delete shows an error toast and leaves progress as it was.
                         val ebook =
                             mEbookArrayList[position] as MonthlyEbook
-                        ebook.setProgress(-1)
+                        ebook.progress = -1
                         if (mAdapter != null) {
                             mAdapter!!.updateprogress(position, -1)
                         }

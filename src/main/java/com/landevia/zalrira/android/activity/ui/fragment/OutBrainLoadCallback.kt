@@ -54,7 +54,7 @@ internal class OutBrainLoadCallback(var fragment: ArticleDetailFragment) : OutBr
             }
         }
 
-        val adapter = AdapterOutBrainRecommendation(outBrainRecommendationList, onItemClickListener, fragment.mContext!!)
+        val adapter = AdapterOutBrainRecommendation(outBrainRecommendationList, onItemClickListener, fragment.context!!)
         // A missing rv_outbrain is tolerated through safe calls, but a null fragment view is not.
         val recyclerViewOutBrain: RecyclerView? = fragment.view!!.findViewById(R.id.rv_outbrain)
         recyclerViewOutBrain?.layoutManager = LinearLayoutManager(fragment.activity)

@@ -153,8 +153,8 @@ class QuizCategoryListFragment : Fragment(), QuizCategoryListAdapter.OnDownloadL
                         loadMore = false
                         is_top_added = false
                         is_bottom_added = false
-                        (activity as QuizCategoryListingActivity).set_top_adloaded(false)
-                        (activity as QuizCategoryListingActivity).set_bottom_adloaded(false)
+                        (activity as QuizCategoryListingActivity).is_top_adloaded = false
+                        (activity as QuizCategoryListingActivity).is_bottom_adloaded = false
                         (activity as QuizCategoryListingActivity).bottomadscontainer?.visibility = View.GONE
 
                         loadmore_Index = 0
@@ -198,7 +198,7 @@ class QuizCategoryListFragment : Fragment(), QuizCategoryListAdapter.OnDownloadL
                 }
                 var apiInterface: ApiInterface? = null
                 val quizCall: Call<List<QuizListItem>>?
-                if (mSubCat?.url_domain?.toLowerCase().equals("quiz_baseurl")) {
+                if (mSubCat?.url_domain?.lowercase().equals("quiz_baseurl")) {
                     apiInterface = mHomeJSON?.items?.base_url_quiz?.let { RestHttpApiClient.getClient(it).create(ApiInterface::class.java) }
                     if (!mHomeJSON?.items?.quiz_url.isNullOrEmpty()) {
                         subUrl = mHomeJSON?.items?.quiz_url!!
@@ -309,7 +309,7 @@ class QuizCategoryListFragment : Fragment(), QuizCategoryListAdapter.OnDownloadL
                                     // The mock-test endpoint returns quizzes for every category.
                                     // Only those whose category matches this sub category's
                                     // English name, ignoring case, are kept.
-                                    if (response.body()!![i].category?.toLowerCase() == mSubCat?.catName_en?.toLowerCase()) {
+                                    if (response.body()!![i].category?.lowercase() == mSubCat?.catName_en?.lowercase()) {
                                         quizListData.add(response.body()!![i])
                                         quizListData_withoutads.add(response.body()!![i])
                                     }
@@ -565,8 +565,8 @@ class QuizCategoryListFragment : Fragment(), QuizCategoryListAdapter.OnDownloadL
                 if (activity != null) {
                     is_top_added = false
                     is_bottom_added = false
-                    (activity as QuizCategoryListingActivity).set_top_adloaded(false)
-                    (activity as QuizCategoryListingActivity).set_bottom_adloaded(false)
+                    (activity as QuizCategoryListingActivity).is_top_adloaded = false
+                    (activity as QuizCategoryListingActivity).is_bottom_adloaded = false
 
                     quizListData.clear()
                     quizListData.addAll(quizListData_withoutads)

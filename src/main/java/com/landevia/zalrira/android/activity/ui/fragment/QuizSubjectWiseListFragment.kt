@@ -173,8 +173,8 @@ class QuizSubjectWiseListFragment : Fragment(),
                         loadMore = false
                         is_top_added = false
                         is_bottom_added = false
-                        (getActivity() as QuizCategoryListingActivity?)!!.set_top_adloaded(is_top_added)
-                        (getActivity() as QuizCategoryListingActivity?)!!.set_bottom_adloaded(is_bottom_added)
+                        (getActivity() as QuizCategoryListingActivity?)!!.is_top_adloaded = is_top_added
+                        (getActivity() as QuizCategoryListingActivity?)!!.is_bottom_adloaded = is_bottom_added
                         listener?.updateVisibility(false)
                         loadmore_Index = 0
                         quizListData.clear()
@@ -261,7 +261,7 @@ class QuizSubjectWiseListFragment : Fragment(),
                             quizListData_withoutads.addAll(mQuizListResponse)
                             bindAdapter()
                         }
-                    }, ProviderUtitlity.onErrorLogAndRethrow<Throwable?>())
+                    }, ProviderUtitlity.onErrorLogAndRethrow())
             } else {
                 if (mContext != null) {
                     Toast.makeText(mContext, R.string.try_again, Toast.LENGTH_SHORT).show()
@@ -316,7 +316,7 @@ class QuizSubjectWiseListFragment : Fragment(),
             // nothing.
             load_bottom_sticky()
             mAdapter = if (mSubCategory != null && mCategory != null) QuizCategoryListAdapter(
-                mContext!!, quizListData, mSubCategory!!,
+                mContext!!, quizListData as ArrayList<Any>, mSubCategory!!,
                 mCategory!!, this
             ) else null
             layoutManager = LinearLayoutManager(mContext)
@@ -474,7 +474,7 @@ class QuizSubjectWiseListFragment : Fragment(),
                                     }
                                 }
                             }
-                        }, ProviderUtitlity.onErrorLogAndRethrow<Throwable?>())
+                        }, ProviderUtitlity.onErrorLogAndRethrow())
                 } else {
                     if (mContext != null) {
                         Toast.makeText(mContext, R.string.try_again, Toast.LENGTH_SHORT).show()
@@ -488,7 +488,7 @@ class QuizSubjectWiseListFragment : Fragment(),
         // The dialog opens only after subjects have loaded and the Subcat has an English name. It
         // receives the current subject_id and this fragment as the listener for the choice.
         if (!arrSubjectData.isEmpty() && !mSubCat?.catName_en.isNullOrEmpty()) {
-            val mSubcatNav: MutableList<Any?> = java.util.ArrayList<Any?>()
+            val mSubcatNav: ArrayList<Any?> = java.util.ArrayList<Any?>()
             mSubcatNav.addAll(arrSubjectData)
             val filterdialog: QuizSubjectFilterDialog = QuizSubjectFilterDialog(
                 mContext,
@@ -500,7 +500,7 @@ class QuizSubjectWiseListFragment : Fragment(),
         }
     }
 
-    override fun onDataReceived(data: SubjectData, msubjectid: String) {
+    override fun onDataReceived(data: SubjectData?, msubjectid: String) {
         // Nothing happens until a subject has been set from the server data. Choosing a subject
         // restarts paging at page 0 with an emptied shown list.
         if (subject_id.isNotEmpty()) {
@@ -510,17 +510,17 @@ class QuizSubjectWiseListFragment : Fragment(),
                 ) == Constants.KEY_LANG_ENGLISH
             ) {
                 subject_id = msubjectid
-                binding?.tvFilterQuizSubject?.setText(data.name)
+                binding?.tvFilterQuizSubject?.setText(data?.name)
             } else {
                 subject_id = msubjectid
-                binding?.tvFilterQuizSubject?.setText(data.name_hn)
+                binding?.tvFilterQuizSubject?.setText(data?.name_hn)
             }
             quizListData.clear()
             loadmore_Index = 0
             getFeedFromServer()
             // The analytics event sends the English subject name whatever the language setting.
-            if (data.name != null) {
-                sendSubjectGA(data.name ?: "")
+            if (data?.name != null) {
+                sendSubjectGA(data?.name ?: "")
             }
         }
     }
@@ -590,7 +590,7 @@ class QuizSubjectWiseListFragment : Fragment(),
                                     mQuizDocItems.add(mQuizDatum.response!!.docs!!.get(i))
                                 }
                             }
-                            DBHelper.insertAllQuizDocs(mContext, mQuizDocItems)
+                            DBHelper.insertAllQuizDocs(mContext, mQuizDocItems as List<QuizDocItem>)
 
                             // position indexes quizListData, which can hold ad banners, so the
                             // entry is checked to be a quiz before it is updated and stored.
@@ -602,7 +602,7 @@ class QuizSubjectWiseListFragment : Fragment(),
                                     mDownloadedQuizzes.size.toString() + ""
                                 else (quizListData.get(position) as QuizListItem).row_count = "0"
                                 mQuizListItems.add(quizListData.get(position) as QuizListItem?)
-                                DBHelper.insertAllListQuizDocs(mContext, mQuizListItems)
+                                DBHelper.insertAllListQuizDocs(mContext, mQuizListItems as List<QuizListItem>)
                             }
                             binding?.llProgressBarQuizCatList?.setVisibility(View.GONE)
                             val string = mContext?.getResources()?.getString(
@@ -616,7 +616,7 @@ class QuizSubjectWiseListFragment : Fragment(),
                         } else {
                             binding!!.llProgressBarQuizCatList.setVisibility(View.GONE)
                         }
-                    }, ProviderUtitlity.onErrorLogAndRethrow<Throwable?>())
+                    }, ProviderUtitlity.onErrorLogAndRethrow())
             } else {
                 if (mContext != null) {
                     Toast.makeText(mContext, R.string.try_again, Toast.LENGTH_SHORT).show()
@@ -630,15 +630,15 @@ class QuizSubjectWiseListFragment : Fragment(),
         if (getActivity() != null) {
             // The host sets this flag when the user swipes to this subject view. It is cleared at
             // once so the reload happens one time per swipe.
-            if ((getActivity() as QuizCategoryListingActivity?)!!.is_swipeto_subject()) {
-                (getActivity() as QuizCategoryListingActivity?)!!.set_swipeto_subject(false)
+            if ((getActivity() as QuizCategoryListingActivity?)!!.is_swipeto_subject) {
+                (getActivity() as QuizCategoryListingActivity?)!!.is_swipeto_subject = false
                 // The reload runs only when a list was already shown. A first visit relies on the
                 // subject request instead.
                 if (!quizListData.isEmpty() && mAdapter != null) {
                     is_top_added = false
                     is_bottom_added = false
-                    (getActivity() as QuizCategoryListingActivity?)!!.set_top_adloaded(is_top_added)
-                    (getActivity() as QuizCategoryListingActivity?)!!.set_bottom_adloaded(is_bottom_added)
+                    (getActivity() as QuizCategoryListingActivity?)!!.is_top_adloaded = is_top_added
+                    (getActivity() as QuizCategoryListingActivity?)!!.is_bottom_adloaded = is_bottom_added
                     listener?.updateVisibility(false)
                     loadmore_Index = 0
                     quizListData.clear()
@@ -665,8 +665,8 @@ class QuizSubjectWiseListFragment : Fragment(),
             if (!quizListData_withoutads.isEmpty() && getActivity() != null) {
                 is_top_added = false
                 is_bottom_added = false
-                (getActivity() as QuizCategoryListingActivity?)!!.set_top_adloaded(is_top_added)
-                (getActivity() as QuizCategoryListingActivity?)!!.set_bottom_adloaded(is_bottom_added)
+                (getActivity() as QuizCategoryListingActivity?)!!.is_top_adloaded = is_top_added
+                (getActivity() as QuizCategoryListingActivity?)!!.is_bottom_adloaded = is_bottom_added
                 quizListData.clear()
                 quizListData.addAll(quizListData_withoutads)
                 if (!quizListData.isEmpty()) {

@@ -613,7 +613,7 @@ class RelatedArticleDetailFragment : Fragment(), clickonitem {
                                 // id. The share URL wins over the URL title.
                                 if (activity is ArticleDetailActivity){
                                     if (!article_id.isNullOrEmpty() && mNewsList[clickPos].getURL_TITLE().isNullOrEmpty() && mNewsList[clickPos].getSHARE_URL().isNullOrEmpty()){
-                                        val hash_sharearticle = (activity as ArticleDetailActivity).getHash_sharearticle()
+                                        val hash_sharearticle = (activity as ArticleDetailActivity).hash_sharearticle
                                         val shareUrl = bean?.getSHARE_URL()
                                         val urlTitle = bean?.getURL_TITLE()
                                          if (!shareUrl.isNullOrEmpty()){
@@ -843,14 +843,15 @@ class RelatedArticleDetailFragment : Fragment(), clickonitem {
         Helper.outBrainRecommendations(currentUrl,widgetId ,{ result, request ->
 
             val listsize = result.getAll().size
-            val docslist = arrayListOf<Any>()
+            val docslist = arrayListOf<OBRecommendation>()
 
             for (i in 0 until listsize){
                 docslist.add(i, result.get(i))
             }
 
             val onItemClickListener = object : AdapterOutBrainRecommendation.OnItemClickListener {
-                override fun onItemClick(recommendation: OBRecommendation) {
+                override fun onOutbrainItemClick(recList: List<OBRecommendation>?, position: Int) {
+                    val recommendation = recList!![position]
                     // Only a non-empty recommendation URL opens a browser intent.
                     val url = Outbrain.getUrl(recommendation)
                     if (!url.isNullOrEmpty()) {

@@ -77,8 +77,8 @@ class VideoHomeFragment : Fragment() {
         // Resetting the activity's ad-loaded flags lets its ads load again on refresh. This
         // requires the host to be a VideoHomeActivity.
         swipeRefreshLayout?.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
-            (activity as VideoHomeActivity?)!!.set_top_adloaded(false)
-            (activity as VideoHomeActivity?)!!.set_bottom_adloaded(false)
+            (activity as VideoHomeActivity?)!!.is_top_adloaded = false
+            (activity as VideoHomeActivity?)!!.is_bottom_adloaded = false
             checkInternetAndCallApi()
         })
         recyclerView = view.findViewById<RecyclerView>(R.id.rvVideo)
@@ -294,11 +294,11 @@ class VideoHomeFragment : Fragment() {
         if (category != null) {
             adapter = VideoHomeAdapter(
                 checkNotNull(mContext),
-                mHashMAp,
+                mHashMAp as LinkedHashMap<Any, List<Any>>,
                 object : VideoHomeAdapter.OnReadMoreClickedListener {
                     // Opens the full listing for the tapped section. The title uses the English
                     // label only when preferred_language equals KEY_LANG_ENGLISH.
-                    override fun OnReadMoreClicked(videos: List<Sub?>?, position: Int) {
+                    override fun OnReadMoreClicked(videos: List<Sub>?, position: Int) {
                         val o_intent = Intent(mContext, VideoListingActivity::class.java)
                         o_intent.putExtra("sub_key", videos?.get(position)?.sub_key)
                         o_intent.putExtra("key_type", "feed")
@@ -319,7 +319,7 @@ class VideoHomeFragment : Fragment() {
                 object : VideoHomeAdapter.OnSeriesCategoryClickedListener {
                     // Sends the same extras as OnReadMoreClicked, so both entry points open an
                     // identical listing.
-                    override fun OnSeriesCategoryClicked(videos: List<Sub?>?, position: Int) {
+                    override fun OnSeriesCategoryClicked(videos: List<Sub>?, position: Int) {
                         val o_intent = Intent(mContext, VideoListingActivity::class.java)
                         o_intent.putExtra("sub_key", videos?.get(position)?.sub_key)
                         o_intent.putExtra("key_type", "feed")
@@ -386,8 +386,8 @@ class VideoHomeFragment : Fragment() {
         // Reloads only after a pause and only when sections were already shown. This avoids a
         // second load on the first resume, since onViewCreated already loads.
         if (linearLayoutManager != null && shouldExecuteOnResume && !mHashMAp.isEmpty() && getActivity() != null) {
-            (activity as VideoHomeActivity?)!!.set_top_adloaded(false)
-            (activity as VideoHomeActivity?)!!.set_bottom_adloaded(false)
+            (activity as VideoHomeActivity?)!!.is_top_adloaded = false
+            (activity as VideoHomeActivity?)!!.is_bottom_adloaded = false
             checkInternetAndCallApi()
             shouldExecuteOnResume = false
         }

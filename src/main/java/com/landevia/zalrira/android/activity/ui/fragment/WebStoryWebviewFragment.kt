@@ -158,7 +158,7 @@ class WebStoryWebviewFragment : Fragment() {
 
                     } catch (_: Exception) {
                     }
-                    sendGA4Event(Helper.validatedata(title), "na", "na", "na", "share")
+                    sendGA4Event(Helper.validatedata(title)!!, "na", "na", "na", "share")
                     Helper.shareWebstory(requireActivity(), "" + urladdress, title)
                 }
             }
@@ -255,8 +255,8 @@ class WebStoryWebviewFragment : Fragment() {
             putString("screen_Type", "detail")
             // content_title is capped at 99 characters. A 150-character title sends only its first
             // 99.
-            if (Helper.validatedata(title).length > 99) {
-                val gtitle = Helper.validatedata(title).substring(0, 99)
+            if (Helper.validatedata(title)!!.length > 99) {
+                val gtitle = Helper.validatedata(title)!!.substring(0, 99)
                 putString("content_title", gtitle)
             } else {
                 putString("content_title", Helper.validatedata(title))

@@ -5,7 +5,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * A bottom tab, side-menu entry or header-grid entry of the home JSON, with its home sections in sub.
+ * A bottom tab, side-menu entry or header-grid entry of the home JSON, with its home sections in
+ * sub.
  */
 public class Category implements Parcelable {
 

@@ -3,7 +3,8 @@ package com.landevia.zalrira.android.activity.data.model.home;
 import java.util.ArrayList;
 
 /**
- * The home JSON: the tab list of the older feed shape under "category" and the settings and menus under "items".
+ * The home JSON: the tab list of the older feed shape under "category" and the settings and menus
+ * under "items".
  */
 public class RootJsonCategory {
 

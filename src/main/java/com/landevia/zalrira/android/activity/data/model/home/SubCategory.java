@@ -8,7 +8,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * A home section. datarraylist holds the items loaded for it on the device; it is neither read from JSON nor parcelled.
+ * A home section. datarraylist holds the items loaded for it on the device; it is neither read from
+ * JSON nor parcelled.
  */
 public class SubCategory implements Parcelable {
 

@@ -20,7 +20,8 @@ public class Subbutton implements Parcelable {
     public Subbutton() {
     }
 
-    public Subbutton(String sub_button_key, String sub_button_label_en, String sub_button_label, String type, String url_domain, String outbrain_url, String icon_url, Subcat subcat) {
+    public Subbutton(String sub_button_key, String sub_button_label_en, String sub_button_label,
+            String type, String url_domain, String outbrain_url, String icon_url, Subcat subcat) {
         this.sub_button_key = sub_button_key;
         this.sub_button_label_en = sub_button_label_en;
         this.sub_button_label = sub_button_label;

@@ -18,7 +18,8 @@ public class Subcat implements Parcelable {
     public Subcat() {
     }
 
-    public Subcat(String catID, String catName, String catName_en, String url_domain, ArrayList<TabQuizType> innerTabNames) {
+    public Subcat(String catID, String catName, String catName_en, String url_domain,
+            ArrayList<TabQuizType> innerTabNames) {
         this.catID = catID;
         this.catName = catName;
         this.catName_en = catName_en;

@@ -15,7 +15,8 @@ public class TabQuizType implements Parcelable {
     public TabQuizType() {
     }
 
-    public TabQuizType(String tab_quiztype_id, String tab_quiztype_name, String tab_quiztype_name_en) {
+    public TabQuizType(String tab_quiztype_id, String tab_quiztype_name,
+            String tab_quiztype_name_en) {
         this.tab_quiztype_id = tab_quiztype_id;
         this.tab_quiztype_name = tab_quiztype_name;
         this.tab_quiztype_name_en = tab_quiztype_name_en;

@@ -3,7 +3,7 @@ package com.landevia.zalrira.android.activity.data.model.quiz;
 /**
  * The details of one paid quiz, shown before it is bought.
  */
-public class QuizContentDetail {
+public class QuizContentDetail implements java.io.Serializable {
 
     public String testId;
     public String title;

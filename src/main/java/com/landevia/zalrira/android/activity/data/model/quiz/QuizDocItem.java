@@ -24,7 +24,10 @@ public class QuizDocItem {
     public QuizDocItem() {
     }
 
-    public QuizDocItem(String id, String ans1, String ans2, String ans3, String ans4, String explanation, String language_id, String option1, String option2, String option3, String option4, String question_text, String quiz_id, String title, boolean reward_earned) {
+    public QuizDocItem(String id, String ans1, String ans2, String ans3, String ans4,
+            String explanation, String language_id, String option1, String option2, String option3,
+            String option4, String question_text, String quiz_id, String title,
+            boolean reward_earned) {
         this.id = id;
         this.ans1 = ans1;
         this.ans2 = ans2;

@@ -23,7 +23,9 @@ public class QuizListItem {
     public QuizListItem() {
     }
 
-    public QuizListItem(String category, String description, String imageUrl, String price, String quesCount, String quiztype, String spacial_price, String subcategory, String testId, String title, boolean is_downloaded, String mock_url) {
+    public QuizListItem(String category, String description, String imageUrl, String price,
+            String quesCount, String quiztype, String spacial_price, String subcategory,
+            String testId, String title, boolean is_downloaded, String mock_url) {
         this.category = category;
         this.description = description;
         this.imageUrl = imageUrl;

@@ -314,7 +314,7 @@ class QuizContestActivity : ActivityBase(), QuizContestFragment.FragmentCallback
             }
 
             val handler = NetworkCallHandler(this.application, object : NetworkCallInterface {
-                override fun onResponse(response: Any, responseCode: Int, data: Bundle?) {
+                override fun onResponse(response: Any?, responseCode: Int, data: Bundle?) {
                     // This is the same request code given to the handler below. Other codes are
                     // ignored.
                     if (responseCode == 1004) {
@@ -354,7 +354,7 @@ class QuizContestActivity : ActivityBase(), QuizContestFragment.FragmentCallback
                     }
                 }
 
-                override fun onFailure(response: Any, responseCode: Int, data: Bundle?) {
+                override fun onFailure(response: Any?, responseCode: Int, data: Bundle?) {
                     // On failure only the spinner is hidden, and neither the pager nor the timer
                     // is set up.
                     mProgresbar!!.visibility=View.GONE

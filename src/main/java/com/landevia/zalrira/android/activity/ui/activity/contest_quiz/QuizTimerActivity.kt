@@ -305,7 +305,7 @@ class QuizTimerActivity : ActivityBase() {
                         // current_time equals start_time or close_time, no branch matches.
                         mBean = list[0]
                         timelimit = list[0].timelimit
-                        var quizId: String
+                        var quizId: String?
                         // The last played id is kept per language, so playing the English quiz
                         // does not mark the Hindi one as played.
                         quizId = if (getIntValueFromPrefs(

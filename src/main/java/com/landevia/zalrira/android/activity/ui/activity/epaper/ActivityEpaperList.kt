@@ -761,7 +761,7 @@ class ActivityEpaperList : ActivityBase(),EditionSelection.OnFragmentInteraction
             editionSelected(selcted_value)
         };
     }
-    override fun onFragmentInteraction(selcted_value: String?) {
+    override fun onFragmentInteraction(selcted_value: String) {
         if (selcted_value != null) {
             editionSelected(selcted_value)
         };

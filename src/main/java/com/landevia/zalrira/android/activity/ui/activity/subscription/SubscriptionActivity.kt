@@ -822,7 +822,7 @@ class SubscriptionActivity : ActivityBase(), SubscriptionAdapter.OnCheckListener
                     val printstring = "request=" + postParam + "response=" + response
                     println(printstring)
                     val payment_hash: String = response.getString("payment_hash")
-                    payuHashes.setPaymentresponse(payment_hash.toString())
+                    payuHashes.paymentresponse = payment_hash.toString()
                     payuHashes.paymentHash = payment_hash
                 } else {
                     msg = networkError

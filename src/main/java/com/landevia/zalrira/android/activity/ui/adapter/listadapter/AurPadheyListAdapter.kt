@@ -21,6 +21,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -407,12 +408,12 @@ class AurPadheyListAdapter(
                                 mContext,
                                 feed_data.adCode,
                                 object : AdLoadCallBack {
-                                    override fun onAdLoaded() {
+                                    override fun adsLoaded(adView: AdManagerAdView, status: Boolean) {
                                         holder.adContainer.visibility = View.VISIBLE
                                     }
                                 },
                                 object : AdFailedToLoadCallBack {
-                                    override fun onAdFailedToLoad() {
+                                    override fun adFailedToLoadCallBack(errorCode: Int) {
                                         holder.adContainer.visibility = View.GONE
                                     }
                                 },

@@ -38,18 +38,18 @@ import com.squareup.picasso.Picasso
 import java.util.Locale
 
 class BookMarkAdapter(
-    dataList: ArrayList<BookmarkDoc?>,
+    dataList: ArrayList<BookmarkDoc>,
     var context: Context,
     listener: OnCheckListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface OnCheckListener {
-        fun onChecked(checked_list: ArrayList<BookmarkDoc?>?, docType: String?)
+        fun onChecked(checked_list: ArrayList<BookmarkDoc>, docType: String)
     }
 
     /**
      * Only the checkbox listeners change this list. It is shared by article and quiz rows.
      */
-    private val mCheckedList = ArrayList<BookmarkDoc?>()
+    private val mCheckedList = ArrayList<BookmarkDoc>()
     private val mNewsList: List<BookmarkDoc?>?
     private val VIEW_LIST_ARTICLE = 1
     private val VIEW_LIST_QUIZ = 2

@@ -176,7 +176,7 @@ class CaListAdapter(
             // index. The cast requires this fragment to sit inside a HomeCaFragment, or it throws
             // ClassCastException.
             if (position == 0) {
-                mfragment.setCurrent_index(position);
+                mfragment.current_index = position;
                 if (doc.isBookmark()) {
                     (mfragment.parentFragment as HomeCaFragment)
                         .iv_bookmark?.setImageDrawable(
@@ -291,7 +291,7 @@ class CaListAdapter(
                             // The container is emptied again here because the callback may arrive
                             // after the holder was recycled or rebound, and a view cannot be added
                             // to a second parent.
-                            override fun adsLoaded(publisherAdView: AdManagerAdView?, state: Boolean) {
+                            override fun adsLoaded(publisherAdView: AdManagerAdView, state: Boolean) {
                                 (holder as AdViewHolder).articleAds
                                     .removeAllViews()
                                 try {

@@ -184,9 +184,9 @@ class DownloadedEBookAdapter (
             if (mContext is NewEbookActivity) {
                 val context: NewEbookActivity = mContext as NewEbookActivity
                 // Each ad slot is loaded only once
-                if ((position == 2 && !context.is_top_adloaded())
-                        || (position == 7 && !context.is_middle_adloaded())
-                        || (position == 13 && !context.is_bottom_adloaded())) {
+                if ((position == 2 && !context.is_top_adloaded)
+                        || (position == 7 && !context.is_middle_adloaded)
+                        || (position == 13 && !context.is_bottom_adloaded)) {
                     // Only AdsBannerCategory items get an AdViewHolder, so this cast holds for any
                     // position bound here.
                     val objCardLink = m_ebookArrayList[position] as AdsBannerCategory
@@ -197,13 +197,13 @@ class DownloadedEBookAdapter (
                     // The flag is set before the request is made. A later failure, or a null
                     // bucket below, still counts the slot as loaded and it is not tried again.
                     if (position == 2) {
-                        context.set_top_adloaded(true)
+                        context.is_top_adloaded = true
                     }
                     if (position == 7) {
-                        context.set_middle_adloaded(true)
+                        context.is_middle_adloaded = true
                     }
                     if (position == 13) {
-                        context.set_bottom_adloaded(true)
+                        context.is_bottom_adloaded = true
                     }
                     val c_bucket = mCategory?.ad_bucket_value
                     val c_adCode = objCardLink.adCode

@@ -90,7 +90,7 @@ class EBookAdapter(var mContext: Context,
             // With any other host context, ad rows are left empty.
             if (mContext is EbookActivity) {
                 // Ads go only into the top, middle and bottom slots, each loaded once
-                if (!((position == 2 && !(mContext as EbookActivity).is_top_adloaded()) || (position == 7 && !(mContext as EbookActivity).is_middle_adloaded()) || (position == 13 && !(mContext as EbookActivity).is_bottom_adloaded()))) {
+                if (!((position == 2 && !(mContext as EbookActivity).is_top_adloaded) || (position == 7 && !(mContext as EbookActivity).is_middle_adloaded) || (position == 13 && !(mContext as EbookActivity).is_bottom_adloaded))) {
                     // Rebinding a slot whose flag is already set returns here. Scrolling back to a
                     // slot does not request a second ad.
                     return
@@ -113,22 +113,22 @@ class EBookAdapter(var mContext: Context,
                 // whose request fails or is skipped is not retried while the activity keeps its
                 // flag.
                 if (position == 2) {
-                    (mContext as EbookActivity).set_top_adloaded(true)
+                    (mContext as EbookActivity).is_top_adloaded = true
                 }
 
                 if (position == 7) {
-                    (mContext as EbookActivity).set_middle_adloaded(true)
+                    (mContext as EbookActivity).is_middle_adloaded = true
                 }
 
                 if (position == 13) {
-                    (mContext as EbookActivity).set_bottom_adloaded(true)
+                    (mContext as EbookActivity).is_bottom_adloaded = true
                 }
 
                 // A null bucket value means no ad request and no fallback for this slot.
                 if (mCategory.ad_bucket_value != null) {
 
                         Helper.showAds300x250withCallBack(mContext, object1.getAdCode(), object : AdLoadCallBack {
-                            override fun adsLoaded(adView: AdManagerAdView?, status: Boolean) {
+                            override fun adsLoaded(adView: AdManagerAdView, status: Boolean) {
                                 holder.getArticleAds().removeAllViews()
                                 // Exceptions such as addView rejecting a view that already has a
                                 // parent are swallowed. In that case the containers keep their

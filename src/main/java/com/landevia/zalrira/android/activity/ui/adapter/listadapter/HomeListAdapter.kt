@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.caapplication
+import com.landevia.zalrira.android.activity.data.appinterface.AdFailedToLoadCallBack
+import com.landevia.zalrira.android.activity.data.appinterface.AdLoadCallBack
 import com.landevia.zalrira.android.activity.data.model.DetailPageList
 import com.landevia.zalrira.android.activity.data.model.Login
 import com.landevia.zalrira.android.activity.data.model.MoctestRequest
@@ -304,8 +306,8 @@ class HomeListAdapter(
         } else if (holder is SingleImageViewHolder) {
             // The live-quiz card is shown only when is_live_quiz_active equals "yes", ignoring
             // case. Otherwise it is hidden on every bind, which also resets a reused holder.
-            if (!MainActivity.mHomeJSON?.items?.is_live_quiz_active().isNullOrEmpty() &&
-                MainActivity.mHomeJSON?.items?.is_live_quiz_active()?.toLowerCase() == "yes"
+            if (!MainActivity.mHomeJSON?.items?.is_live_quiz_active.isNullOrEmpty() &&
+                MainActivity.mHomeJSON?.items?.is_live_quiz_active?.lowercase() == "yes"
             ) {
                 holder.cv_live_quiz.visibility = View.VISIBLE
                 holder.iv_live_quiz.visibility = View.VISIBLE
@@ -484,13 +486,13 @@ class HomeListAdapter(
                                      // Outside MainActivity, a user without a mobile number gets
                                      // no response.
                                      if (mContext is MainActivity) {
-                                         (mContext as MainActivity).setMtitle_MockTest(mTitle)
-                                         (mContext as MainActivity).setMPageUrl_MockTest(mSubCategory.subKey!!)
+                                         (mContext as MainActivity).mtitle_MockTest = mTitle
+                                         (mContext as MainActivity).mPageUrl_MockTest = mSubCategory.subKey!!
 
                                          //call Fragment
-                                         (mContext as MainActivity).setDFragment(
+                                         (mContext as MainActivity).dFragment =
                                              AskForMobileFragment.newInstance()
-                                         )
+
 
                                          val fragment =
                                              (mContext as MainActivity).dFragment
@@ -541,7 +543,7 @@ class HomeListAdapter(
                     // The exam bucket uses the ad rows at positions 1 and 4, and every other
                     // bucket uses positions 2 and 5. An ad row at any other position is bound with
                     // no ad.
-                    if ((position == 1 && !(mContext as MainActivity).is_top_adloaded()) || (position == 4 && !(mContext as MainActivity).is_bottom_adloaded())) {
+                    if ((position == 1 && !(mContext as MainActivity).is_top_adloaded) || (position == 4 && !(mContext as MainActivity).is_bottom_adloaded)) {
                         // The cast assumes the row at a chosen slot position is an
                         // AdsBannerCategory, which getItemViewType already guarantees for an ad
                         // holder.
@@ -557,43 +559,43 @@ class HomeListAdapter(
                         // The flag is set before the request, so a rebind while the ad is still
                         // loading does not start a second request for the same slot.
                         if (position === 1) {
-                            (mContext as MainActivity).set_top_adloaded(true)
+                            (mContext as MainActivity).is_top_adloaded = true
                         }
                         if (position === 4) {
-                            (mContext as MainActivity).set_bottom_adloaded(true)
+                            (mContext as MainActivity).is_bottom_adloaded = true
                         }
                         Helper.showAds300x250withCallBack(
                             mContext,
                             adsBannerCategory!!.adCode,
-                            adLoadCallBack = {
+                            adLoadCallBack = AdLoadCallBack { _, _ ->
                                 holder.tvAd.visibility = View.VISIBLE
                                 Log.e("ads loaded1", "------>")
                             },
-                            adFailedToLoadCallBack = {
+                            adFailedToLoadCallBack = AdFailedToLoadCallBack {
 
                             },
                             "NewsListing", mCategory.ad_bucket_value
                         )
                     }
                 } else {
-                    if ((position == 2 && !(mContext as MainActivity).is_top_adloaded()) || position == 5 && !(mContext as MainActivity).is_bottom_adloaded()) {
+                    if ((position == 2 && !(mContext as MainActivity).is_top_adloaded) || position == 5 && !(mContext as MainActivity).is_bottom_adloaded) {
                         val adsBannerCategory = homeList!![position] as AdsBannerCategory
                         println("failed ad id=" + adsBannerCategory.adCode)
                         holder.articleAds.removeAllViews()
                         holder.articleAds.setPadding(0, 0, 0, 0)
                         if (position == 2) {
-                            (mContext as MainActivity).set_top_adloaded(true)
+                            (mContext as MainActivity).is_top_adloaded = true
                         }
                         if (position == 5) {
-                            (mContext as MainActivity).set_bottom_adloaded(true)
+                            (mContext as MainActivity).is_bottom_adloaded = true
                         }
                         Helper.showAds300x250withCallBack(
                             mContext, adsBannerCategory!!.adCode,
-                            adLoadCallBack = {
+                            adLoadCallBack = AdLoadCallBack { _, _ ->
                                 holder.tvAd.visibility = View.VISIBLE
                                 Log.e("ads loaded2", "------>")
                             },
-                            adFailedToLoadCallBack = {
+                            adFailedToLoadCallBack = AdFailedToLoadCallBack {
 
                             },
                             "NewsListing", mCategory.ad_bucket_value!!
@@ -678,7 +680,7 @@ class HomeListAdapter(
 
         if (`object` is SubCategory) {
             val post = `object`
-            when (post.designType?.toLowerCase()) {
+            when (post.designType?.lowercase()) {
                 "web_view" -> {
                     return VIEW_LIST_SINGLE_IMAGE
                 }

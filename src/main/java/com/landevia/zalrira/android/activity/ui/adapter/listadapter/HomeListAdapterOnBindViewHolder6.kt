@@ -15,7 +15,7 @@ class HomeListAdapterOnBindViewHolder6(
      * The cast sits outside the try, so a holder that is not an AdViewHolder throws to the caller.
      * The status flag is ignored.
      */
-    override fun adsLoaded(adView: AdManagerAdView?, status: Boolean) {
+    override fun adsLoaded(adView: AdManagerAdView, status: Boolean) {
         (holder as HomeListAdapter.AdViewHolder).articleAds.removeAllViews()
         // Views are made visible only after addView succeeds.
         try {

@@ -15,7 +15,7 @@ class HomeListAdapterOnBindViewHolder8(
      * Clearing first keeps at most one ad view in articleAds. The cast is outside the try, so a
      * wrong holder type throws.
      */
-    override fun adsLoaded(adView: AdManagerAdView?, status: Boolean) {
+    override fun adsLoaded(adView: AdManagerAdView, status: Boolean) {
         (holder as HomeListAdapter.AdViewHolder).articleAds.removeAllViews()
         // If addView fails, the exception is swallowed and visibility stays unchanged.
         try {

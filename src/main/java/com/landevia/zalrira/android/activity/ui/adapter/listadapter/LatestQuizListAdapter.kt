@@ -92,7 +92,7 @@ class LatestQuizListAdapter(context: Context, feed_data_list: ArrayList<Any>, pr
         // Reset on every bind, because a holder may previously have been marked non-recyclable.
         // Taboola holders are switched back to non-recyclable below so their unit view stays with
         // its position.
-        holder.isRecyclable = true
+        holder.setIsRecyclable(true)
 
         if (holder is QuizListViewHolder) {
             // Case-sensitive match. Offline quizzes hide the download button and always open
@@ -314,7 +314,7 @@ class LatestQuizListAdapter(context: Context, feed_data_list: ArrayList<Any>, pr
      * Receives the quiz testId, the adapter position and the quiz title.
      */
     interface OnDownloadListener {
-        fun onDownload(quiz_id: String?, position: Int, title: String)
+        fun onDownload(quiz_id: String, position: Int, title: String)
     }
 
     init {

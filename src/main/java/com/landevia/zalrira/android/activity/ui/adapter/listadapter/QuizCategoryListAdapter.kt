@@ -241,17 +241,17 @@ class QuizCategoryListAdapter(context: Context, feed_data_list: ArrayList<Any>, 
                     holder.articleAds.setPadding(0, 0, 0, 10)
                     val adCodeUrl = adsData.getAdCode()
                     val adLoadCallBack: AdLoadCallBack = object : AdLoadCallBack {
-                        override fun adsLoaded(adView: AdManagerAdView?, status: Boolean) {
+                        override fun adsLoaded(adView: AdManagerAdView, status: Boolean) {
                             holder.articleAds.removeAllViews()
                             try {
                                 // position is the value captured when the request was made.
                                 // Setting the activity flag here stops later binds of the same
                                 // slot from loading again.
                                 if (position == 1) {
-                                    (mContext as QuizCategoryListingActivity).set_top_adloaded(true)
+                                    (mContext as QuizCategoryListingActivity).is_top_adloaded = true
                                 }
                                 if (position == 12) {
-                                    (mContext as QuizCategoryListingActivity).set_bottom_adloaded(true)
+                                    (mContext as QuizCategoryListingActivity).is_bottom_adloaded = true
                                 }
                                 holder.articleAds.addView(adView)
                                 holder.articleAds.visibility = View.VISIBLE
@@ -373,13 +373,13 @@ class QuizCategoryListAdapter(context: Context, feed_data_list: ArrayList<Any>, 
                             }
                         } else {
                             if (mContext is QuizCategoryListingActivity) {
-                                (mContext as QuizCategoryListingActivity).setMtitle_MockTest(quizlistitem.getTitle())
-                                (mContext as QuizCategoryListingActivity).setMPageUrl_MockTest(quizlistitem.getMock_url())
+                                (mContext as QuizCategoryListingActivity).mtitle_MockTest = quizlistitem.getTitle()
+                                (mContext as QuizCategoryListingActivity).mPageUrl_MockTest = quizlistitem.getMock_url()
 
-                                (mContext as QuizCategoryListingActivity).setDFragment(AskForMobileFragment.newInstance())
+                                (mContext as QuizCategoryListingActivity).dFragment = AskForMobileFragment.newInstance()
                                 val ft: FragmentManager = (mContext as QuizCategoryListingActivity).supportFragmentManager
-                                if ((mContext as QuizCategoryListingActivity).getDFragment() != null) {
-                                    (mContext as QuizCategoryListingActivity).getDFragment()?.show(ft, "mobile_screen")
+                                if ((mContext as QuizCategoryListingActivity).dFragment != null) {
+                                    (mContext as QuizCategoryListingActivity).dFragment?.show(ft, "mobile_screen")
                                 }
                             }
                         }
@@ -452,8 +452,8 @@ class QuizCategoryListAdapter(context: Context, feed_data_list: ArrayList<Any>, 
                         hashMap["iv"] = iv
                         // Base and sub URL come from the home JSON snapshot taken in init. Each
                         // falls back to the built-in value when it is null or empty.
-                        val final_mocktestUrl: String = if (!mHomeJSON?.getItems()?.getMocktest_base_url().isNullOrEmpty()) mHomeJSON?.getItems()?.getMocktest_base_url()!! else "https://mocktest.examprep.example/"
-                        val final_mocktest_suburl: String = if (!mHomeJSON?.getItems()?.getMocktest_sub_url().isNullOrEmpty()) mHomeJSON?.getItems()?.getMocktest_sub_url()!! else "api/v1/auth/crypt_cbc_login?"
+                        val final_mocktestUrl: String = if (!mHomeJSON?.getItems()?.mocktest_base_url.isNullOrEmpty()) mHomeJSON?.getItems()?.mocktest_base_url!! else "https://mocktest.examprep.example/"
+                        val final_mocktest_suburl: String = if (!mHomeJSON?.getItems()?.mocktest_sub_url.isNullOrEmpty()) mHomeJSON?.getItems()?.mocktest_sub_url!! else "api/v1/auth/crypt_cbc_login?"
                         // Only ':' and '/' in the return URL are percent-escaped. For example,
                         // "a:b/c" becomes "a%3Ab%2Fc". Any other reserved character is passed
                         // through as is.
@@ -486,9 +486,9 @@ class QuizCategoryListAdapter(context: Context, feed_data_list: ArrayList<Any>, 
      */
     private fun sendGA4Event(title: String?, cta_text: String, category: String?) {
         val bundle = Bundle()
-        bundle.putString("cta_text", cta_text.toLowerCase())
+        bundle.putString("cta_text", cta_text.lowercase())
         bundle.putString("screen_Type", "listing")
-        bundle.putString("section_name", category?.toLowerCase())
+        bundle.putString("section_name", category?.lowercase())
         bundle.putString("content_title", title)
         Helper.sendGA4ScreenEvent(mContext, bundle, "quiz_interaction")
     }
@@ -498,9 +498,9 @@ class QuizCategoryListAdapter(context: Context, feed_data_list: ArrayList<Any>, 
      */
     private fun sendGA4EventMockTest(section_name: String, cta_text: String) {
         val bundle = Bundle()
-        bundle.putString("cta_text", cta_text.toLowerCase())
+        bundle.putString("cta_text", cta_text.lowercase())
         bundle.putString("screen_Type", "listing")
-        bundle.putString("section_name", section_name.toLowerCase())
+        bundle.putString("section_name", section_name.lowercase())
         Helper.sendGA4ScreenEvent(mContext, bundle, "mock_test_interaction")
     }
 }

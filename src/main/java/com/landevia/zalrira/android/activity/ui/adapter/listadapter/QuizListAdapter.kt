@@ -159,7 +159,7 @@ class QuizListAdapter(
 
                 // The live-quiz banner shows only when is_live_quiz_active is "yes" in any case;
                 // otherwise the card is hidden and the negative padding collapses its space.
-                if (MainActivity.mHomeJSON?.items?.is_live_quiz_active()?.isNotEmpty() == true && MainActivity.mHomeJSON?.items?.is_live_quiz_active()?.lowercase() == "yes") {
+                if (MainActivity.mHomeJSON?.items?.is_live_quiz_active?.isNotEmpty() == true && MainActivity.mHomeJSON?.items?.is_live_quiz_active?.lowercase() == "yes") {
                     holder.cv_live_quiz.visibility = View.VISIBLE
                     holder.iv_live_quiz.visibility = View.VISIBLE
                     holder.cv_live_quiz.setContentPadding(0, 0, 0, 0)
@@ -262,7 +262,7 @@ class QuizListAdapter(
                 // rebinding a recycled holder does not request the same slot again. In any other
                 // context nothing loads.
                 if (mContext is MainActivity &&
-                    (position == 2 && !(mContext as MainActivity).is_top_adloaded() || position == 5 && !(mContext as MainActivity).is_bottom_adloaded())
+                    (position == 2 && !(mContext as MainActivity).is_top_adloaded || position == 5 && !(mContext as MainActivity).is_bottom_adloaded)
                 ) {
                     val ads: AdsBannerCategory = homeList!![position] as AdsBannerCategory
                     if (holder.articleAds != null) {
@@ -280,13 +280,13 @@ class QuizListAdapter(
                     // The flag is set before the asynchronous load, so a failed load still counts
                     // as loaded and is not retried on rebind.
                     if (position == 2) {
-                        (mContext as MainActivity).set_top_adloaded(true)
+                        (mContext as MainActivity).is_top_adloaded = true
                     }
-                    if (position == 5) (mContext as MainActivity).set_bottom_adloaded(true)
+                    if (position == 5) (mContext as MainActivity).is_bottom_adloaded = true
                     // On success the container is cleared again before the ad view is added, so a
                     // holder never shows two ads.
                     Helper.showAds300x250withCallBack(mContext, ads.adCode, object : AdLoadCallBack {
-                        override fun adsLoaded(view: AdManagerAdView?, statusValue: Boolean) {
+                        override fun adsLoaded(view: AdManagerAdView, statusValue: Boolean) {
                             holder.articleAds.removeAllViews()
                             try {
                                 holder.articleAds.addView(view)

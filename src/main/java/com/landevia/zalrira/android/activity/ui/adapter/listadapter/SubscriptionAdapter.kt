@@ -24,7 +24,7 @@ import com.landevia.zalrira.android.activity.data.model.subscition.PackageX
  * mode is fixed at construction, and getItemViewType depends on it.
  */
 class SubscriptionAdapter(
-    dataList: List<Any?>,
+    dataList: List<Any?>?,
     context: Context,
     listener: OnCheckListener,
     changetenure: Boolean,
@@ -119,7 +119,7 @@ class SubscriptionAdapter(
                 subscriptionLV!!.removeAllViews()
                 try {
 
-                    val List = newsItem.description_include.split("|")
+                    val List = newsItem.Description_include.split("|")
                     for (i in List.indices) {
                         val tagTV = TextView(this.context)
                         tagTV.textSize = 13f
@@ -132,7 +132,7 @@ class SubscriptionAdapter(
                             List[i]
                         subscriptionLV.addView(tagTV)
                     }
-                    val NonList = newsItem.description_Notinclude.split("|")
+                    val NonList = newsItem.Description_Notinclude.split("|")
                     for (i in NonList.indices) {
                         val tagTV = TextView(this.context)
                         tagTV.setPadding(0, 7, 0, 5)
@@ -173,7 +173,7 @@ class SubscriptionAdapter(
 
                 }
 
-                holder.packegename.setText(newsItem.package_name)
+                holder.packegename.setText(newsItem.Package_name)
 
 
                 // isselected must be non-null. This check is outside the try, so null throws
@@ -296,18 +296,18 @@ class SubscriptionAdapter(
      * Each update method replaces the list reference wholesale and redraws every row. This one
      * leaves editionselected unchanged.
      */
-    fun updatedata(subscriptionList: ArrayList<Package?>) {
+    fun updatedata(subscriptionList: List<Package?>) {
         mNewsList = subscriptionList
         notifyDataSetChanged()
     }
 
-    fun updatedatasubscription(subscriptionList: ArrayList<Package?>, tenureselected: Int) {
+    fun updatedatasubscription(subscriptionList: List<Package?>, tenureselected: Int) {
         mNewsList = subscriptionList
         editionselected = tenureselected
         notifyDataSetChanged()
     }
 
-    fun updatequestiondata(subscriptionList: ArrayList<FaqQuestion?>) {
+    fun updatequestiondata(subscriptionList: List<FaqQuestion?>) {
         mNewsList = subscriptionList
         notifyDataSetChanged()
     }

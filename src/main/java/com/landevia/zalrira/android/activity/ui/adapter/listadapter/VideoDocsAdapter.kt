@@ -249,9 +249,9 @@ class VideoDocsAdapter(
                 if (position != 2 && position != 7 && position != 13) return
                 // The loaded flags live on the activity, so each slot requests its banner once per
                 // activity, not once per bind.
-                if (position == 2 && (mContext as VideoListingActivity).is_top_adloaded()) return
-                if (position == 7 && (mContext as VideoListingActivity).is_middle_adloaded()) return
-                if (position == 13 && (mContext as VideoListingActivity).is_bottom_adloaded()) return
+                if (position == 2 && (mContext as VideoListingActivity).is_top_adloaded) return
+                if (position == 7 && (mContext as VideoListingActivity).is_middle_adloaded) return
+                if (position == 13 && (mContext as VideoListingActivity).is_bottom_adloaded) return
                 val ad = videoSeriesSubs[position] as AdsBannerCategory
                 val articleAds = holder.articleAds
                 articleAds?.removeAllViews()
@@ -265,13 +265,13 @@ class VideoDocsAdapter(
                 // request is pending therefore returns early instead of requesting a second ad,
                 // and a failed load still counts as loaded.
                 if (position == 2) {
-                    (mContext as VideoListingActivity).set_top_adloaded(true)
+                    (mContext as VideoListingActivity).is_top_adloaded = true
                 }
                 if (position == 7) {
-                    (mContext as VideoListingActivity).set_middle_adloaded(true)
+                    (mContext as VideoListingActivity).is_middle_adloaded = true
                 }
                 if (position == 13) {
-                    (mContext as VideoListingActivity).set_bottom_adloaded(true)
+                    (mContext as VideoListingActivity).is_bottom_adloaded = true
                 }
 
                 // The !! on ad_bucket_value throws if the category has no bucket value.

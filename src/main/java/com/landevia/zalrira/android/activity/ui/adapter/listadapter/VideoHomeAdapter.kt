@@ -285,7 +285,7 @@ class VideoHomeAdapter(
                         mContext,
                         adsBannerCategory?.adCode,
                         object : AdLoadCallBack {
-                            override fun adsLoaded(`object`: AdManagerAdView?, isLoaded: Boolean) {
+                            override fun adsLoaded(`object`: AdManagerAdView, isLoaded: Boolean) {
                                 // Earlier children are removed first because the slot shows one ad
                                 // view at a time. If the ad view still has a parent, addView
                                 // throws, and the catch leaves the slot hidden.
@@ -361,7 +361,7 @@ class VideoHomeAdapter(
 
     //Series Video Holder
     inner class ViewHolderSeriesVideo(v: View) : RecyclerView.ViewHolder(v) {
-        var cardView: LinearLayout = v.findViewById(R.id.series_cv_main)
+        var cardView: androidx.cardview.widget.CardView = v.findViewById(R.id.series_cv_main)
         var thumbnail: ImageView = v.findViewById(R.id.iv_video)
         var headline: TextView = v.findViewById(R.id.tv_title)
     }

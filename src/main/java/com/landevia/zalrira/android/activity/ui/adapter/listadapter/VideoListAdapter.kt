@@ -215,8 +215,8 @@ class VideoListAdapter(context: Context, subcategory: SubCategory, private var m
                                         // nothing. MainActivity is given the title and URL so it
                                         // can open the test after the number is entered.
                                         if (activity is MainActivity) {
-                                            activity.setMtitle_MockTest(it)
-                                            activity.setMPageUrl_MockTest(mModel.URL_TITLE!!)
+                                            activity.mtitle_MockTest = it
+                                            activity.mPageUrl_MockTest = mModel.URL_TITLE!!
                                             activity.dFragment = AskForMobileFragment.newInstance()
                                             activity.dFragment?.show(activity.supportFragmentManager, "mobile_screen")
                                         }

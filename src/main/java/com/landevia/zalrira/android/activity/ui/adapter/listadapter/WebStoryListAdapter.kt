@@ -494,11 +494,11 @@ class WebStoryListAdapter(
         bundle.putString("cta_text", ctatext)
         bundle.putString("screen_Type", "listing")
         // Titles are cut to their first 99 characters, so a 150-character title is sent as 99.
-        if (Helper.validatedata(title).length > 99) {
+        if (Helper.validatedata(title)!!.length > 99) {
             bundle.putString(
                 "content_title", (Helper.validatedata(
                     title
-                ).substring(0, 99))
+                )!!.substring(0, 99))
             )
         } else {
             bundle.putString("content_title", Helper.validatedata(title))

@@ -168,12 +168,12 @@ class EpaperPagerAdapter(
                         holder.frame_container_taboola?.let {
                             Helper.taboolaRecommendations(
                                 context = this.mcontext as ActivityEpaperList,
-                                url = outbrain_url!!,
-                                pageTypeId = "article",
-                                container = it,
+                                currentUrl = outbrain_url!!,
+                                pageType = "article",
+                                frame_container_taboola = it,
                                 mode = "thumbs-feed-stream",
                                 placement = "Below Epaper Thumbnails",
-                                target_type = 2
+                                placementType = 2
                             )
                         }
                     } else {

@@ -50,7 +50,6 @@ class NewsDetailPagerAdapter(
             title,
             subCategory,
             mCategory,
-            related_sub_label
             );
         else
             return ArticleDetailFragment.newInstance(
@@ -60,7 +59,6 @@ class NewsDetailPagerAdapter(
             title,
             subCategory,
             mCategory,
-            related_sub_label
         );
     }
 

@@ -1,0 +1,59 @@
+package com.landevia.zalrira.android.activity.article
+
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.ArticleDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J5: an article tapped in a section list opens on the detail screen with what the server returns for its id. */
+@RunWith(RobolectricTestRunner::class)
+class ArticleDetailTest {
+    @get:Rule
+    val feed = FeedServerRule(ArticleTestSupport.dataDir())
+
+    /** The title on the pager's page [page] (FragmentPagerAdapter tags its fragments by pager id and position). */
+    private fun titleOnScreen(activity: ArticleDetailActivity, page: Int): String? =
+        activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_article_detail}:$page")
+            ?.view?.findViewById<TextView>(R.id.tv_title_article_detail_layout)?.text?.toString()
+
+    @Test
+    fun tappedArticleShowsTheServersArticle() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = ArticleTestSupport.loadHome(app)
+        val sub = ArticleTestSupport.caSection(home)
+        val docs = ArticleTestSupport.sectionDocs(home, sub)
+        assertEquals("2002", docs[1].ID)
+
+        val activity = Robolectric.buildActivity(ArticleDetailActivity::class.java,
+            ArticleTestSupport.detailIntent(app, home, sub, docs, 1)).setup().get()
+
+        assertTrue(feed.waitFor { titleOnScreen(activity, 1) == "New wildlife sanctuary declared" })
+        assertTrue(feed.server.requests().any { it.contains("feed/detail") && it.contains("id=2002&lang=1") })
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.vp_article_detail).currentItem)
+    }
+
+    @Test
+    fun unknownArticleIdLeavesTheDetailEmpty() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = ArticleTestSupport.loadHome(app)
+        val sub = ArticleTestSupport.caSection(home)
+        val docs = ArticleTestSupport.sectionDocs(home, sub)
+        docs[0].ID = "9999"
+
+        val activity = Robolectric.buildActivity(ArticleDetailActivity::class.java,
+            ArticleTestSupport.detailIntent(app, home, sub, docs, 0)).setup().get()
+
+        assertTrue(feed.waitFor { feed.server.requests().any { it.contains("id=9999") } })
+        feed.waitFor(500) { false }
+        assertTrue(titleOnScreen(activity, 0).isNullOrEmpty())
+    }
+}
