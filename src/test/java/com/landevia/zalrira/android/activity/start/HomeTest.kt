@@ -1,0 +1,61 @@
+package com.landevia.zalrira.android.activity.start
+
+import android.view.View
+import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity
+import com.landevia.zalrira.android.activity.ui.fragment.HomeFragment
+import com.landevia.zalrira.android.activity.utility.ApplicationUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J3: the home is fetched from the server, cached, and builds the tabs and the home sections; cache and error fallbacks. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @get:Rule
+    val feed = FeedServerRule(StartTestSupport.dataDir())
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun tabs(main: MainActivity) =
+        main.bottomNavigationView!!.menu.let { m -> (0 until m.size()).map { m.getItem(it).title.toString() } }
+
+    private fun startHome(): MainActivity {
+        StartTestSupport.returningUser(app)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun homeIsFetchedCachedAndShown() {
+        val main = startHome()
+        assertTrue(feed.waitFor { tabs(main).size == 4 })
+        assertEquals(listOf("Home", "C.A", "G.K", "Test Center"), tabs(main))
+        assertTrue(ApplicationUtil.readFile(app, "homejsonnew_ver1.txt")!!.contains("appCategorys"))
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment)
+        // The home's sections are filled from the server's lists.
+        assertTrue(feed.waitFor { StartTestSupport.texts(main).contains("Article number 1") })
+        assertTrue(feed.server.requests().any { it.contains("feed/list?section=current-affairs&lang=1") })
+    }
+
+    @Test
+    fun serverDownShowsTheCachedHome() {
+        startHome().also { m -> assertTrue(feed.waitFor { tabs(m).size == 4 }) }.finish()
+        feed.server.stop()
+        val main = startHome()
+        assertTrue(feed.waitFor { tabs(main).size == 4 })
+        assertEquals(View.GONE, main.findViewById<View>(R.id.layout_error_alert).visibility)
+    }
+
+    @Test
+    fun noServerAndNoCacheShowsTheErrorLayout() {
+        feed.server.stop()
+        val main = startHome()
+        assertTrue(feed.waitFor { main.findViewById<View>(R.id.layout_error_alert).visibility == View.VISIBLE })
+        assertEquals(0, tabs(main).size)
+    }
+}

@@ -1,0 +1,76 @@
+package com.landevia.zalrira.android.activity.start
+
+import android.widget.Spinner
+import androidx.appcompat.widget.SwitchCompat
+import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.SelectExamCategory
+import com.landevia.zalrira.android.activity.ui.activity.SettingsActivity
+import com.landevia.zalrira.android.activity.ui.activity.SplashActivity
+import com.landevia.zalrira.android.activity.ui.activity.WebViewActivity
+import com.landevia.zalrira.android.activity.utility.Constants
+import com.landevia.zalrira.android.activity.utility.Helper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J25: each setting is stored where the screens that use it read it; the restarts and pages it opens. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @get:Rule
+    val feed = FeedServerRule()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var settings: SettingsActivity
+
+    @Before
+    fun open() {
+        StartTestSupport.returningUser(app)
+        StartTestSupport.loadHome()
+        settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun nightModeIsStoredAndRestartsThroughSplash() {
+        settings.findViewById<SwitchCompat>(R.id.switch_night_mode).isChecked = true
+        assertTrue(Helper.getBooleanValueFromPrefs(app, Constants.NIGHT_MODE))
+        assertEquals(SplashActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun soundAndFontSizeAreStored() {
+        val sound = settings.findViewById<SwitchCompat>(R.id.switch_sound)
+        sound.isChecked = true
+        assertEquals("on", Helper.getStringValuefromPrefs(app, Constants.SOUND_MODE))
+        sound.isChecked = false
+        assertEquals("off", Helper.getStringValuefromPrefs(app, Constants.SOUND_MODE))
+
+        settings.findViewById<Spinner>(R.id.spn_fontsize).setSelection(0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(0, Helper.getIntValueFromPrefswebView(app, Constants.FONT_SIZE))
+        // A changed size reopens the screen so it is read again.
+        assertEquals(SettingsActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun examManagementAndPolicyPagesOpen() {
+        settings.onClick(settings.findViewById(R.id.tv_manage_exam))
+        val exam = shadowOf(settings).nextStartedActivity
+        assertEquals(SelectExamCategory::class.java.name, exam.component!!.className)
+        assertEquals("edit", exam.getStringExtra("coming4m"))
+
+        settings.onClick(settings.findViewById(R.id.tv_privacy_policy))
+        val page = shadowOf(settings).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(feed.server.baseUrl() + "files/privacy-policy.html", page.getStringExtra("url"))
+        assertFalse(settings.isFinishing)
+    }
+}

@@ -1,0 +1,54 @@
+package com.landevia.zalrira.android.activity.start
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.landevia.zalrira.android.activity.caapplication
+import com.landevia.zalrira.android.activity.data.model.home.RootJsonCategory
+import com.landevia.zalrira.android.activity.ui.activity.LiveStreamingService
+import com.landevia.zalrira.android.activity.utility.Constants
+import com.landevia.zalrira.android.activity.utility.DataConstant
+import com.landevia.zalrira.android.activity.utility.Helper
+import java.io.File
+import java.nio.file.Files
+
+/** Data and first-run state for the start-chain tests. */
+object StartTestSupport {
+
+    /** The sample data folder plus [count] English current-affairs articles numbered from 3001, newest first. */
+    fun dataDir(count: Int = 25): File {
+        val dir = Files.createTempDirectory("feed-data").toFile()
+        File("stubs/feed-data").listFiles()!!.filter { it.isFile }.forEach { it.copyTo(File(dir, it.name)) }
+        File(dir, "articles.json").writeText((1..count).joinToString(",", "[", "]") { i ->
+            """{"ID":"${3000 + i}","LANGUAGE_ID":"1","type":"ca","sections":["current-affairs"],
+               "PUBLISH_DATE":"2024-05-${"%02d".format(28 - i % 28)}T${"%02d".format(i % 24)}:00:00Z",
+               "TITLE":"Article number $i","SUMMARY":"Summary $i","BODY":"<p>Body $i mentions solar power.</p>",
+               "URL_TITLE":"article-$i","AUTHOR":"Desk","THUMBNAIL_PATH":"","PATH":""}"""
+        })
+        return dir
+    }
+
+    /** A user who chose English and an exam earlier (what SelectLanguageActivity and SelectExamCategory store). */
+    fun returningUser(context: Context) {
+        Helper.saveIntValueInPrefs(context, "preferred_language", Constants.KEY_LANG_ENGLISH)
+        Helper.setBooleanValueinPrefs(context, Constants.EXAM_CHOOSED, true)
+    }
+
+    /** The home JSON as MainActivity reads it and keeps it in the Application. */
+    fun loadHome(): RootJsonCategory {
+        val home = LiveStreamingService.getHomeJson(DataConstant.homeFeedString).blockingFirst()!!
+        caapplication.getInstance().mHomeJsonFile = home
+        return home
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
