@@ -53,12 +53,12 @@ class ArticleBookmarkTest {
 
         tapBookmark(activity)
         val saved = activity.getString(R.string.bookmark_saved_successfully)
-        assertTrue(feed.waitFor { ShadowToast.getTextOfLatestToast() == saved })
+        assertTrue(feed.waitFor { ShadowToast.showedToast(saved) })
         assertTrue(DetailPageList.getInstance().docs[1].isBookmarkonline)
 
         tapBookmark(activity)
         val removed = activity.getString(R.string.bookmark_removed_successfully)
-        assertTrue(feed.waitFor { ShadowToast.getTextOfLatestToast() == removed })
+        assertTrue(feed.waitFor { ShadowToast.showedToast(removed) })
         val calls = feed.server.requests().filter { it.contains("bookmarks/v2/") }
         assertEquals(listOf("add", "delete"), calls.map { it.substringAfter("bookmarks/v2/") })
     }
@@ -73,7 +73,7 @@ class ArticleBookmarkTest {
 
         tapBookmark(activity)
         val error = activity.getString(R.string.someerror)
-        assertTrue(feed.waitFor { ShadowToast.getTextOfLatestToast() == error })
+        assertTrue(feed.waitFor { ShadowToast.showedToast(error) })
         assertEquals(false, DetailPageList.getInstance().docs[1].isBookmarkonline)
     }
 }

@@ -1,5 +1,8 @@
 package com.landevia.zalrira.android.activity.data.retrofit
 
+import android.os.Handler
+import android.os.Looper
+
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 
@@ -55,6 +58,9 @@ object RestHttpApiClient {
             Retrofit.Builder()
                 .baseUrl(base)
                 .client(okHttpClient)
+                // Call callbacks run on the main thread, as Retrofit's Android platform does (the
+                // callers touch views in them).
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(JsonObjectConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -58,7 +58,7 @@ class VideoHomeActivity() : ActivityBase() {
             val uriData = mIntent.data
             // A missing URI becomes the text "null", which does not contain "videos", so the flag
             // stays false.
-            if(uriData.toString().contains("videos")){
+            if("$uriData".contains("videos")){
                 isfromcustomschema = true
             }
             mCategory = mIntent.getParcelableExtra("category")

@@ -67,7 +67,7 @@ class WebStoryDetailHomeActivity : ActivityBase() {
                 try {
                     webstoryList =
                         intent.getParcelableArrayListExtra("webstory")
-                    if (intent != null && intent.getData().toString()
+                    if (intent != null && "${intent.getData()}"
                             .contains("currentaffairsapp://webstorydetail")
                     ) {
                         // Opened through the custom scheme link: "<url>-title=<title>"

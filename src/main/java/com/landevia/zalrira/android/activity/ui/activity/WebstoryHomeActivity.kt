@@ -44,7 +44,7 @@ class WebstoryHomeActivity : ActivityBase() {
 
         if (intent != null) {
             mCategory = intent!!.getParcelableExtra("category")
-            if (intent != null && intent!!.data.toString()
+            if (intent != null && "${intent!!.data}"
                     .contains("currentaffairsapp://webstorylisting")
             ) {
                 mCategory = Category()

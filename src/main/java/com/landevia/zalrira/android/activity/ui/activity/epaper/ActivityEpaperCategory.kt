@@ -69,7 +69,7 @@ class ActivityEpaperCategory : ActivityBase() {
         if (intent != null) {
             mCategory = intent?.getParcelableExtra("category")
             // Opened through the custom-scheme link: no category is passed in, so load the home JSON if needed
-            if (intent != null && intent.data.toString().contains("currentaffairsapp://epaperlistinghome")) {
+            if (intent != null && "${intent.data}".contains("currentaffairsapp://epaperlistinghome")) {
                 // An empty Category stands in when opened by link, so the adapter can still be
                 // built. The adapter is only made when mCategory is non-null.
                 mCategory = Category()

@@ -1,0 +1,56 @@
+package com.landevia.zalrira.android.activity.article
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.DeepLinkArticleDetailActivity
+import com.landevia.zalrira.android.activity.ui.activity.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J21: the app's link scheme and shared links open the article they name; the bare app link goes to Splash. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    @get:Rule
+    val feed = FeedServerRule(ArticleTestSupport.dataDir())
+
+    private fun open(link: String): DeepLinkArticleDetailActivity {
+        val app = RuntimeEnvironment.getApplication()
+        ArticleTestSupport.loadHome(app)
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, DeepLinkArticleDetailActivity::class.java)
+        return Robolectric.buildActivity(DeepLinkArticleDetailActivity::class.java, view).setup().get()
+    }
+
+    private fun title(activity: DeepLinkArticleDetailActivity) =
+        activity.findViewById<TextView>(R.id.tv_title_article_detail_layout).text.toString()
+
+    @Test
+    fun appSchemeLinkOpensTheArticle() {
+        val activity = open("currentaffairsapp://articleid/2002-1")
+        assertTrue(feed.waitFor { title(activity) == "New wildlife sanctuary declared" })
+        assertTrue(feed.server.requests().any { it.contains("feed/detail?type=ca&id=2002_1") })
+    }
+
+    @Test
+    fun sharedLinkOpensTheArticle() {
+        val activity = open("https://deeplinks.example/current-affairs/river-link-plan-2001-1")
+        assertTrue(feed.waitFor { title(activity) == "Cabinet clears river link plan" })
+    }
+
+    @Test
+    fun bareAppLinkFallsBackToSplash() {
+        val activity = open("https://deeplinks.example/app")
+        feed.waitFor(1000) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(feed.server.requests().none { it.contains("feed/detail") })
+    }
+}

@@ -1,0 +1,66 @@
+package com.landevia.zalrira.android.activity.article
+
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.data.model.ArticleBookmarkAddRequestLatest
+import com.landevia.zalrira.android.activity.data.retrofit.NetworkService
+import com.landevia.zalrira.android.activity.data.retrofit.RestHttpApiClient
+import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.BookmarkActivity
+import com.landevia.zalrira.android.activity.ui.activity.LoginActivity
+import com.landevia.zalrira.android.activity.utility.Constants
+import com.landevia.zalrira.android.activity.utility.Helper
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J7: "My bookmarks" lists the signed-in user's bookmarks from the server and deletes a checked one. */
+@RunWith(RobolectricTestRunner::class)
+class MyBookmarksTest {
+    @get:Rule
+    val feed = FeedServerRule(ArticleTestSupport.dataDir())
+
+    private fun rows(activity: BookmarkActivity) = activity.findViewById<RecyclerView>(R.id.rv_bookmarks)?.adapter?.itemCount ?: 0
+
+    @Test
+    fun listsTheUsersBookmarksAndDeletesOne() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = ArticleTestSupport.loadHome(app)
+        ArticleTestSupport.signIn(feed, Intent(app, LoginActivity::class.java).putExtra("screentype", "profile"))
+        // Two bookmarks on the server, sent as the detail screen sends them.
+        val service = RestHttpApiClient.getClient1(home.items!!.base_url_testchampion_new).create(NetworkService::class.java)
+        for ((id, headline) in listOf("2001" to "Cabinet clears river link plan", "2002" to "New wildlife sanctuary declared")) {
+            val body = Gson().toJson(ArticleBookmarkAddRequestLatest(headline, "url-$id", "", "summary", Constants.siteName, ArticleTestSupport.EMAIL, id))
+            service.addBookmark1(home.items!!.add_bookmark_new, body.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())).execute()
+        }
+        // The delete goes ahead only once the downloads file exists (the screen checks for it).
+        Helper.savejsonfile(app, "", "cabookmarks.txt")
+
+        val activity = Robolectric.buildActivity(BookmarkActivity::class.java,
+            Intent(app, BookmarkActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get()
+        assertTrue(feed.waitFor { rows(activity) == 2 })
+        val shown = ArticleTestSupport.texts(activity)
+        assertTrue(shown.containsAll(listOf("Cabinet clears river link plan", "New wildlife sanctuary declared")))
+
+        // Newest first: row 0 is the second bookmark. Checking it shows the delete icon.
+        val list = activity.findViewById<RecyclerView>(R.id.rv_bookmarks)
+        list.getChildAt(0).findViewById<CheckBox>(R.id.cb_article_bookmark).performClick()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.iv_delete_bookmark).visibility)
+        activity.findViewById<View>(R.id.iv_delete_bookmark).performClick()
+
+        assertTrue(feed.waitFor { feed.server.requests().count { it.contains("bookmarks/v2/all") } == 2 && rows(activity) == 1 })
+        assertTrue(ArticleTestSupport.texts(activity).contains("Cabinet clears river link plan"))
+        assertTrue(ArticleTestSupport.texts(activity).none { it == "New wildlife sanctuary declared" })
+    }
+}

@@ -1,0 +1,86 @@
+package com.landevia.zalrira.android.activity.media
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.data.model.home.Category
+import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.VideoHomeActivity
+import com.landevia.zalrira.android.activity.ui.activity.VideoListingActivity
+import com.landevia.zalrira.android.activity.ui.activity.YoutubePlayerActivity
+import com.landevia.zalrira.android.activity.utility.Helper
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
+import com.zalrira.jagrantv.model.home_json.videodetails.VideoDoc
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class VideoJobsTest {
+    @get:Rule val feed = FeedServerRule()
+    private val app: Context = RuntimeEnvironment.getApplication()
+    private lateinit var category: Category
+
+    @Before fun setUp() { category = Media.start(app).category[0] }
+
+    @Test fun videoHomeShowsTheLayoutSectionsWithTheirVideos() {
+        // As MainActivity.clickVideos sends it.
+        val i = Intent(app, VideoHomeActivity::class.java).putExtra("sub_key", "").putExtra("design_type", "new_videos")
+            .putExtra("title", "Video").putExtra("key_type", "feed").putExtra("category", category).putExtra("sectionname", "Video")
+        val a = Robolectric.buildActivity(VideoHomeActivity::class.java, i).setup().get()
+        assertTrue(feed.waitFor { "Weekly current affairs in five minutes" in Media.texts(a) })
+        assertTrue("Current Affairs" in Media.texts(a))
+    }
+
+    @Test fun videoListingShowsTheCategoryAndStopsAfterTheLastPage() {
+        // As VideoHomeFragment's "read more" sends it.
+        val i = Intent(app, VideoListingActivity::class.java).putExtra("sub_key", "education.current-affairs")
+            .putExtra("key_type", "feed").putExtra("design_type", "new_videos").putExtra("category", category)
+            .putExtra("sectionname", "Video").putExtra("title", "Current Affairs")
+        val a = Robolectric.buildActivity(VideoListingActivity::class.java, i).setup().get()
+        assertTrue(feed.waitFor { "How to revise GK for exams" in Media.texts(a) })
+        assertEquals(2, a.objectArrayList.size)
+        a.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, 10)   // asks for page 2, which is empty
+        assertTrue(feed.waitFor { a.cp == 3 && !a.loading })
+        assertEquals(2, a.objectArrayList.size)
+    }
+
+    @Test fun playerShowsTheVideoAndIsGivenItsId() {
+        Helper.saveStringValueInPrefs(app, "recent_video", "[]")
+        val doc = VideoDoc().apply { id = "9002"; headline = "How to revise GK for exams"; youtube_video_id = "sampleVid02"; pub_date = "2024-05-08" }
+        // As VideoDocsAdapter sends it.
+        val i = Intent(app, YoutubePlayerActivity::class.java).putExtra("title", "Current Affairs").putExtra("category", category)
+            .putExtra("sectionname", "Video").putExtra("categoryname", "Current Affairs")
+            .putParcelableArrayListExtra("doc", arrayListOf(doc)).putExtra("position", 0)
+        val a = Robolectric.buildActivity(YoutubePlayerActivity::class.java, i).setup().get()
+        assertTrue("How to revise GK for exams" in Media.texts(a))
+        assertTrue(Helper.getStringValuefromPrefs(app, "recent_video")!!.contains("sampleVid02"))
+
+        // The network comes up, the player page reports ready: the activity loads its video.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!) }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val web = webView(a.findViewById(R.id.youtubePlayerView))!!
+        val bridge = shadowOf(web).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
+        bridge.sendYouTubeIFrameAPIReady(); bridge.sendReady()
+        assertTrue(feed.waitFor { "${shadowOf(web).lastLoadedUrl}".contains("loadVideo('sampleVid02'") })
+    }
+
+    private fun webView(v: View): WebView? = when (v) {
+        is WebView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { webView(v.getChildAt(it)) }
+        else -> null
+    }
+}

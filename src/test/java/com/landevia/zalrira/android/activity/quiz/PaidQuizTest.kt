@@ -1,0 +1,85 @@
+package com.landevia.zalrira.android.activity.quiz
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.texts
+import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.waitShown
+import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.QuizCategoryListingActivity
+import com.landevia.zalrira.android.activity.ui.activity.QuizContentDetailActivity
+import com.landevia.zalrira.android.activity.ui.activity.QuizDetailActivity
+import com.landevia.zalrira.android.activity.utility.Constants
+import com.landevia.zalrira.android.activity.utility.Helper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.nio.file.Files
+
+/** J11: a paid test shows its details, stays locked when the payment is refused, and plays once bought. */
+@RunWith(RobolectricTestRunner::class)
+class PaidQuizTest {
+    private val paid = """{"testId": "6001", "title": "Paid Practice Set", "description": "Two questions for a price.",
+        "category": "General Studies", "category_hn": "", "subcategory": "Polity", "subcatid": "11", "quiztype": "4",
+        "lang": "en", "date": "2024-05-11", "price": "99", "spacial_price": "49", "quesCount": "2", "imageUrl": "", "mock_url": ""}"""
+    private fun question(id: String) = """{"id": "$id", "quiz_id": "6001", "language_id": "1", "question_text": "Question $id?",
+        "explanation": "Because.", "option1": "A", "ans1": "true", "option2": "B", "ans2": "false", "option3": "C", "ans3": "false",
+        "option4": "D", "ans4": "false"}"""
+
+    @get:Rule
+    val feed = FeedServerRule(QuizTestSupport.dataWith(Files.createTempDirectory("paidquiz").toFile(),
+        listOf(paid), listOf(question("60011"), question("60012"))))
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signedIn() {
+        Helper.saveIntValueInPrefs(app, "preferred_language", Constants.KEY_LANG_ENGLISH)
+        QuizTestSupport.loadHome(feed)
+        QuizTestSupport.signIn(feed)
+    }
+
+    @Test
+    fun refusedPaymentLeavesTheTestLocked() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        // The intent QuizCategoryListAdapter.callforPaidQuizDetails sends.
+        val detail = Robolectric.buildActivity(QuizContentDetailActivity::class.java, Intent(app, QuizContentDetailActivity::class.java)
+            .putExtra("type", "quiz").putExtra("title", "Paid Practice Set").putExtra("data", "6001").putExtra("coming_4m_notify", false))
+            .setup().get()
+        assertTrue(waitShown(feed, detail, "Paid Practice Set"))
+        assertTrue(texts(detail).containsAll(listOf("Rs. 49", "2 Questions ")))
+
+        detail.findViewById<View>(R.id.tvbuynow_content_quiz).performClick()
+        // Ownership check (not owned), then the checkout asks for its hash, which the server does not sign.
+        assertTrue(feed.waitFor { feed.server.requests().any { it.contains("payment/test-hash") } })
+        assertTrue(feed.server.requests().any { it.contains("payment/device-detail") })
+        feed.waitFor(1000) { false }
+        assertTrue(Helper.getStringPref(app, Constants.PURCHASEDQUIZID).isNullOrEmpty())
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.tvbuynow_content_quiz).visibility)
+        assertTrue(generateSequence { shadowOf(detail).nextStartedActivity }.none { it.component?.className == QuizDetailActivity::class.java.name })
+    }
+
+    @Test
+    fun boughtTestOpensTheQuizInsteadOfTheShop() {
+        val listing = Robolectric.buildActivity(QuizCategoryListingActivity::class.java,
+            QuizTestSupport.categoryIntent(QuizTestSupport.loadHome(feed))).setup().get()
+        assertTrue(waitShown(feed, listing, "Paid Practice Set"))
+        QuizTestSupport.tapInRow(listing, "Paid Practice Set", R.id.tv_take_quiz)
+        assertEquals(QuizContentDetailActivity::class.java.name, shadowOf(listing).nextStartedActivity.component!!.className)
+
+        // Only a test sets a paid state: the id the app stores after a verified purchase.
+        Helper.setStringPref(app, Constants.PURCHASEDQUIZID, "6001")
+        QuizTestSupport.tapInRow(listing, "Paid Practice Set", R.id.tv_take_quiz)
+        val play = shadowOf(listing).nextStartedActivity
+        assertEquals(QuizDetailActivity::class.java.name, play.component!!.className)
+        val quiz = Robolectric.buildActivity(QuizDetailActivity::class.java, play).setup().get()
+        assertTrue(feed.waitFor { quiz.mquizList.size == 2 })
+    }
+}

@@ -1,0 +1,75 @@
+package com.landevia.zalrira.android.activity.quiz
+
+import android.content.Intent
+import android.view.View
+import com.google.gson.Gson
+import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.data.model.home.RootJsonCategory
+import com.landevia.zalrira.android.activity.database.DBHelper
+import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.texts
+import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.waitShown
+import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.ActivityLatestnMyQuiz
+import com.landevia.zalrira.android.activity.ui.activity.QuizCategoryListingActivity
+import com.landevia.zalrira.android.activity.ui.activity.QuizDetailActivity
+import com.landevia.zalrira.android.activity.utility.Constants
+import com.landevia.zalrira.android.activity.utility.Helper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J10: quiz lists by category and latest, and a quiz downloaded for offline play. */
+@RunWith(RobolectricTestRunner::class)
+class QuizListTest {
+    @get:Rule
+    val feed = FeedServerRule()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var home: RootJsonCategory
+
+    @Before
+    fun english() {
+        Helper.saveIntValueInPrefs(app, "preferred_language", Constants.KEY_LANG_ENGLISH)
+        home = QuizTestSupport.loadHome(feed)
+    }
+
+    /** The intent QuizListAdapter.callforLatestQuiz sends for a Test Center row with [subKey]. */
+    private fun latestIntent(subKey: String): Intent {
+        val testCenter = home.category.first { it.type == "testcenter" }
+        val sub = testCenter.sub.first { it.subKey?.contains("latest") == true }
+        sub.subKey = subKey
+        return Intent(app, ActivityLatestnMyQuiz::class.java)
+            .putExtra("subcategory", Gson().toJson(sub)).putExtra("category", Gson().toJson(testCenter))
+    }
+
+    @Test
+    fun categoryAndLatestListsShowTheServersQuizzes() {
+        val listing = Robolectric.buildActivity(QuizCategoryListingActivity::class.java, QuizTestSupport.categoryIntent(home)).setup().get()
+        assertTrue(waitShown(feed, listing, "Daily Current Affairs Quiz"))
+        assertTrue(texts(listing).contains("All"))
+
+        val latest = Robolectric.buildActivity(ActivityLatestnMyQuiz::class.java, latestIntent("quiz/list?search[0][latest]=1")).setup().get()
+        assertTrue(waitShown(feed, latest, "Daily Current Affairs Quiz"))
+    }
+
+    @Test
+    fun downloadedQuizIsListedAndPlaysWithTheServerDown() {
+        QuizTestSupport.signIn(feed)
+        val listing = Robolectric.buildActivity(QuizCategoryListingActivity::class.java, QuizTestSupport.categoryIntent(home)).setup().get()
+        assertTrue(waitShown(feed, listing, "Daily Current Affairs Quiz"))
+        QuizTestSupport.tapInRow(listing, "Daily Current Affairs Quiz", R.id.tv_download_quiz)
+        assertTrue(feed.waitFor { DBHelper.getAllListDownloadedQuizzes(app).isNotEmpty() && DBHelper.getQuizwithquizID(app, "5001").size == 3 })
+
+        feed.server.stop()
+        val mine = Robolectric.buildActivity(ActivityLatestnMyQuiz::class.java, latestIntent("my_quiz")).setup().get()
+        assertTrue(waitShown(feed, mine, "Daily Current Affairs Quiz"))
+        val quiz = Robolectric.buildActivity(QuizDetailActivity::class.java,
+            Intent(app, QuizDetailActivity::class.java).putExtra("quizid", "5001").putExtra("quiz_type", "quiz")).setup().get()
+        assertEquals(3, quiz.mquizList.size)
+    }
+}
