@@ -71,7 +71,7 @@ public class BuildHelper {
     static void unpackAar(Path aar, Path dest, Map<String, Path> libs) throws IOException {
         String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
         Path dir = build.resolve("aars").resolve(name);
-        Path stamp = dir.resolve(".done");
+        Path stamp = dir.resolve(".unpacked");
         if (!Files.exists(stamp)) {
             unzip(aar, dir);
             List<Path> jars = new ArrayList<>();
@@ -92,7 +92,8 @@ public class BuildHelper {
         try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(Files.newInputStream(zip)))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 Path p = dest.resolve(e.getName()).normalize();
-                if (!p.startsWith(dest) || e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+                if (!p.startsWith(dest) || e.isDirectory()
+                        || e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module")) continue;
                 Files.createDirectories(p.getParent());
                 Files.copy(in, p, StandardCopyOption.REPLACE_EXISTING);
             }

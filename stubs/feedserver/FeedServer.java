@@ -149,8 +149,11 @@ public final class FeedServer {
                 reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(UTF_8));
             }
             ex.getResponseHeaders().set("Content-Type", reply.type());
-            ex.sendResponseHeaders(reply.code(), reply.body().length == 0 ? -1 : reply.body().length);
-            if (reply.body().length > 0) {
+            // HEAD (the download services ask the size first): the length of the GET reply, no body.
+            boolean head = ex.getRequestMethod().equals("HEAD");
+            if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(reply.body().length));
+            ex.sendResponseHeaders(reply.code(), head || reply.body().length == 0 ? -1 : reply.body().length);
+            if (!head && reply.body().length > 0) {
                 try (OutputStream out = ex.getResponseBody()) {
                     out.write(reply.body());
                 }

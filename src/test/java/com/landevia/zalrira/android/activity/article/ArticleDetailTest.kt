@@ -1,11 +1,16 @@
 package com.landevia.zalrira.android.activity.article
 
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.ArticleDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -13,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** J5: an article tapped in a section list opens on the detail screen with what the server returns for its id. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +45,32 @@ class ArticleDetailTest {
         assertTrue(feed.waitFor { titleOnScreen(activity, 1) == "New wildlife sanctuary declared" })
         assertTrue(feed.server.requests().any { it.contains("feed/detail") && it.contains("id=2002&lang=1") })
         assertEquals(1, activity.findViewById<ViewPager>(R.id.vp_article_detail).currentItem)
+    }
+
+    @Test
+    fun reportErrorNeedsAProblemTextThenMailsTheReport() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = ArticleTestSupport.loadHome(app)
+        val sub = ArticleTestSupport.caSection(home)
+        val activity = Robolectric.buildActivity(ArticleDetailActivity::class.java,
+            ArticleTestSupport.detailIntent(app, home, sub, ArticleTestSupport.sectionDocs(home, sub), 0)).setup().get()
+        assertTrue(feed.waitFor { titleOnScreen(activity, 0) == "Cabinet clears river link plan" })
+        val page = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_article_detail}:0")!!
+        page.requireView().findViewById<View>(R.id.btn_report_error).performClick()
+        feed.waitFor(200) { false }
+        val dialog = (page.childFragmentManager.findFragmentByTag("error_report") as DialogFragment).dialog!!
+
+        // The check is on the problem field, the message on the title field.
+        dialog.findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals("Enter Title", dialog.findViewById<EditText>(R.id.et_error_report_title).error)
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        dialog.findViewById<EditText>(R.id.et_error_report_title).setText("Typo")
+        dialog.findViewById<EditText>(R.id.et_error_report_problem).setText("Wrong year")
+        dialog.findViewById<View>(R.id.btn_submit).performClick()
+        val mail = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Article id 2001"))
     }
 
     @Test

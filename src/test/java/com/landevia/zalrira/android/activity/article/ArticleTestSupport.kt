@@ -31,7 +31,7 @@ import java.nio.file.Files
 object ArticleTestSupport {
     const val EMAIL = "reader@example.org"
 
-    /** A data folder: the sample home JSON and two English current-affairs articles without quizzes. */
+    /** A data folder: the sample home JSON, two English current-affairs and two G.K. articles, none with a quiz. */
     fun dataDir(): File {
         val dir = Files.createTempDirectory("feed-data").toFile()
         File("stubs/feed-data/home.json").copyTo(File(dir, "home.json"))
@@ -42,7 +42,11 @@ object ArticleTestSupport {
              "URL_TITLE":"river-link-plan","AUTHOR":"Test Desk","THUMBNAIL_PATH":"","PATH":""},
             {"ID":"2002","LANGUAGE_ID":"1","type":"ca","sections":["current-affairs"],"PUBLISH_DATE":"2024-06-01T10:00:00Z",
              "TITLE":"New wildlife sanctuary declared","SUMMARY":"A forest becomes a sanctuary.","BODY":"<p>Sanctuary body text from the server.</p>",
-             "URL_TITLE":"wildlife-sanctuary","AUTHOR":"Test Desk","THUMBNAIL_PATH":"","PATH":""}
+             "URL_TITLE":"wildlife-sanctuary","AUTHOR":"Test Desk","THUMBNAIL_PATH":"","PATH":""},
+            {"ID":"3001","LANGUAGE_ID":"1","type":"gk","sections":["gk"],"PUBLISH_DATE":"2024-05-02T10:00:00Z",
+             "TITLE":"Longest rivers of Asia","SUMMARY":"A list.","BODY":"<p>Rivers.</p>","URL_TITLE":"gk-rivers","AUTHOR":"Test Desk"},
+            {"ID":"3002","LANGUAGE_ID":"1","type":"gk","sections":["gk"],"PUBLISH_DATE":"2024-05-01T10:00:00Z",
+             "TITLE":"Highest peaks of Africa","SUMMARY":"A list.","BODY":"<p>Peaks.</p>","URL_TITLE":"gk-peaks","AUTHOR":"Test Desk"}
             ]"""
         )
         return dir

@@ -2,6 +2,8 @@ package com.landevia.zalrira.android.activity.article
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import com.landevia.zalrira.android.activity.R
@@ -35,10 +37,16 @@ class PushMessageTest {
         .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
     private fun push(vararg data: Pair<String, String>) =
-        service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf(*data)).build())
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("from", "app"); data.forEach { putString(it.first, it.second) } }))
 
-    /** The activity the newest notification's tap would start, and its intent. */
-    private fun lastTap() = shadowOf(notifications.last().contentIntent).savedIntent
+    /** Pushes a message and returns the intent the tap on the one notification it posted starts. */
+    private fun pushAndTap(payload: List<Pair<String, String>>): Intent {
+        val before = notifications.toSet()
+        push(*payload.toTypedArray())
+        val posted = notifications.filter { it !in before }
+        assertEquals(payload.toString(), 1, posted.size)
+        return shadowOf(posted[0].contentIntent).savedIntent
+    }
 
     @Test
     fun eachTypeBuildsANotificationOpeningItsScreen() {
@@ -50,18 +58,15 @@ class PushMessageTest {
             listOf("type" to "url", "title" to "A page", "data" to "https://example.org/page", "category" to "web") to WebViewActivity::class.java,
             listOf("type" to "contestquiz", "title" to "Contest", "data" to "", "category" to "contest") to QuizLoginActivity::class.java,
         )
-        for ((payload, screen) in expected) {
-            val before = notifications.size
-            push(*payload.toTypedArray())
-            assertEquals(payload.toString(), before + 1, notifications.size)
-            assertEquals(screen.name, lastTap().component!!.className)
+        val taps = expected.map { (payload, screen) ->
+            pushAndTap(payload).also { assertEquals(screen.name, it.component!!.className) }
         }
-        assertEquals("https://example.org/page", shadowOf(notifications[4].contentIntent).savedIntent.getStringExtra("url"))
+        assertEquals("https://example.org/page", taps[4].getStringExtra("url"))
 
         // Tapping the article notification shows the article the server returns for its id.
         ArticleTestSupport.loadHome(RuntimeEnvironment.getApplication())
         val article = Robolectric.buildActivity(NotificationArticleDetailActivity::class.java,
-            shadowOf(notifications[0].contentIntent).savedIntent).setup().get()
+            taps[0]).setup().get()
         assertTrue(feed.waitFor {
             article.findViewById<TextView>(R.id.tv_title_article_detail_layout).text.toString() == "New wildlife sanctuary declared"
         })

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.Gson
+import com.squareup.picasso.Picasso
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.data.model.Login
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport
@@ -36,6 +37,8 @@ class LoginTest {
 
     @Before
     fun home() {
+        // The language chosen at first run (the profile's language list otherwise switches to it and restarts).
+        Helper.saveIntValueInPrefs(app, "preferred_language", Constants.KEY_LANG_ENGLISH)
         QuizTestSupport.loadHome(feed)
     }
 
@@ -80,6 +83,8 @@ class LoginTest {
     @Test
     fun profileShowsTheUserAndLogOutClearsIt() {
         QuizTestSupport.signIn(feed, "reader@example.com")
+        // Picasso finds its context through the library's PicassoProvider, which the app manifest must declare.
+        try { Picasso.setSingletonInstance(Picasso.Builder(app).build()) } catch (e: IllegalStateException) { }
         val profile = Robolectric.buildActivity(ActivityUserProfile::class.java).setup().get()
         assertTrue(texts(profile).containsAll(listOf("Quiz Reader", "reader@example.com")))
 

@@ -5,6 +5,8 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.io.File
+import java.nio.file.Files
 import com.landevia.zalrira.android.activity.caapplication
 import com.landevia.zalrira.android.activity.data.model.home.Category
 import com.landevia.zalrira.android.activity.data.model.home.RootJsonCategory
@@ -32,6 +34,15 @@ object Media {
         val c = home.category[0]
         val b = home.category.flatMap { it.sub ?: arrayListOf() }.flatMap { it.sub_button ?: arrayListOf() }.first { it.type == type }
         return c.apply { url = b.sub_button_key; url_hn = b.sub_button_key; urlDomain = b.url_domain }
+    }
+
+    /** A copy of the sample data with [edits] applied to home.json (from, to). */
+    fun dataWith(vararg edits: Pair<String, String>): File {
+        val dir = Files.createTempDirectory("feed").toFile()
+        File("stubs/feed-data").copyRecursively(dir, true)
+        val home = File(dir, "home.json")
+        home.writeText(edits.fold(home.readText()) { t, (a, b) -> t.replace(a, b) })
+        return dir
     }
 
     fun texts(a: Activity): List<String> = texts(a.window.decorView)

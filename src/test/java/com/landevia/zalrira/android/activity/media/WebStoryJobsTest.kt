@@ -27,7 +27,8 @@ class WebStoryJobsTest {
         val category = Media.buttonCategory(Media.start(app), "webstory")
         val i = Intent(app, WebstoryHomeActivity::class.java).putExtra("category", category)
         val home = Robolectric.buildActivity(WebstoryHomeActivity::class.java, i).setup().get()
-        assertTrue(feed.waitFor { "Five ways to revise" in Media.texts(home) })
+        // With language 1 the card shows "title" (the Hindi one) and the English category name, as the adapter does.
+        assertTrue(feed.waitFor { "रिवीजन के पाँच तरीके" in Media.texts(home) })
         assertTrue("Exam Tips" in Media.texts(home))
 
         val list = home.findViewById<RecyclerView>(R.id.ebook_recycler_view)

@@ -3,13 +3,19 @@ package com.landevia.zalrira.android.activity.quiz
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.landevia.zalrira.android.activity.data.model.DetailPageList
+import com.landevia.zalrira.android.activity.data.model.quiz.QuizDocItem
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.texts
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.QuizDetailActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizResultActivity
+import com.landevia.zalrira.android.activity.ui.activity.RandomQuizDetailActivity
 import com.landevia.zalrira.android.activity.ui.activity.ReviewQuizActivity
 import com.landevia.zalrira.android.activity.ui.fragment.QuizDetailFragment
+import com.landevia.zalrira.android.activity.utility.Constants
+import com.landevia.zalrira.android.activity.utility.Helper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** J9: a quiz played from the server's questions, its result counts and the review of the answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,19 +38,28 @@ class TakeQuizTest {
         .putExtra("quizid", id).putExtra("title", "Daily Current Affairs Quiz").putExtra("quiz_type", "quiz").putExtra("type", "quiz")
 
     /** Taps option [n] of a page the way the question page's script reports it (returnValue, returnOptValue, returnLogValue). */
-    private fun answer(quiz: QuizDetailActivity, page: Int, n: Int) {
+    private fun answer(quiz: FragmentActivity, items: List<QuizDocItem>, page: Int, n: Int) {
         val fragment = quiz.supportFragmentManager.fragments.filterIsInstance<QuizDetailFragment>().first { it.mposition == page }
         val js = shadowOf(fragment.wv_question_quiz).getJavascriptInterface("Android") as QuizDetailFragment.JsInterface
-        val item = quiz.mquizList[page]
+        val item = items[page]
         js.returnValue("true")
         js.returnOptValue("option$n")
         js.returnLogValue(listOf(item.ans1, item.ans2, item.ans3, item.ans4)[n - 1])
     }
 
+    private fun option(item: QuizDocItem, flag: String) = listOf(item.ans1, item.ans2, item.ans3, item.ans4).indexOf(flag) + 1
+
+    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<android.widget.TextView>(id).text.toString()
+
     private fun finishQuiz(quiz: QuizDetailActivity): QuizResultActivity {
         quiz.findViewById<View>(R.id.tv_submit_quizbydefault).performClick()
+        return confirm(quiz, "Exit")
+    }
+
+    /** Presses OK in the quiz's exit dialog shown under [tag] and opens the result screen the quiz starts. */
+    private fun confirm(quiz: FragmentActivity, tag: String): QuizResultActivity {
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val dialog = quiz.supportFragmentManager.findFragmentByTag("Exit") as DialogFragment
+        val dialog = quiz.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
         dialog.requireView().findViewById<View>(R.id.tv_okay_quiz_dialog).performClick()
         val next = shadowOf(quiz).nextStartedActivity
         assertEquals(QuizResultActivity::class.java.name, next.component!!.className)
@@ -55,18 +71,16 @@ class TakeQuizTest {
         QuizTestSupport.loadHome(feed)
         val quiz = Robolectric.buildActivity(QuizDetailActivity::class.java, quizIntent("5001")).setup().get()
         assertTrue(feed.waitFor { quiz.mquizList.size == 3 })
-        val right = listOf(quiz.mquizList[0].ans1, quiz.mquizList[0].ans2, quiz.mquizList[0].ans3, quiz.mquizList[0].ans4).indexOf("true") + 1
-        val wrong = listOf(quiz.mquizList[1].ans1, quiz.mquizList[1].ans2, quiz.mquizList[1].ans3, quiz.mquizList[1].ans4).indexOf("false") + 1
-        answer(quiz, 0, right)
-        answer(quiz, 1, wrong)
+        answer(quiz, quiz.mquizList, 0, option(quiz.mquizList[0], "true"))
+        answer(quiz, quiz.mquizList, 1, option(quiz.mquizList[1], "false"))
 
         val result = finishQuiz(quiz)
-        assertEquals("2", result.findViewById<android.widget.TextView>(R.id.tv_attempted_count_quiz_result).text.toString())
-        assertEquals("1/3", result.findViewById<android.widget.TextView>(R.id.tv_correct_count_quiz_result).text.toString())
-        assertEquals("1", result.findViewById<android.widget.TextView>(R.id.tv_wrong_count_quiz_result).text.toString())
-        assertEquals("1", result.findViewById<android.widget.TextView>(R.id.tv_unattempted_count_quiz_result).text.toString())
+        assertEquals("2", text(result, R.id.tv_attempted_count_quiz_result))
+        assertEquals("1/3", text(result, R.id.tv_correct_count_quiz_result))
+        assertEquals("1", text(result, R.id.tv_wrong_count_quiz_result))
+        assertEquals("1", text(result, R.id.tv_unattempted_count_quiz_result))
         // 1 of 3 right is 33 %, in the 26-50 band.
-        assertEquals("33 " + result.getString(R.string.average), result.findViewById<android.widget.TextView>(R.id.tv_user_score_quiz_result).text.toString())
+        assertEquals("33 " + result.getString(R.string.average), text(result, R.id.tv_user_score_quiz_result))
 
         result.findViewById<View>(R.id.tv_review_quiz).performClick()
         val review = shadowOf(result).nextStartedActivity
@@ -80,8 +94,8 @@ class TakeQuizTest {
         val quiz = Robolectric.buildActivity(QuizDetailActivity::class.java, quizIntent("5001")).setup().get()
         assertTrue(feed.waitFor { quiz.mquizList.size == 3 })
         val result = finishQuiz(quiz)
-        assertEquals("3", result.findViewById<android.widget.TextView>(R.id.tv_unattempted_count_quiz_result).text.toString())
-        assertEquals("0 " + result.getString(R.string.bad), result.findViewById<android.widget.TextView>(R.id.tv_user_score_quiz_result).text.toString())
+        assertEquals("3", text(result, R.id.tv_unattempted_count_quiz_result))
+        assertEquals("0 " + result.getString(R.string.bad), text(result, R.id.tv_user_score_quiz_result))
         assertEquals(View.GONE, result.findViewById<View>(R.id.tv_review_quiz).visibility)
     }
 
@@ -92,5 +106,24 @@ class TakeQuizTest {
         assertTrue(feed.waitFor { quiz.findViewById<View>(R.id.rl_no_data_available).visibility == View.VISIBLE })
         assertTrue(quiz.mquizList.isEmpty())
         assertTrue(texts(quiz).none { it.startsWith("Q 1") })
+    }
+
+    @Test
+    fun randomQuizTimesOutAfterTwoMinutesAndCountsWhatWasAnswered() {
+        Helper.saveIntValueInPrefs(RuntimeEnvironment.getApplication(), "preferred_language", Constants.KEY_LANG_ENGLISH)
+        QuizTestSupport.loadHome(feed)
+        DetailPageList.setInstance(null)
+        // The intent NewsnQuizListAdapter.callforRandomQuizDetails sends for a random-quiz row of the home feed.
+        val row = """{"subKey": "quiz/questions?quizid=5001&rows=10&lang=#lang", "type": "quiz", "urlDomain": "ca_baseurl", "subLabelEn": "Random Quiz"}"""
+        val quiz = Robolectric.buildActivity(RandomQuizDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), RandomQuizDetailActivity::class.java)
+            .putExtra("subcategory", row).putExtra("type", "quiz").putExtra("quiz_type", "random_quiz").putExtra("clickPostion", 0)).setup().get()
+        assertTrue(feed.waitFor { quiz.mquizList.size == 3 })
+        answer(quiz, quiz.mquizList, 0, option(quiz.mquizList[0], "true"))
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(2).plusSeconds(5))
+        assertEquals("0 s", quiz.binding.tbQuizDetails.tvCountdownToolbar.text.toString())
+        val result = confirm(quiz, Constants.KEY_TIME_OUT)
+        assertEquals("1", text(result, R.id.tv_attempted_count_quiz_result))
+        assertEquals("1/3", text(result, R.id.tv_correct_count_quiz_result))
     }
 }

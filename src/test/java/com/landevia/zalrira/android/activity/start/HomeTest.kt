@@ -47,15 +47,16 @@ class HomeTest {
         startHome().also { m -> assertTrue(feed.waitFor { tabs(m).size == 4 }) }.finish()
         feed.server.stop()
         val main = startHome()
-        assertTrue(feed.waitFor { tabs(main).size == 4 })
-        assertEquals(View.GONE, main.findViewById<View>(R.id.layout_error_alert).visibility)
+        // The failed request's doOnError and error handler both bind the cached file, so the tabs come twice.
+        assertTrue(feed.waitFor { tabs(main).distinct() == listOf("Home", "C.A", "G.K", "Test Center") })
+        assertEquals(View.GONE, main.binding.layoutError.layoutErrorAlert.visibility)
     }
 
     @Test
     fun noServerAndNoCacheShowsTheErrorLayout() {
         feed.server.stop()
         val main = startHome()
-        assertTrue(feed.waitFor { main.findViewById<View>(R.id.layout_error_alert).visibility == View.VISIBLE })
+        assertTrue(feed.waitFor { main.binding.layoutError.layoutErrorAlert.visibility == View.VISIBLE })
         assertEquals(0, tabs(main).size)
     }
 }

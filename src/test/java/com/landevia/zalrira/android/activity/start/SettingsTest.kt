@@ -53,9 +53,9 @@ class SettingsTest {
         sound.isChecked = false
         assertEquals("off", Helper.getStringValuefromPrefs(app, Constants.SOUND_MODE))
 
-        settings.findViewById<Spinner>(R.id.spn_fontsize).setSelection(0)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(0, Helper.getIntValueFromPrefswebView(app, Constants.FONT_SIZE))
+        settings.findViewById<Spinner>(R.id.spn_fontsize).setSelection(2)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        assertEquals(2, Helper.getIntValueFromPrefswebView(app, Constants.FONT_SIZE))
         // A changed size reopens the screen so it is read again.
         assertEquals(SettingsActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
     }

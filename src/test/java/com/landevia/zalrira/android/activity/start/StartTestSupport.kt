@@ -2,6 +2,10 @@ package com.landevia.zalrira.android.activity.start
 
 import android.app.Activity
 import android.content.Context
+import android.provider.Settings
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -32,12 +36,24 @@ object StartTestSupport {
 
     /** A user who chose English and an exam earlier (what SelectLanguageActivity and SelectExamCategory store). */
     fun returningUser(context: Context) {
+        device(context)
         Helper.saveIntValueInPrefs(context, "preferred_language", Constants.KEY_LANG_ENGLISH)
         Helper.setBooleanValueinPrefs(context, Constants.EXAM_CHOOSED, true)
     }
 
+    /**
+     * What a device gives the app that the emulated one lacks: an ANDROID_ID (MainActivity needs one, through
+     * Utils.getDeviceId, before it loads the home) and Picasso's provider, which the merged manifest of a real
+     * build starts and which hands Picasso.get() its context.
+     */
+    fun device(context: Context) {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Robolectric.setupContentProvider(PicassoProvider::class.java, context.packageName + ".com.squareup.picasso")
+    }
+
     /** The home JSON as MainActivity reads it and keeps it in the Application. */
     fun loadHome(): RootJsonCategory {
+        device(RuntimeEnvironment.getApplication())
         val home = LiveStreamingService.getHomeJson(DataConstant.homeFeedString).blockingFirst()!!
         caapplication.getInstance().mHomeJsonFile = home
         return home

@@ -373,9 +373,10 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                 }
 
 
-                // Every !! argument must be non-null. If mSubCategory, type, mCategory or
-                // sub_label_en is null, the throw is swallowed and mAdapter stays null. Each later
-                // page then comes back into this branch and sends the listing analytics again.
+                // Every !! argument must be non-null. If mSubCategory, type or mCategory is null,
+                // the throw is swallowed and mAdapter stays null. Each later page then comes back
+                // into this branch and sends the listing analytics again. A missing sub_label_en
+                // (the search and push lists send none) goes in as "na", like the two above.
                 mAdapter = AurPadheyListAdapter(
                     this@AurPadheyActivity,
                     mAurPadheyFeedList!!,
@@ -384,7 +385,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                     mCategory!!,
                     subbutton!!,
                     related_sub_label!!,
-                    sub_label_en!!,
+                    sub_label_en ?: "na",
                     this@AurPadheyActivity,
                     false
                 )

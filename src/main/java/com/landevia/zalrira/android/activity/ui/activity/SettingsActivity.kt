@@ -147,7 +147,7 @@ class SettingsActivity : ActivityBase(), View.OnClickListener,
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         adapterView: AdapterView<*>?,
-                        view: View,
+                        view: View?,
                         position: Int,
                         id: Long
                     ) {
@@ -210,7 +210,7 @@ class SettingsActivity : ActivityBase(), View.OnClickListener,
                 AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     adapterView: AdapterView<*>?,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {

@@ -1,0 +1,55 @@
+package com.landevia.zalrira.android.activity.article
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.widget.TextView
+import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.ArticleDetailActivity
+import com.landevia.zalrira.android.activity.widgets.CurrentAffairsANjali
+import com.landevia.zalrira.android.activity.widgets.GkQuiz
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J22: the news widget shows the first listing section of the cached home JSON, pages with next/previous and opens the article. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetTest {
+    @get:Rule
+    val feed = FeedServerRule(ArticleTestSupport.dataDir())
+
+    @Test
+    fun newsWidgetShowsPagesAndOpensArticles() {
+        val app = RuntimeEnvironment.getApplication()
+        ArticleTestSupport.loadHome(app)
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(CurrentAffairsANjali::class.java, R.layout.current_affairs_a_njali)
+        fun headline() = widgets.getViewFor(id).findViewById<TextView>(R.id.text).text.toString()
+        assertTrue(feed.waitFor { headline() == "Longest rivers of Asia" })
+
+        // The buttons' broadcasts, as the system delivers them to the provider.
+        fun tap(action: String) = CurrentAffairsANjali().onReceive(app, Intent(app, CurrentAffairsANjali::class.java).setAction(action))
+        tap("ACTION_NEXT_CLICK")
+        assertEquals("Highest peaks of Africa", headline())
+        tap("ACTION_PREVIOUS_CLICK")
+        assertEquals("Longest rivers of Asia", headline())
+        tap("ACTION_ARTICLE_CLICK")
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(ArticleDetailActivity::class.java.name, open.component!!.className)
+        assertTrue(open.getBooleanExtra("iscomeFromWidgets", false))
+        assertEquals(0, open.getIntExtra("clickPostion", -1))
+    }
+
+    @Test
+    fun gkQuizWidgetShowsItsText() {
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(GkQuiz::class.java, R.layout.gk_quiz)
+        assertEquals(app.getString(R.string.appwidget_text), widgets.getViewFor(id).findViewById<TextView>(R.id.appwidget_text).text.toString())
+    }
+}

@@ -1,0 +1,83 @@
+package com.landevia.zalrira.android.activity.login
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.quiz.QuizTestSupport
+import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.texts
+import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.ActivitySubscribedDetails
+import com.landevia.zalrira.android.activity.ui.activity.AdsFreeDialogActivity
+import com.landevia.zalrira.android.activity.ui.activity.PaymentStatusActivity
+import com.landevia.zalrira.android.activity.ui.activity.QuizDetailActivity
+import com.landevia.zalrira.android.activity.ui.fragment.QuizDetailFragment
+import com.landevia.zalrira.android.activity.utility.Constants
+import com.landevia.zalrira.android.activity.utility.Helper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J26: the ads-free offer, a payment that PayU refuses, and a subscribed user (a state only a test sets). */
+@RunWith(RobolectricTestRunner::class)
+class AdsFreeTest {
+    @get:Rule
+    val feed = FeedServerRule()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signedIn() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        Helper.saveIntValueInPrefs(app, "preferred_language", Constants.KEY_LANG_ENGLISH)
+        QuizTestSupport.loadHome(feed)
+        QuizTestSupport.signIn(feed)
+    }
+
+    private fun paymentStarted() = feed.server.requests().any { it.contains("payment/hash") }
+
+    @Test
+    fun refusedPaymentLeavesTheUserUnsubscribed() {
+        val offer = Robolectric.buildActivity(AdsFreeDialogActivity::class.java).setup().get()
+        assertTrue(texts(offer).contains("Rs. 50  for 3 months"))
+        offer.findViewById<View>(R.id.tv_paynow_adfree).performClick()
+        // Status "New User", so the checkout starts and asks for its hash; the server signs nothing and nothing is paid.
+        assertTrue(feed.waitFor { paymentStarted() })
+        feed.waitFor(1000) { false }
+        assertEquals("New User", Helper.getStringValuefromPrefs(app, "adfree"))
+        assertTrue(generateSequence { shadowOf(offer).nextStartedActivity }.none { it.getStringExtra("status") == "success" })
+
+        // The screen the code opens when PayU reports a failure.
+        val status = Robolectric.buildActivity(PaymentStatusActivity::class.java, Intent(app, PaymentStatusActivity::class.java)
+            .putExtra("status", "fail").putExtra("transaction_id", "1").putExtra("availability", "3").putExtra("amount", "50")).setup().get()
+        assertTrue(texts(status).contains(status.getString(R.string.fail_status)))
+    }
+
+    @Test
+    fun subscribedUserIsNotChargedAndSeesNoAds() {
+        // Only a test sets a paid state: the status the server would have stored after a purchase.
+        Helper.saveStringValueInPrefs(app, "adfree", Constants.AD_FREE_STATUS_EXISTING)
+        val offer = Robolectric.buildActivity(AdsFreeDialogActivity::class.java).setup().get()
+        offer.findViewById<View>(R.id.tv_paynow_adfree).performClick()
+        assertEquals(offer.getString(R.string.ads_free_already_subscribed), ShadowToast.getTextOfLatestToast())
+        feed.waitFor(500) { false }
+        assertTrue(!paymentStarted())
+
+        val details = Robolectric.buildActivity(ActivitySubscribedDetails::class.java, Intent(app, ActivitySubscribedDetails::class.java)
+            .putExtra("startdate", "2024-05-01").putExtra("enddate", "2024-07-30")).setup().get()
+        assertTrue(texts(details).containsAll(listOf("2024-05-01", "2024-07-30", details.getString(R.string.ads_free))))
+
+        val quiz = Robolectric.buildActivity(QuizDetailActivity::class.java, Intent(app, QuizDetailActivity::class.java)
+            .putExtra("quizid", "5001").putExtra("quiz_type", "quiz")).setup().get()
+        assertTrue(feed.waitFor { quiz.supportFragmentManager.fragments.any { it is QuizDetailFragment } })
+        val page = quiz.supportFragmentManager.fragments.filterIsInstance<QuizDetailFragment>().first()
+        assertEquals(View.GONE, page.frame_container_taboola!!.visibility)
+    }
+}
