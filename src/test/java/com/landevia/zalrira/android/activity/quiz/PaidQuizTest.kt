@@ -10,6 +10,7 @@ import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.QuizCategoryListingActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizContentDetailActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizDetailActivity
+import com.landevia.zalrira.android.activity.ui.activity.WebViewActivity
 import com.landevia.zalrira.android.activity.utility.Constants
 import com.landevia.zalrira.android.activity.utility.Helper
 import org.junit.Assert.assertEquals
@@ -22,21 +23,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.nio.file.Files
 
-/** J11: a paid test shows its details, stays locked when the payment is refused, and plays once bought. */
+/** J11/J12: a paid test shows its details, stays locked when the payment is refused, and plays once bought; a mock test opens the portal. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // a tall screen, so the list lays out every quiz row
 class PaidQuizTest {
     private val paid = """{"testId": "6001", "title": "Paid Practice Set", "description": "Two questions for a price.",
         "category": "General Studies", "category_hn": "", "subcategory": "Polity", "subcatid": "11", "quiztype": "4",
         "lang": "en", "date": "2024-05-11", "price": "99", "spacial_price": "49", "quesCount": "2", "imageUrl": "", "mock_url": ""}"""
+    private val mock = """{"testId": "7001", "title": "SSC Full Mock", "description": "A full-length mock test on the portal.",
+        "category": "General Studies", "category_hn": "", "subcategory": "Polity", "subcatid": "11", "quiztype": "4",
+        "lang": "en", "date": "2024-05-12", "price": "", "spacial_price": "", "quesCount": "100", "imageUrl": "",
+        "mock_url": "https://mocktest.exam-portal.example/ssc/full-mock"}"""
     private fun question(id: String) = """{"id": "$id", "quiz_id": "6001", "language_id": "1", "question_text": "Question $id?",
         "explanation": "Because.", "option1": "A", "ans1": "true", "option2": "B", "ans2": "false", "option3": "C", "ans3": "false",
         "option4": "D", "ans4": "false"}"""
 
     @get:Rule
     val feed = FeedServerRule(QuizTestSupport.dataWith(Files.createTempDirectory("paidquiz").toFile(),
-        listOf(paid), listOf(question("60011"), question("60012"))))
+        listOf(paid, mock), listOf(question("60011"), question("60012"))))
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -81,5 +88,28 @@ class PaidQuizTest {
         assertEquals(QuizDetailActivity::class.java.name, play.component!!.className)
         val quiz = Robolectric.buildActivity(QuizDetailActivity::class.java, play).setup().get()
         assertTrue(feed.waitFor { quiz.mquizList.size == 2 })
+    }
+
+    @Test
+    fun mockTestAsksForTheMobileAndOpensThePortalWithTheLoginToken() {
+        val listing = Robolectric.buildActivity(QuizCategoryListingActivity::class.java,
+            QuizTestSupport.categoryIntent(QuizTestSupport.loadHome(feed))).setup().get()
+        assertTrue(waitShown(feed, listing, "SSC Full Mock"))
+        QuizTestSupport.tapInRow(listing, "SSC Full Mock", R.id.tv_take_quiz)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = listing.supportFragmentManager.findFragmentByTag("mobile_screen")!!.requireView()
+        val mobile = dialog.findViewById<android.widget.EditText>(R.id.et_mobile)
+        mobile.setText("0123456789")
+        dialog.findViewById<View>(R.id.btn_submit_mobile).performClick()
+        assertEquals("Please enter correct mobile number", mobile.error.toString())
+
+        mobile.setText("9876543210")
+        dialog.findViewById<View>(R.id.btn_submit_mobile).performClick()
+        val portal = shadowOf(listing).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, portal.component!!.className)
+        val url = portal.getStringExtra("url")!!
+        assertTrue(url.startsWith(feed.server.baseUrl() + "mocktest/login?ct="))
+        assertTrue(url.contains("&iv=") && url.endsWith("r_url=https%3A%2F%2Fmocktest.exam-portal.example%2Fssc%2Ffull-mock"))
+        assertTrue(Helper.getStringValuefromPrefs(app, Constants.LOGIN_USER_DATA)!!.contains("9876543210"))
     }
 }

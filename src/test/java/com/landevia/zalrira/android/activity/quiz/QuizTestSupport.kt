@@ -14,6 +14,7 @@ import com.landevia.zalrira.android.activity.caapplication
 import com.landevia.zalrira.android.activity.data.model.home.RootJsonCategory
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.LoginActivity
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizCategoryListingActivity
 import com.landevia.zalrira.android.activity.utility.DataConstant
 import com.landevia.zalrira.android.activity.utility.Helper
@@ -36,6 +37,7 @@ object QuizTestSupport {
         Helper.savejsonfile(RuntimeEnvironment.getApplication(), text, "homejsonnew_ver1.txt")
         val home = Gson().fromJson(text, RootJsonCategory::class.java)
         caapplication.getInstance().mHomeJsonFile = home
+        MainActivity.mHomeJSON = home
         return home
     }
 

@@ -2,6 +2,7 @@ package com.landevia.zalrira.android.activity.start
 
 import android.widget.Spinner
 import androidx.appcompat.widget.SwitchCompat
+import com.google.firebase.messaging.FirebaseMessaging
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.SelectExamCategory
@@ -72,5 +73,19 @@ class SettingsTest {
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertEquals(feed.server.baseUrl() + "files/privacy-policy.html", page.getStringExtra("url"))
         assertFalse(settings.isFinishing)
+    }
+
+    @Test
+    fun notificationsOffThenLanguageChangeUpdateTheChoiceAndTopics() {
+        val topics = { FirebaseMessaging.getInstance().subscribedTopics }
+        settings.findViewById<SwitchCompat>(R.id.switch_notification).isChecked = false
+        assertFalse(Helper.getBooleanValueFromPrefsTrue(app, app.getString(R.string.notification_all_flag)))
+        assertFalse(topics().contains("CA_All"))
+
+        settings.findViewById<Spinner>(R.id.spn_language).setSelection(0)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        assertEquals(Constants.KEY_LANG_Hindi, Helper.getIntValueFromPrefs(app, "preferred_language"))
+        assertTrue(Helper.getBooleanValueFromPrefsTrue(app, app.getString(R.string.notification_all_flag)))
+        assertTrue(topics().containsAll(listOf("CA_All", "CA_H")))
     }
 }
