@@ -2,10 +2,14 @@ package com.landevia.zalrira.android.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.utility.Constants
+import com.landevia.zalrira.android.activity.utility.Helper
+import com.squareup.picasso.PicassoProvider
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +23,7 @@ import java.io.File
  * The start command (README): runs the app under Robolectric against the stand-in feed server with the sample data
  * (or -Dfeed.data=DIR), starting the launcher activity that the manifest names and following the activities it
  * starts, printing each screen reached. Not a test: surefire runs it only when named with -Dtest=AppStart.
+ * -Dstart.language=1 (English) or 2 (Hindi) starts as a returning user who chose that language and an exam.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
@@ -29,6 +34,13 @@ class AppStart {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}, feed server: ${feed.server.baseUrl()}")
+        // What a device gives the app and the emulated one lacks: its id, and Picasso's provider started.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Robolectric.setupContentProvider(PicassoProvider::class.java, app.packageName + ".com.squareup.picasso")
+        System.getProperty("start.language")?.let {
+            Helper.saveIntValueInPrefs(app, "preferred_language", it.toInt())
+            Helper.setBooleanValueinPrefs(app, Constants.EXAM_CHOOSED, true)
+        }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screens = 0
         while (intent != null && screens++ < 8) {

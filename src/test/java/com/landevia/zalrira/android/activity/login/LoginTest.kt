@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.Gson
-import com.squareup.picasso.Picasso
+import com.squareup.picasso.PicassoProvider
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.data.model.Login
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport
@@ -83,8 +83,8 @@ class LoginTest {
     @Test
     fun profileShowsTheUserAndLogOutClearsIt() {
         QuizTestSupport.signIn(feed, "reader@example.com")
-        // Picasso finds its context through the library's PicassoProvider, which the app manifest must declare.
-        try { Picasso.setSingletonInstance(Picasso.Builder(app).build()) } catch (e: IllegalStateException) { }
+        // Picasso's provider, which a device starts from the merged manifest, hands Picasso.get() its context.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, app.packageName + ".com.squareup.picasso")
         val profile = Robolectric.buildActivity(ActivityUserProfile::class.java).setup().get()
         assertTrue(texts(profile).containsAll(listOf("Quiz Reader", "reader@example.com")))
 

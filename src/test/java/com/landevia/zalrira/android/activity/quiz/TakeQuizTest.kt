@@ -9,6 +9,7 @@ import com.landevia.zalrira.android.activity.data.model.quiz.QuizDocItem
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.texts
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.AnswerKeyQuizActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizDetailActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizResultActivity
 import com.landevia.zalrira.android.activity.ui.activity.RandomQuizDetailActivity
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** J9: a quiz played from the server's questions, its result counts and the review of the answers. */
@@ -86,6 +88,13 @@ class TakeQuizTest {
         val review = shadowOf(result).nextStartedActivity
         assertEquals(ReviewQuizActivity::class.java.name, review.component!!.className)
         Robolectric.buildActivity(ReviewQuizActivity::class.java, review).setup()
+
+        result.findViewById<View>(R.id.tv_answerkey_quiz).performClick()
+        val key = shadowOf(result).nextStartedActivity
+        assertEquals(AnswerKeyQuizActivity::class.java.name, key.component!!.className)
+        // The answer key marks each question's correct option: the first question's is the third.
+        assertEquals("3", (key.getSerializableExtra("hashMap") as Map<*, *>)[0])
+        Robolectric.buildActivity(AnswerKeyQuizActivity::class.java, key).setup()
     }
 
     @Test
@@ -93,6 +102,9 @@ class TakeQuizTest {
         QuizTestSupport.loadHome(feed)
         val quiz = Robolectric.buildActivity(QuizDetailActivity::class.java, quizIntent("5001")).setup().get()
         assertTrue(feed.waitFor { quiz.mquizList.size == 3 })
+        // A question can only be reported once an answer was chosen.
+        quiz.findViewById<View>(R.id.tv_report_question_quiz).performClick()
+        assertEquals(quiz.getString(R.string.not_selected_any_answer), ShadowToast.getTextOfLatestToast())
         val result = finishQuiz(quiz)
         assertEquals("3", text(result, R.id.tv_unattempted_count_quiz_result))
         assertEquals("0 " + result.getString(R.string.bad), text(result, R.id.tv_user_score_quiz_result))

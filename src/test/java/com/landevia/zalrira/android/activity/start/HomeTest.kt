@@ -1,10 +1,14 @@
 package com.landevia.zalrira.android.activity.start
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.MainActivity
+import com.landevia.zalrira.android.activity.ui.fragment.CAFragmentNew
+import com.landevia.zalrira.android.activity.ui.fragment.GKFragment
 import com.landevia.zalrira.android.activity.ui.fragment.HomeFragment
+import com.landevia.zalrira.android.activity.ui.fragment.HomeQuizFragment
 import com.landevia.zalrira.android.activity.utility.ApplicationUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,5 +62,28 @@ class HomeTest {
         val main = startHome()
         assertTrue(feed.waitFor { main.binding.layoutError.layoutErrorAlert.visibility == View.VISIBLE })
         assertEquals(0, tabs(main).size)
+    }
+
+    @Test
+    fun eachTabShowsItsSectionsFromTheServer() {
+        val main = startHome()
+        assertTrue(feed.waitFor { tabs(main).size == 4 })
+        fun open(label: String) {
+            main.bottomNavigationView!!.selectedItemId =
+                (0 until 4).map { main.bottomNavigationView!!.menu.getItem(it) }.first { it.title == label }.itemId
+        }
+        open("C.A")
+        assertTrue(feed.waitFor { main.supportFragmentManager.findFragmentById(R.id.container) is CAFragmentNew })
+        assertTrue(feed.waitFor { StartTestSupport.texts(main).contains("Article number 1") })
+        open("G.K")
+        assertTrue(feed.waitFor { main.supportFragmentManager.findFragmentById(R.id.container) is GKFragment })
+        assertTrue(feed.waitFor { feed.server.requests().any { it.contains("feed/list?section=gk&lang=1") } })
+        open("Test Center")
+        assertTrue(feed.waitFor { main.supportFragmentManager.findFragmentById(R.id.container) is HomeQuizFragment })
+        assertTrue(feed.waitFor { feed.server.requests().any { it.contains("quiz/list?search[0][latest]=1&search[0][lang]=en") } })
+        // Both Test Center sections (the quiz buttons and the latest quizzes) are in the tab's list.
+        val list = main.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+            .findViewById<RecyclerView>(R.id.rv_home)
+        assertTrue(feed.waitFor { list.adapter?.itemCount == 2 })
     }
 }
