@@ -5,8 +5,10 @@
  * this server's base URL, so all base-URL keys point back here) and every endpoint the home JSON
  * names. Each reply is computed from the request and the data: lists are filtered (section,
  * language, category, keyword, dates) and paged, details are looked up by id. Bookmarks are kept
- * in memory while the server runs. Payment endpoints always answer unpaid ("New User"), hash
- * endpoints sign nothing (empty hash), and the profile never holds a subscription.
+ * in memory while the server runs, as is the live contest's state (Contest). Payment status endpoints
+ * always answer unpaid ("New User"); hash endpoints sign the request's fields with the stand-in
+ * merchant salt of payu.json (PayU's stand-in then reports the payment failed); the profile never
+ * holds a subscription.
  *
  * Use: FeedServer.start(dataDir, port) (port 0 = a free port), baseUrl(), stop();
  * alone: java feedserver.FeedServer <data dir> [port]. The app is pointed at it with the system
@@ -25,6 +27,8 @@
  *   notifications.json   [notification + lang "E"/"H"]
  *   ams.json             the ad configuration {"AMD": {...}}
  *   subscriptions.json   {"packages": {...}, "faq": {...}}
+ *   contest.json         {"contests": [...], "questions": [QuizDoc + "test_id": [quizid]]} (see Contest)
+ *   payu.json            {"merchant_key", "salt"}: the stand-in merchant's settings (no real salt)
  *   files/               PDFs, images and pages, served at <base>files/<name>
  */
 package feedserver;
@@ -40,9 +44,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -72,6 +79,7 @@ public final class FeedServer {
     private final ExecutorService pool;
     private final String baseUrl;
     private final Bookmarks bookmarks = new Bookmarks();
+    private final Contest contest = new Contest();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private FeedServer(File dataDir, int port) throws IOException {
@@ -207,6 +215,12 @@ public final class FeedServer {
             return t.isBlank() ? null : Json.parse(t);
         }
 
+        /** A query parameter, or else a form field. */
+        String param(String name) {
+            String v = q(name);
+            return v.isEmpty() && isForm() ? field(name).trim() : v;
+        }
+
         @SuppressWarnings("unchecked")
         Map<String, Object> jsonObject() {
             Object o = json();
@@ -242,6 +256,8 @@ public final class FeedServer {
         return switch (r.route) {
             case "joshjson/ca_home_feed_new_v3.json" -> json(load("home.json"));
             case "livequiz/status.json" -> json(liveQuiz());
+            case "contest/ws" -> json(contest.call(load("contest.json"), r.q("wsfunction"), r::param));
+            case "contest/questions" -> json(contestQuestions(r));
             case "feed/list" -> json(articleList(r));
             case "feed/detail" -> json(articleDetail(r));
             case "feed/search" -> json(search(r));
@@ -262,10 +278,10 @@ public final class FeedServer {
             case "ads/ams.json" -> json(load("ams.json"));
             case "payment/packages" -> json(part(load("subscriptions.json"), "packages"));
             case "payment/faq" -> json(part(load("subscriptions.json"), "faq"));
-            // Billing stand-in: nobody has paid, no subscription exists, no hash is signed.
+            // Billing stand-in: nobody has paid and no subscription exists; a checkout's hash is signed.
             case "payment/status", "payment/device-detail" -> json(map("response", UNPAID));
-            case "payment/hash" -> json(map("payment_hash", "", "response", UNPAID));
-            case "payment/test-hash" -> json(map("result", map("payment_hash", ""), "response", UNPAID));
+            case "payment/hash" -> json(map("payment_hash", payuHash(r), "response", UNPAID));
+            case "payment/test-hash" -> json(map("result", map("payment_hash", payuHash(r)), "response", UNPAID));
             case "user/profile" -> json(map("email", "", "name", "", "package", "", "start_date", "", "end_date", ""));
             case "bookmarks/v2/add" -> json(bookmarks.add2(r.jsonObject()));
             case "bookmarks/v2/get" -> json(r.isForm() ? bookmarks.list1(r.json()) : bookmarks.get2(r.jsonObject()));
@@ -294,7 +310,7 @@ public final class FeedServer {
 
     /** The objects of a list: o itself when it is a list, else o[key]; missing gives an empty list. */
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> maps(Object o, String key) {
+    static List<Map<String, Object>> maps(Object o, String key) {
         Object l = o instanceof List || key == null ? o : part(o, key);
         List<Map<String, Object>> out = new ArrayList<>();
         if (l instanceof List) for (Object e : (List<Object>) l) if (e instanceof Map) out.add((Map<String, Object>) e);
@@ -455,6 +471,36 @@ public final class FeedServer {
         List<Map<String, Object>> l = filter(maps(load("quizzes.json"), "questions"), q -> id.equals(str(q, "quiz_id")));
         int rows = r.num("rows", l.size());
         return map("response", map("numFound", (long) l.size(), "start", 0L, "docs", page(l, 0, rows)));
+    }
+
+    /** contest/questions?testid=ID&rows=N: the contest questions whose test_id lists ID, as QuizContestRoot. */
+    private Object contestQuestions(Req r) throws IOException {
+        String id = r.q("testid");
+        List<Map<String, Object>> l = filter(maps(load("contest.json"), "questions"), q -> has(q, "test_id", id));
+        return map("responseHeader", map("status", 0L, "QTime", 0L, "params", map("q", "test_id:" + id, "rows", r.q("rows"), "start", "0")),
+                "response", map("numFound", (long) l.size(), "start", 0L, "docs", page(l, 0, r.num("rows", l.size()))));
+    }
+
+    // ---------------------------------------------------------------- payment
+
+    /**
+     * PayU's payment hash, sha512(key|txnid|amount|productinfo|firstname|email|udf1..udf5||||||SALT), from the
+     * request's form fields (the quiz checkout sends product_info and first_name); key and salt are payu.json's.
+     * No salt, another merchant's key or a missing required field: nothing is signed ("").
+     */
+    private String payuHash(Req r) throws IOException {
+        Object s = load("payu.json");
+        String key = String.valueOf(part(s, "merchant_key")), salt = String.valueOf(part(s, "salt"));
+        String product = r.field("productinfo").isEmpty() ? r.field("product_info") : r.field("productinfo");
+        String first = r.field("firstname").isEmpty() ? r.field("first_name") : r.field("firstname");
+        List<String> f = new ArrayList<>(List.of(key, r.field("txnid"), r.field("amount"), product, first, r.field("email")));
+        if (part(s, "salt") == null || part(s, "merchant_key") == null || f.contains("") || !(r.field("key").isEmpty() || r.field("key").equals(key))) return "";
+        for (int i = 1; i <= 5; i++) f.add(r.field("udf" + i));
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-512").digest((String.join("|", f) + "||||||" + salt).getBytes(UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- web stories, e-paper, notifications

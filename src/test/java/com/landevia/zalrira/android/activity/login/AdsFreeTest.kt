@@ -48,16 +48,14 @@ class AdsFreeTest {
         val offer = Robolectric.buildActivity(AdsFreeDialogActivity::class.java).setup().get()
         assertTrue(texts(offer).contains("Rs. 50  for 3 months"))
         offer.findViewById<View>(R.id.tv_paynow_adfree).performClick()
-        // Status "New User", so the checkout starts and asks for its hash; the server signs nothing and nothing is paid.
-        assertTrue(feed.waitFor { paymentStarted() })
-        feed.waitFor(1000) { false }
+        // Status "New User", so the checkout starts and the server signs its hash; PayU's stand-in reports the payment failed.
+        assertTrue(feed.waitFor { offer.isFinishing })
+        assertTrue(paymentStarted())
+        val failed = shadowOf(offer).nextStartedActivity
+        assertEquals(PaymentStatusActivity::class.java.name, failed.component!!.className)
         assertEquals("New User", Helper.getStringValuefromPrefs(app, "adfree"))
-        assertTrue(generateSequence { shadowOf(offer).nextStartedActivity }.none { it.getStringExtra("status") == "success" })
-
-        // The screen the code opens when PayU reports a failure.
-        val status = Robolectric.buildActivity(PaymentStatusActivity::class.java, Intent(app, PaymentStatusActivity::class.java)
-            .putExtra("status", "fail").putExtra("transaction_id", "1").putExtra("availability", "3").putExtra("amount", "50")).setup().get()
-        assertTrue(texts(status).contains(status.getString(R.string.fail_status)))
+        val status = Robolectric.buildActivity(PaymentStatusActivity::class.java, failed).setup().get()
+        assertTrue(texts(status).containsAll(listOf(status.getString(R.string.fail_status), status.getString(R.string.fail_status_msg))))
     }
 
     @Test

@@ -64,7 +64,7 @@ class PaidQuizTest {
         assertTrue(texts(detail).containsAll(listOf("Rs. 49", "2 Questions ")))
 
         detail.findViewById<View>(R.id.tvbuynow_content_quiz).performClick()
-        // Ownership check (not owned), then the checkout asks for its hash, which the server does not sign.
+        // Ownership check (not owned), then the checkout asks for its hash; PayU's stand-in then reports failure, which this screen leaves silent.
         assertTrue(feed.waitFor { feed.server.requests().any { it.contains("payment/test-hash") } })
         assertTrue(feed.server.requests().any { it.contains("payment/device-detail") })
         feed.waitFor(1000) { false }
