@@ -72,7 +72,7 @@ public final class FeedServer {
     private static final String[] DOC_FIELDS = {"ID", "TITLE", "SUMMARY", "BODY", "PATH", "THUMBNAIL_PATH",
             "PUBLISH_DATE", "AUTHOR", "QUIZ_ID", "LANGUAGE_ID", "URL_TITLE", "SHARE_URL", "YOUTUBE_VIDEO_ID",
             "WHAT", "WHEN", "WHO", "WHERE", "WHY", "IMP_CA", "INDEXED_TYPE"};
-    private static final String UNPAID = "New User";
+    private static final String UNPAID = "New User", EXPIRED = "Validity Expired";
 
     private final File dataDir;
     private final HttpServer http;
@@ -279,7 +279,7 @@ public final class FeedServer {
             case "payment/packages" -> json(part(load("subscriptions.json"), "packages"));
             case "payment/faq" -> json(part(load("subscriptions.json"), "faq"));
             // Billing stand-in: nobody has paid and no subscription exists; a checkout's hash is signed.
-            case "payment/status", "payment/device-detail" -> json(map("response", UNPAID));
+            case "payment/status", "payment/device-detail" -> json(map("response", expired(r) ? EXPIRED : UNPAID));
             case "payment/hash" -> json(map("payment_hash", payuHash(r), "response", UNPAID));
             case "payment/test-hash" -> json(map("result", map("payment_hash", payuHash(r)), "response", UNPAID));
             case "user/profile" -> json(map("email", "", "name", "", "package", "", "start_date", "", "end_date", ""));
@@ -488,6 +488,12 @@ public final class FeedServer {
      * request's form fields (the quiz checkout sends product_info and first_name); key and salt are payu.json's.
      * No salt, another merchant's key or a missing required field: nothing is signed ("").
      */
+    /** A user whose subscription the data lists as lapsed ("expired" e-mails in subscriptions.json). */
+    private boolean expired(Req r) throws IOException {
+        Object list = part(load("subscriptions.json"), "expired");
+        return list instanceof List<?> l && !r.field("email").isEmpty() && l.contains(r.field("email"));
+    }
+
     private String payuHash(Req r) throws IOException {
         Object s = load("payu.json");
         String key = String.valueOf(part(s, "merchant_key")), salt = String.valueOf(part(s, "salt"));
