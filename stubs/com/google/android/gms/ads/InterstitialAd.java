@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class InterstitialAd {
+public class InterstitialAd {
     private String adUnitId;
     private AdListener adListener;
 
@@ -27,6 +27,10 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        reportNoFill();
+    }
+
+    protected void reportNoFill() {
         NoFill.post(() -> {
             AdListener l = adListener;
             if (l != null) l.onAdFailedToLoad(NoFill.error());

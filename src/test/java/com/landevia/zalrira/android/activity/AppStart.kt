@@ -2,14 +2,10 @@ package com.landevia.zalrira.android.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import com.landevia.zalrira.android.activity.start.StartTestSupport
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.utility.Constants
 import com.landevia.zalrira.android.activity.utility.Helper
-import com.squareup.picasso.PicassoProvider
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,9 +30,7 @@ class AppStart {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}, feed server: ${feed.server.baseUrl()}")
-        // What a device gives the app and the emulated one lacks: its id, and Picasso's provider started.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        Robolectric.setupContentProvider(PicassoProvider::class.java, app.packageName + ".com.squareup.picasso")
+        StartTestSupport.device(app)
         System.getProperty("start.language")?.let {
             Helper.saveIntValueInPrefs(app, "preferred_language", it.toInt())
             Helper.setBooleanValueinPrefs(app, Constants.EXAM_CHOOSED, true)
@@ -49,16 +43,9 @@ class AppStart {
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
             feed.waitFor(4000) { shadowOf(activity).peekNextStartedActivity() != null }
             println("== Screen: ${cls.name}")
-            texts(activity.window.decorView).distinct().forEach { println("   $it") }
+            StartTestSupport.texts(activity).distinct().forEach { println("   $it") }
             intent = shadowOf(activity).nextStartedActivity
             if (intent == null) println("== Waiting for the user on ${cls.simpleName}")
         }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        else -> emptyList()
     }
 }

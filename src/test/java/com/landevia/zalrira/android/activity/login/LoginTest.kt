@@ -5,11 +5,11 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.Gson
-import com.squareup.picasso.PicassoProvider
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.data.model.Login
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.texts
+import com.landevia.zalrira.android.activity.start.StartTestSupport
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.ActivityUserProfile
 import com.landevia.zalrira.android.activity.ui.activity.LoginActivity
@@ -83,8 +83,7 @@ class LoginTest {
     @Test
     fun profileShowsTheUserAndLogOutClearsIt() {
         QuizTestSupport.signIn(feed, "reader@example.com")
-        // Picasso's provider, which a device starts from the merged manifest, hands Picasso.get() its context.
-        Robolectric.setupContentProvider(PicassoProvider::class.java, app.packageName + ".com.squareup.picasso")
+        StartTestSupport.device(app)
         val profile = Robolectric.buildActivity(ActivityUserProfile::class.java).setup().get()
         assertTrue(texts(profile).containsAll(listOf("Quiz Reader", "reader@example.com")))
 
