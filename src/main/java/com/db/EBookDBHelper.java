@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.util.Log;
 
-import com.dto.Ebook;
+import com.landevia.zalrira.android.activity.data.model.Ebook;
 
 import java.util.ArrayList;
 

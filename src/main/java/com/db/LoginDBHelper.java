@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 
-import com.dto.Login;
+import com.landevia.zalrira.android.activity.data.model.Login;
 import com.utils.Constants;
 
 /**

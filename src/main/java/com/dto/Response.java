@@ -1,5 +1,6 @@
 package com.dto;
 
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.google.gson.annotations.SerializedName;
 import com.utils.Constants;
 

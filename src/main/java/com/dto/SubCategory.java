@@ -1,5 +1,6 @@
 package com.dto;
 
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -14,7 +14,7 @@ import com.zalrira.android.internet.GetTask;
 import com.zalrira.android.util.CommonUtils;
 import com.zalrira.android.util.URLResponse;
 import com.landevia.constants.ReadUrls;
-import com.landevia.zalrira.android.activity.MyToast;
+import com.custom.view.MyToast;
 import com.landevia.zalrira.android.activity.R;
 
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import com.zalrira.android.internet.GetTask;
 import com.zalrira.android.util.CommonUtils;
 import com.zalrira.android.util.URLResponse;
 import com.landevia.constants.ReadUrls;
-import com.landevia.zalrira.android.activity.MyToast;
+import com.custom.view.MyToast;
 import com.landevia.zalrira.android.activity.R;
 
 import java.text.SimpleDateFormat;
@@ -170,7 +170,7 @@ public class SignUpEmail extends Activity {
 										
 										// The app name and the fixed version and login type
 										// identify where the sign-up came from.
-										mParams.put("appname", getResources().getString(com.android.widget.R.string.app_name));
+										mParams.put("appname", getResources().getString(com.landevia.zalrira.android.activity.R.string.app_name));
 										mParams.put("appversion", versionName);
 										mParams.put("logintype", "josh");
 										

@@ -11,12 +11,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.zalrira.android.internet.GetTask;
-import com.zalrira.android.model.Login;
+import com.landevia.zalrira.android.activity.data.model.Login;
 import com.zalrira.android.parser.LoginParser;
 import com.zalrira.android.util.CommonUtils;
 import com.zalrira.android.util.URLResponse;
 import com.landevia.constants.ReadUrls;
-import com.landevia.zalrira.android.activity.MyToast;
+import com.custom.view.MyToast;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.ssc.db.LoginDBHelper;
 

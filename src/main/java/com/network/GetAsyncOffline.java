@@ -1,5 +1,6 @@
 package com.network;
 
+import com.landevia.zalrira.android.activity.utility.ServerConnection;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -10,7 +11,7 @@ import com.dto.URLStringResponse;
 import com.landevia.zalrira.android.activity.R;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.Question;
 
 import java.io.BufferedReader;

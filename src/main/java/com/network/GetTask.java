@@ -1,5 +1,6 @@
 package com.network;
 
+import com.landevia.zalrira.android.activity.utility.ServerConnection;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -9,7 +10,7 @@ import android.widget.ProgressBar;
 import com.dto.URLResponse;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.io.BufferedReader;
 import java.io.IOException;

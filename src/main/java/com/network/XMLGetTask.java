@@ -1,17 +1,18 @@
 package com.network;
 
+import com.landevia.zalrira.android.activity.utility.ServerConnection;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
 import com.db.EBookDBHelper;
-import com.dto.Ebook;
+import com.landevia.zalrira.android.activity.data.model.Ebook;
 import com.dto.URLResponse;
 import com.landevia.zalrira.android.activity.R;
 import com.utils.ApplicationUtil;
 import com.utils.Ebook_XMLParser;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -12,12 +12,12 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.db.LoginDBHelper;
 import com.dto.Amd;
-import com.dto.Login;
+import com.landevia.zalrira.android.activity.data.model.Login;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.SubscribeActivity;
 import com.network.VolleySingleton;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,8 +8,8 @@ import androidx.core.app.JobIntentService;
 
 import com.landevia.zalrira.android.activity.R;
 import com.utils.Constants;
-import com.utils.Helper;
-import com.utils.WebService;
+import com.landevia.zalrira.android.activity.utility.Helper;
+import com.landevia.zalrira.android.activity.utility.WebService;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

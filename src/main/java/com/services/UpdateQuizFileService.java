@@ -12,9 +12,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.QuizUtils;
-import com.utils.WebService;
+import com.landevia.zalrira.android.activity.utility.WebService;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

@@ -11,7 +11,7 @@ import android.os.StatFs;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.QuizItemModel;
 import com.dto.SubCategory;
 import com.google.firebase.messaging.FirebaseMessaging;

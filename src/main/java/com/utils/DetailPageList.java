@@ -1,6 +1,6 @@
 package com.utils;
 
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.TrendingDoc;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.utils;
 import android.content.Context;
 
 import com.db.EBookDBHelper;
-import com.dto.Ebook;
+import com.landevia.zalrira.android.activity.data.model.Ebook;
 import com.dto.URLResponse;
 
 import java.io.IOException;
@@ -21,7 +21,7 @@ public class Ebook_XMLParser {
 
     static ArrayList<Ebook> ebookArrayList;
     private static String text;
-    private static com.dto.Ebook ebook;
+    private static com.landevia.zalrira.android.activity.data.model.Ebook ebook;
 
 
     /**
@@ -38,7 +38,7 @@ public class Ebook_XMLParser {
      * later part is malformed. A feed with no items produces no callback. The list is returned
      * even after a failure.
      */
-    public static ArrayList<com.dto.Ebook> parse(InputStream is, Context context, URLResponse urlResponse) {
+    public static ArrayList<com.landevia.zalrira.android.activity.data.model.Ebook> parse(InputStream is, Context context, URLResponse urlResponse) {
         if (is != null) {
             try {
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();

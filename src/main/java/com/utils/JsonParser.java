@@ -1,5 +1,6 @@
 package com.utils;
 
+import com.landevia.zalrira.android.activity.utility.Helper;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -10,9 +11,9 @@ import com.dto.Category;
 import com.dto.FilterCategory;
 import com.dto.NewItemModel;
 import com.dto.SubCategory;
-import com.landevia.zalrira.android.activity.HomeActivity;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import com.landevia.zalrira.android.activity.R;
-import com.network.ServerConnection;
+import com.landevia.zalrira.android.activity.utility.ServerConnection;
 
 import java.util.ArrayList;
 
@@ -235,9 +236,9 @@ public class JsonParser {
 			// language checks in the loop below only see the current setting because this call
 			// comes first.
 			arCategoryList = parseCategory(jsonStartLeft,context);
-			if (context instanceof HomeActivity)
+			if (context instanceof MainActivity)
 			{
-				((HomeActivity)context).setmCategoryListTab(parseCategory(jsonStartTab,context));
+				((MainActivity)context).setmCategoryListTab(parseCategory(jsonStartTab,context));
 			}
 
 			

@@ -3,7 +3,7 @@ package com.utils;
 import android.content.Context;
 
 import com.db.LoginDBHelper;
-import com.dto.Login;
+import com.landevia.zalrira.android.activity.data.model.Login;
 import com.dto.URLResponse;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class LoginParser {
 
     public static String text;
-    public static com.dto.Login loginModel;
+    public static com.landevia.zalrira.android.activity.data.model.Login loginModel;
 
 
     /**

@@ -1,5 +1,6 @@
 package com.utils;
 
+import com.landevia.zalrira.android.activity.utility.Helper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,9 +11,9 @@ import com.db.QuesDBHandler;
 import com.dto.Choice;
 import com.dto.QuizItemModel;
 import com.dto.URLResponse;
-import com.landevia.zalrira.android.activity.HomeActivity;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import com.landevia.zalrira.android.activity.R;
-import com.network.ServerConnection;
+import com.landevia.zalrira.android.activity.utility.ServerConnection;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -301,8 +302,8 @@ public class Question {
 
                 mQuizItems.add(model);
                 // The static mContext from the last Parser call decides this, not the context
-                // argument. Calls from HomeActivity always save to the offline table.
-                if(mContext instanceof HomeActivity){
+                // argument. Calls from MainActivity always save to the offline table.
+                if(mContext instanceof MainActivity){
                     OfflineQuesDBHandler.saveData(context, model, title);
                 }else{
                     if(!Helper.getBooleanValueFromPrefs(context, "offline1")) {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.db.DBAdapter;
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.SubCategory;
 import com.facebook.ads.NativeAd;
 import com.landevia.zalrira.android.activity.BookMarkActivity;
@@ -27,7 +27,7 @@ import com.landevia.zalrira.android.activity.NewsDetailsActivity;
 import com.landevia.zalrira.android.activity.R;
 import com.network.VolleySingleton;
 import com.utils.DetailPageList;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.SubCategory;
-import com.landevia.zalrira.android.activity.ActivityShowVideo;
+import com.landevia.zalrira.android.activity.ui.activity.ActivityShowVideo;
 import com.landevia.zalrira.android.activity.NewsDetailsActivity;
 import com.landevia.zalrira.android.activity.R;
 import com.squareup.picasso.Picasso;
@@ -67,7 +67,7 @@ public class CAViewPagerAdapter extends PagerAdapter {
         // A null, empty or whitespace-only PATH shows the logo without a network load. A failed
         // load also falls back to the logo.
         if (url != null && !url.trim().equalsIgnoreCase("")) {
-            Picasso.with(mContext).load(url).placeholder(mContext.getResources().getDrawable(R.mipmap.default_img)).error(mContext.getResources().getDrawable(R.drawable.jagranjosh_logo)).into(imageView);
+            Picasso.get().load(url).placeholder(mContext.getResources().getDrawable(R.mipmap.default_img)).error(mContext.getResources().getDrawable(R.drawable.jagranjosh_logo)).into(imageView);
         } else {
             imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.jagranjosh_logo));
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dto.Category;
 import com.landevia.zalrira.android.activity.R;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.dto.Ebook;
+import com.landevia.zalrira.android.activity.data.model.Ebook;
 import com.landevia.zalrira.android.activity.R;
 import com.network.VolleySingleton;
 

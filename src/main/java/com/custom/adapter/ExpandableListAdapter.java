@@ -12,7 +12,7 @@ import com.dto.Category;
 import com.dto.SubCategory;
 import com.landevia.zalrira.android.activity.R;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 

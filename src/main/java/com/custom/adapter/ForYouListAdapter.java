@@ -26,12 +26,12 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.material.tabs.TabLayout;
-import com.landevia.zalrira.android.activity.HomeActivity;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.ReadMoreListinActivity;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -344,7 +344,7 @@ public class ForYouListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             playMoreBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((HomeActivity)context).setIndex(3);
+                    ((MainActivity)context).setIndex(3);
                 }
             });
         }

@@ -16,11 +16,11 @@ import com.dto.QuizDetails;
 import com.dto.SubCategory;
 import com.facebook.FacebookSdk;
 import com.landevia.zalrira.android.activity.CategorisedQuizTabbedActivity;
-import com.landevia.zalrira.android.activity.LoginActivity;
+import com.landevia.zalrira.android.activity.ui.activity.LoginActivity;
 import com.landevia.zalrira.android.activity.R;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.QuizUtils;
 
 import java.util.ArrayList;

@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.landevia.zalrira.android.fragment.NewsDetailFragment;
 import com.landevia.zalrira.android.fragment.NewsDetailSlideFragment;
 import com.landevia.zalrira.android.fragment.QuizDetailFragment;
 import com.utils.Constants;
 import com.utils.DetailPageList;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 

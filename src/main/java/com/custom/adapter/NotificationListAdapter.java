@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.dto.NotificationFeed;
-import com.landevia.zalrira.android.activity.ActivityShowVideo;
+import com.landevia.zalrira.android.activity.data.model.NotificationFeed;
+import com.landevia.zalrira.android.activity.ui.activity.ActivityShowVideo;
 import com.landevia.zalrira.android.activity.NotificationArticleDetail;
 import com.landevia.zalrira.android.activity.QuizNotifyActivity;
 import com.landevia.zalrira.android.activity.R;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.landevia.zalrira.android.activity.R;
 import com.squareup.picasso.Picasso;
 
@@ -57,7 +57,7 @@ public class PhotoSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if (!TextUtils.isEmpty(doc.PATH)) {
                 String imgUrl=doc.PATH;
-                Picasso.with(mContext).load(imgUrl).into(viewHolderRow.imNewsImage);
+                Picasso.get().load(imgUrl).into(viewHolderRow.imNewsImage);
             }
 
             viewHolderRow.imNewsImage.setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ import com.landevia.zalrira.android.activity.BookMarkActivity;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.library.MathJaxWebView;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 

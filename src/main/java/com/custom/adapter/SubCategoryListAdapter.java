@@ -18,7 +18,7 @@ import com.dto.SubCategory;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.ReadMoreListinActivity;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 import java.util.List;

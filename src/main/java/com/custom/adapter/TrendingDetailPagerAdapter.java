@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.landevia.zalrira.android.fragment.TrendingDetailFragment;
 import com.utils.DetailPageList;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 public class TrendingDetailPagerAdapter extends FragmentStatePagerAdapter {
 

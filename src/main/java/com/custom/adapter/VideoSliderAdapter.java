@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dto.Doc;
-import com.landevia.zalrira.android.activity.ActivityShowVideo;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
+import com.landevia.zalrira.android.activity.ui.activity.ActivityShowVideo;
 import com.landevia.zalrira.android.activity.R;
 import com.squareup.picasso.Picasso;
 
@@ -82,7 +82,7 @@ public class VideoSliderAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
             if (!TextUtils.isEmpty(photoSlide.YOUTUBE_VIDEO_ID)) {
 
                 String imgUrl = "https://img.youtube.com/vi/"+photoSlide.YOUTUBE_VIDEO_ID+"/0.jpg";
-                Picasso.with(mContext).load(imgUrl).into(mViewHolder.imNewsImage);
+                Picasso.get().load(imgUrl).into(mViewHolder.imNewsImage);
             }
 
             mViewHolder.imNewsImage.setOnClickListener(new View.OnClickListener(){

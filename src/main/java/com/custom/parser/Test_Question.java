@@ -10,8 +10,8 @@ import com.db.QuesDBHandler;
 import com.dto.Choice;
 import com.dto.QuizItemModel;
 import com.dto.URLResponse;
-import com.network.ServerConnection;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.ServerConnection;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.QuizUtils;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalrira.android.util.LoadAds;
 import com.landevia.gcm.CommonUtilities;
-import com.landevia.zalrira.android.activity.CAApplication;
+import com.landevia.zalrira.android.activity.caapplication;
 import com.landevia.ssc.db.DBAdapterMenu;
 
 import java.util.HashMap;
@@ -146,7 +146,7 @@ public static String PUSH_NOTIFY_REG_URL = PUSH_NOTIFY +"saveCurrentAffairDevice
 	// Overrides the default urls and ad units with the values stored in the menu database
 	public static void fillData(Context context) {
 
-		HashMap<String, String> hashmap = CAApplication.db_menu
+		HashMap<String, String> hashmap = caapplication.db_menu
 				.retrieveAllData();
 		for (Map.Entry<String, String> entry : hashmap.entrySet()) {
 			String value = entry.getValue();

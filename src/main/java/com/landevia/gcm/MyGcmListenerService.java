@@ -12,14 +12,14 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.google.android.gms.gcm.GcmListenerService;
 import com.zalrira.android.util.CommonUtils;
 import com.landevia.constants.ReadUrls;
-import com.landevia.zalrira.android.activity.MyToast;
+import com.custom.view.MyToast;
 import com.landevia.zalrira.android.activity.NewScreen;
 import com.landevia.zalrira.android.activity.NotificationOpen;
 import com.landevia.zalrira.android.activity.R;
@@ -117,7 +117,7 @@ public class MyGcmListenerService extends GcmListenerService {
 			RemoteViews views = new RemoteViews(getPackageName(),
 					R.layout.widget);
 
-			views.setTextViewText(android.support.design.R.id.title,
+			views.setTextViewText(com.landevia.zalrira.android.activity.R.id.title,
 					showGcmTitle);
 			showIntent.putExtra("coming_4m_notify", true);
 			showIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -173,7 +173,7 @@ public class MyGcmListenerService extends GcmListenerService {
 	private int getNotificationIcon() {
 		boolean useSilhouette = Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
 		return useSilhouette ? R.drawable.silhouette_icon
-				: com.android.widget.R.drawable.ic_launcher;
+				: com.landevia.zalrira.android.activity.R.drawable.ic_launcher;
 
 	}
 

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
@@ -22,9 +22,9 @@ import android.widget.TextView;
 import com.zalrira.android.adapter.SavedTestAdapter;
 import com.zalrira.android.internet.GetTask;
 import com.zalrira.android.internet.WaitForInternetCallback;
-import com.zalrira.android.model.Login;
+import com.landevia.zalrira.android.activity.data.model.Login;
 import com.zalrira.android.model.QuizItem;
-import com.zalrira.android.model.TestItem;
+import com.dto.TestItem;
 import com.zalrira.android.parser.Question;
 import com.zalrira.android.parser.SavedParser;
 import com.zalrira.android.parser.TestParser;
@@ -34,9 +34,9 @@ import com.zalrira.android.util.URLResponse;
 import com.zalrira.fragment.ExitFromQuiz;
 import com.landevia.constants.ReadUrls;
 import com.landevia.zalrira.android.activity.BookMark;
-import com.landevia.zalrira.android.activity.CAApplication;
-import com.landevia.zalrira.android.activity.HomeActivity;
-import com.landevia.zalrira.android.activity.MyToast;
+import com.landevia.zalrira.android.activity.caapplication;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
+import com.custom.view.MyToast;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.ssc.db.LoginDBHelper;
 import com.landevia.ssc.db.QuesDBHandler;
@@ -365,7 +365,7 @@ public class QuestionBank extends FragmentActivity implements View.OnClickListen
 					// before restarting. load=Yes then makes setListValue try the pending purchase
 					// download.
 					if(num==3){
-						CAApplication.db.deleteData();
+						caapplication.db.deleteData();
 						SharedPreferences customSharedPreference = getSharedPreferences("myCustomSharedPrefs", MODE_PRIVATE);
 						SharedPreferences.Editor editor = customSharedPreference.edit();
 						editor.putBoolean("login_status", false);
@@ -598,7 +598,7 @@ public class QuestionBank extends FragmentActivity implements View.OnClickListen
 					finish();
 					break;
 				case R.id.footer_current_affairs:
-					Intent intent = new Intent(QuestionBank.this,HomeActivity.class);
+					Intent intent = new Intent(QuestionBank.this,MainActivity.class);
 					startActivity(intent);
 					finish();
 					

@@ -2,8 +2,8 @@ package com.pay.quiz;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.comscore.analytics.comScore;
 import com.zalrira.android.adapter.QuizeSetAdapter;
-import com.zalrira.android.model.QuizeSet;
+import com.dto.QuizeSet;
 import com.zalrira.android.util.CommonUtils;
 import com.zalrira.android.util.LoadAds;
 import com.landevia.zalrira.android.activity.BookMark;
-import com.landevia.zalrira.android.activity.MyToast;
+import com.custom.view.MyToast;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.WelcomePage;
 import com.weldazo.zalrira.josh.gkquiz.Settings;

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,12 +22,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.comscore.analytics.comScore;
-import com.zalrira.android.model.Choice;
+import com.dto.Choice;
 import com.zalrira.android.model.QuizItem;
 import com.zalrira.android.util.CommonUtils;
 import com.landevia.constants.ReadUrls;
 import com.landevia.zalrira.android.activity.R;
-import com.landevia.zalrira.library.MathWebView;
+import com.landevia.library.MathWebView;
 
 import java.io.File;
 

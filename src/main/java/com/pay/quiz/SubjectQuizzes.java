@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import com.zalrira.android.adapter.QuizeSetAdapter;
 import com.zalrira.android.internet.GetTask;
-import com.zalrira.android.model.QuizeSet;
+import com.dto.QuizeSet;
 import com.zalrira.android.parser.SubTypeParser;
 import com.zalrira.android.util.CommonUtils;
 import com.zalrira.android.util.URLResponse;
 import com.landevia.constants.ReadUrls;
-import com.landevia.zalrira.android.activity.MyToast;
+import com.custom.view.MyToast;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.ssc.db.SubTypeDBHandler;
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.comscore.analytics.comScore;
-import com.zalrira.android.model.TestItem;
+import com.dto.TestItem;
 import com.zalrira.android.util.LoadAds;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.WelcomePage;

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import com.zalrira.android.adapter.TypeAdapter;
 import com.zalrira.android.internet.GetTask;
-import com.zalrira.android.model.TestItem;
+import com.dto.TestItem;
 import com.zalrira.android.parser.TypeParser;
 import com.zalrira.android.util.CommonUtils;
 import com.zalrira.android.util.LoadAds;
 import com.zalrira.android.util.URLResponse;
 import com.landevia.constants.ReadUrls;
-import com.landevia.zalrira.android.activity.MyToast;
+import com.custom.view.MyToast;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.ssc.db.TypeTestDBHandler;
 

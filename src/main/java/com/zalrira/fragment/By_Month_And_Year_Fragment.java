@@ -7,9 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import com.comscore.analytics.comScore;
 import com.zalrira.android.model.ItemModelSubCat;
 import com.zalrira.android.util.FragmentInterface;
 import com.landevia.constants.ReadUrls;
-import com.landevia.zalrira.android.activity.CAApplication;
+import com.landevia.zalrira.android.activity.caapplication;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.SearchListActivity;
 import com.landevia.ssc.db.DBSubCategory;
@@ -141,7 +141,7 @@ public class By_Month_And_Year_Fragment extends Fragment implements
 		// getIds and setNamesPerLang look views up in this inflated view, so it must be assigned
 		// before they run.
 		view = inflater.inflate(R.layout.search_activity, null);
-		dbSubCat = CAApplication.db_subcategory;
+		dbSubCat = caapplication.db_subcategory;
 
 		getIds();
 		setNamesPerLang();

@@ -13,8 +13,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ import android.widget.Toast;
 import com.costum.android.widget.LoadMoreListView;
 import com.zalrira.android.adapter.NewAdapter;
 import com.zalrira.android.internet.WaitForInternetCallback;
-import com.zalrira.android.model.NewItemModel;
+import com.dto.NewItemModel;
 import com.zalrira.android.parser.JsonParser1;
 import com.zalrira.android.parser.XMLParser;
 import com.zalrira.android.util.CommonUtils;
@@ -41,8 +41,8 @@ import com.landevia.constants.ReadUrls;
 import com.landevia.zalrira.android.activity.ArticleDetailNew;
 import com.landevia.zalrira.android.activity.BookMark;
 import com.landevia.zalrira.android.activity.CategoryListActivity;
-import com.landevia.zalrira.android.activity.HomeActivity;
-import com.landevia.zalrira.android.activity.MyToast;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
+import com.custom.view.MyToast;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.ShowQuizDialog;
 import com.landevia.zalrira.android.activity.WelcomePage;
@@ -206,7 +206,7 @@ public class SwipeTabFragment extends Fragment implements FragmentInterface {
       footer_current_affairs.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          Intent intent = new Intent(getActivity(), HomeActivity.class);
+          Intent intent = new Intent(getActivity(), MainActivity.class);
           startActivity(intent);
 
         }
@@ -299,7 +299,7 @@ public class SwipeTabFragment extends Fragment implements FragmentInterface {
     progressbar = (ProgressBar) view.findViewById(R.id.pbar);
     no_internet = (TextView) view.findViewById(R.id.no_internet);
     no_internet.setText("");
-    home = (TextView) view.findViewById(android.support.design.R.id.title);
+    home = (TextView) view.findViewById(com.landevia.zalrira.android.activity.R.id.title);
     footer_home = (ImageView)view.findViewById(R.id.footer_home);
     footer_current_affairs = (ImageView)view.findViewById(R.id.footer_current_affairs);
     footer_quiz =(ImageView)view.findViewById(R.id.footer_quiz);

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.zalrira.android.model.ItemModel;
-import com.zalrira.android.model.NewItemModel;
+import com.dto.ItemModel;
+import com.dto.NewItemModel;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zalrira.android.model.Login;
+import com.landevia.zalrira.android.activity.data.model.Login;
 
 /**
  * Uses the user table through the shared DatabaseQuiz.DBHelper, and the Context arguments are

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zalrira.android.model.QuezBMark;
+import com.dto.QuezBMark;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-import com.zalrira.android.model.Choice;
+import com.dto.Choice;
 import com.zalrira.android.model.QuizItem;
 
 import java.util.ArrayList;

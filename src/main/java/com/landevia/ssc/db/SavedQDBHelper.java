@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zalrira.android.model.Choice;
-import com.zalrira.android.model.QuezBMark;
+import com.dto.Choice;
+import com.dto.QuezBMark;
 import com.zalrira.android.model.QuizItem;
 
 import java.util.ArrayList;

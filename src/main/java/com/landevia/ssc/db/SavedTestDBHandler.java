@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zalrira.android.model.TestItem;
+import com.dto.TestItem;
 import com.landevia.constants.ReadUrls;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zalrira.android.model.QuizeSet;
+import com.dto.QuizeSet;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-import com.zalrira.android.model.TestItem;
+import com.dto.TestItem;
 
 import java.util.ArrayList;
 

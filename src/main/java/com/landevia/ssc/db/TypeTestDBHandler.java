@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zalrira.android.model.Type;
+import com.dto.Type;
 
 import java.util.ArrayList;
 

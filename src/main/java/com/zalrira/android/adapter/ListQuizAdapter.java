@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zalrira.android.model.QuizItem;
 import com.landevia.zalrira.android.activity.R;
-import com.landevia.zalrira.library.MathJaxWebView;
+import com.landevia.library.MathJaxWebView;
 
 import org.json.JSONObject;
 

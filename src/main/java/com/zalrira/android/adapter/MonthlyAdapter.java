@@ -1,7 +1,7 @@
 package com.zalrira.android.adapter;
 
 import android.content.Context;
-import android.support.design.R;
+import com.landevia.zalrira.android.activity.R;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.zalrira.android.model.ItemModel;
+import com.dto.ItemModel;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class MonthlyAdapter extends BaseAdapter {
 			LayoutInflater inflater = LayoutInflater.from(context);
 			convertView = inflater.inflate(rowResID, parent, false);
 
-			// title is looked up through the imported android.support.design.R; the other two ids
+			// title is looked up through the imported R; the other two ids
 			// come from the app's R.
 			viewHolder.title = (TextView) convertView.findViewById(R.id.title);
 			viewHolder.publishedDate = (TextView) convertView

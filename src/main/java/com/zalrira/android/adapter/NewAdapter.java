@@ -1,7 +1,7 @@
 package com.zalrira.android.adapter;
 
 import android.content.Context;
-import android.support.design.R;
+import com.landevia.zalrira.android.activity.R;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.zalrira.android.model.NewItemModel;
+import com.dto.NewItemModel;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.zalrira.android.adapter;
 
 import android.content.Context;
-import android.support.design.R;
+import com.landevia.zalrira.android.activity.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.zalrira.android.model.NewItemModel;
+import com.dto.NewItemModel;
 import com.landevia.ssc.db.DBAdapter;
 
 import java.sql.SQLException;

@@ -2,7 +2,7 @@ package com.zalrira.android.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +11,9 @@ import android.webkit.WebViewClient;
 import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 
-import com.zalrira.android.model.QuezBMark;
+import com.dto.QuezBMark;
 import com.landevia.zalrira.android.activity.R;
-import com.landevia.zalrira.library.MathJaxWebView;
+import com.landevia.library.MathJaxWebView;
 import com.landevia.ssc.db.QuesAnsDBHelper;
 import com.landevia.ssc.db.SavedQDBHelper;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.zalrira.android.model.QuizeSet;
+import com.dto.QuizeSet;
 import com.landevia.zalrira.android.activity.R;
 
 import java.util.ArrayList;

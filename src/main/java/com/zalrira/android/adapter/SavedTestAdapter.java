@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalrira.android.model.TestItem;
+import com.dto.TestItem;
 import com.zalrira.android.util.CommonUtils;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.ssc.db.SavedTestDBHandler;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalrira.android.model.Type;
+import com.dto.Type;
 import com.landevia.zalrira.android.activity.R;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.zalrira.android.parser;
 
 import android.content.Context;
 
-import com.zalrira.android.model.Login;
+import com.landevia.zalrira.android.activity.data.model.Login;
 import com.zalrira.android.util.URLResponse;
 import com.landevia.ssc.db.LoginDBHelper;
 

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import com.zalrira.android.internet.JServerConnection;
-import com.zalrira.android.model.Choice;
+import com.dto.Choice;
 import com.zalrira.android.model.QuizItem;
 import com.zalrira.android.util.CommonUtils;
 import com.zalrira.android.util.URLResponse;

@@ -2,7 +2,7 @@ package com.zalrira.android.parser;
 
 import android.content.Context;
 
-import com.zalrira.android.model.TestItem;
+import com.dto.TestItem;
 import com.zalrira.android.util.URLResponse;
 import com.landevia.ssc.db.SavedTestDBHandler;
 import com.landevia.ssc.db.TestDBHandler;

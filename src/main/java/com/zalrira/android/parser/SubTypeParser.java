@@ -2,7 +2,7 @@ package com.zalrira.android.parser;
 
 import android.content.Context;
 
-import com.zalrira.android.model.QuizeSet;
+import com.dto.QuizeSet;
 import com.zalrira.android.util.URLResponse;
 import com.landevia.ssc.db.SubTypeDBHandler;
 import com.landevia.ssc.db.TypeTestDBHandler;

@@ -3,7 +3,7 @@ package com.zalrira.android.parser;
 import android.content.Context;
 import android.util.Log;
 
-import com.zalrira.android.model.Type;
+import com.dto.Type;
 import com.zalrira.android.util.URLResponse;
 import com.landevia.ssc.db.TypeTestDBHandler;
 

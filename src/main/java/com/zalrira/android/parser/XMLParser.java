@@ -3,8 +3,8 @@ package com.zalrira.android.parser;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.zalrira.android.model.ItemModel;
-import com.zalrira.android.model.NewItemModel;
+import com.dto.ItemModel;
+import com.dto.NewItemModel;
 import com.zalrira.android.util.ConnectionUtil;
 import com.landevia.ssc.db.DBAdapterMenu;
 

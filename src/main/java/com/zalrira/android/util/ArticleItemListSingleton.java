@@ -1,6 +1,6 @@
 package com.zalrira.android.util;
 
-import com.zalrira.android.model.NewItemModel;
+import com.dto.NewItemModel;
 
 import java.util.List;
 

@@ -19,11 +19,11 @@ import com.google.android.gms.analytics.Tracker;
 import com.zalrira.android.model.ListItems;
 import com.zalrira.android.model.QuizItem;
 import com.zalrira.android.model.TabolaAdd;
-import com.zalrira.android.model.Type;
+import com.dto.Type;
 import com.zalrira.fragment.SortByExamTypeTab_Fragment;
 import com.zalrira.fragment.SwipeTabFragment;
 import com.landevia.zalrira.android.activity.ArticleDetailPager;
-import com.landevia.zalrira.android.activity.CAApplication;
+import com.landevia.zalrira.android.activity.caapplication;
 import com.landevia.zalrira.android.activity.CategoryListActivity;
 import com.landevia.zalrira.android.activity.R;
 
@@ -639,7 +639,7 @@ public class CommonUtils {
         editor.commit();
         // Both the name and the third column get name, and unknown fields are filled with "no
         // data".
-        CAApplication.db.insertGeneralInfo(name, email,name,"no data", Datetime(),"no data","no data");
+        caapplication.db.insertGeneralInfo(name, email,name,"no data", Datetime(),"no data","no data");
 
     }
     /**

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.zalrira.android.model.NewItemModel;
+import com.dto.NewItemModel;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import android.util.Log;
 
 import com.dto.Amd;
@@ -13,11 +14,11 @@ import java.util.concurrent.TimeUnit;
 
 public class AdmobInterstitial {
     public static final String TAG = AdmobInterstitial.class.getSimpleName();
-    static HomeActivity activity;
+    static MainActivity activity;
     public static final String ID = Amd.getInstance().getZeroPositionInterstitial();
     private static ScheduledFuture loaderHandler;
 
-    public static void loadInterstitial(HomeActivity homeActivity) {
+    public static void loadInterstitial(MainActivity homeActivity) {
         activity = homeActivity;
         String[] addArr = Amd.getInstance().getZeroPositionInterstitial().split("#id#");
         if (addArr.length < 2) return;

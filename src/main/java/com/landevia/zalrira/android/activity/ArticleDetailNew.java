@@ -1,5 +1,7 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
+import com.custom.view.MyToast;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -9,13 +11,13 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.core.widget.NestedScrollView;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
@@ -40,8 +42,8 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.zalrira.android.adapter.GridViewAdapter;
 import com.zalrira.android.internet.GetTask;
 import com.zalrira.android.internet.WaitForInternetCallback;
-import com.zalrira.android.model.Login;
-import com.zalrira.android.model.NewItemModel;
+import com.landevia.zalrira.android.activity.data.model.Login;
+import com.dto.NewItemModel;
 import com.zalrira.android.parser.SavedParser;
 import com.zalrira.android.parser.TabolaParser;
 import com.zalrira.android.util.CommonUtils;
@@ -1141,7 +1143,7 @@ public class ArticleDetailNew extends FragmentActivity implements Rateit.rateLis
             startActivity(i);
 
         } else if (item.getItemId() == R.id.home) {
-            startActivity(new Intent(this, HomeActivity.class));
+            startActivity(new Intent(this, MainActivity.class));
         } else if (item.getItemId() == R.id.rate) {
 
             Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);

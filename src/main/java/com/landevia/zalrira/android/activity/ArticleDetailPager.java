@@ -1,5 +1,7 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
+import com.custom.view.MyToast;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -11,13 +13,13 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
@@ -42,8 +44,8 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.zalrira.android.internet.GetTask;
 import com.zalrira.android.internet.WaitForInternetCallback;
-import com.zalrira.android.model.Login;
-import com.zalrira.android.model.NewItemModel;
+import com.landevia.zalrira.android.activity.data.model.Login;
+import com.dto.NewItemModel;
 import com.zalrira.android.parser.SavedParser;
 import com.zalrira.android.util.CommonUtils;
 import com.zalrira.android.util.LoadAds;
@@ -372,7 +374,7 @@ public class ArticleDetailPager extends FragmentActivity implements
 			Intent i = new Intent(ArticleDetailPager.this, AboutUs.class);
 			startActivity(i);
 		} else if (item.getItemId() == R.id.home) {
-			startActivity(new Intent(ArticleDetailPager.this, HomeActivity.class));
+			startActivity(new Intent(ArticleDetailPager.this, MainActivity.class));
 		} else if (item.getItemId() == R.id.rate) {
 			Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
 			try {

@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity;
 
+import com.custom.view.MyToast;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -25,7 +26,7 @@ import android.widget.TextView;
 
 import com.comscore.analytics.comScore;
 import com.zalrira.android.adapter.NewBookmarkAdapter;
-import com.zalrira.android.model.NewItemModel;
+import com.dto.NewItemModel;
 import com.zalrira.android.util.LoadAds;
 import com.zalrira.android.util.Util;
 import com.landevia.ssc.db.DBAdapter;

@@ -16,7 +16,7 @@ import com.db.SavedQDBHelper;
 import com.landevia.zalrira.android.fragment.ArticleBookMarkFragment;
 import com.landevia.zalrira.android.fragment.QuestionBookMarkFragment;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 

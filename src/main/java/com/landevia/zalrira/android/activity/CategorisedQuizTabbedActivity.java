@@ -16,7 +16,7 @@ import com.dto.CustomDimension;
 import com.dto.QuizSubCategory;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.QuizUtils;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
+import com.custom.view.MyToast;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -13,7 +15,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -28,7 +30,7 @@ import com.comscore.analytics.comScore;
 import com.costum.android.widget.LoadMoreListView;
 import com.zalrira.android.adapter.NewAdapter;
 import com.zalrira.android.internet.WaitForInternetCallback;
-import com.zalrira.android.model.NewItemModel;
+import com.dto.NewItemModel;
 import com.zalrira.android.parser.JsonParser1;
 import com.zalrira.android.parser.XMLParser;
 import com.zalrira.android.util.CommonUtils;
@@ -506,7 +508,7 @@ public class CategoryListActivity extends FragmentActivity implements
 
 		} else if (v == footer_current_affairs) {
 
-			Intent ii = new Intent(this, HomeActivity.class);
+			Intent ii = new Intent(this, MainActivity.class);
 			startActivity(ii);
 
 		} else if (v == footer_quiz) {

@@ -13,7 +13,7 @@ import com.custom.view.MyToast;
 import com.dto.URLResponse;
 import com.network.GetTask;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.HashMap;
 import java.util.Map;

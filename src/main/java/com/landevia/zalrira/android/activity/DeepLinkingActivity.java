@@ -1,5 +1,7 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.WebViewActivity;
+import com.landevia.zalrira.android.activity.ui.activity.LoginActivity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,7 +40,7 @@ import com.custom.view.NewsWebView;
 import com.db.DBAdapter;
 import com.db.LoginDBHelper;
 import com.dto.Amd;
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.MainResponse;
 import com.dto.NewItemModel;
 import com.dto.SetResultListener;
@@ -52,13 +54,13 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
-import com.landevia.zalrira.android.R;
+import com.landevia.zalrira.android.activity.R;
 import com.network.GsonRequest;
 import com.network.VolleySingleton;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
 import com.utils.DetailPageList;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.JsonParser;
 
 import java.io.BufferedReader;

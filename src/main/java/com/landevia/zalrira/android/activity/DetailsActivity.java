@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ import com.dto.AdSectionMediumRectangle;
 import com.dto.Amd;
 import com.dto.Category;
 import com.dto.CustomDimension;
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.FaceBookNative;
 import com.dto.MainResponse;
 import com.dto.SubCategory;
@@ -38,7 +39,7 @@ import com.dto.TrendingMainResponse;
 import com.network.GsonRequest;
 import com.network.VolleySingleton;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 
@@ -346,10 +347,10 @@ public class DetailsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Opened from a notification, back starts HomeActivity with CLEAR_TOP instead of simply
-        // closing. If HomeActivity is already in the task, everything above it is cleared.
+        // Opened from a notification, back starts MainActivity with CLEAR_TOP instead of simply
+        // closing. If MainActivity is already in the task, everything above it is cleared.
         if (coming_4m) {
-            Intent intent = new Intent(this, HomeActivity.class);
+            Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();

@@ -18,7 +18,7 @@ import com.dto.Category;
 import com.dto.FilterCategory;
 import com.dto.SubCategory;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

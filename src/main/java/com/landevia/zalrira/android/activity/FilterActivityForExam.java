@@ -15,7 +15,7 @@ import com.dto.FilterCategory;
 import com.dto.SubCategory;
 import com.utils.Constants;
 import com.utils.ExamCategorySingleton;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 

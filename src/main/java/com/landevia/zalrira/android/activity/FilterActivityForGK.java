@@ -16,7 +16,7 @@ import com.custom.adapter.SubCategoryListAdapter;
 import com.dto.FilterCategory;
 import com.dto.SubCategory;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 

@@ -1,10 +1,11 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
@@ -402,8 +403,8 @@ public class GK_Category extends FragmentActivity implements View.OnClickListene
 		// footer action
 
 		else if (v == footer_current_affairs || v == footer_current_affairs_btn) {
-			Intent ii = new Intent(GK_Category.this, HomeActivity.class);
-			// CLEAR_TOP finishes the activities above an existing HomeActivity rather than
+			Intent ii = new Intent(GK_Category.this, MainActivity.class);
+			// CLEAR_TOP finishes the activities above an existing MainActivity rather than
 			// stacking another copy.
 			ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(ii);

@@ -19,7 +19,7 @@ import com.dto.URLStringResponse;
 import com.network.GetAsyncOffline;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 public class InstructionActivity extends BaseActivity {
 

@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import com.custom.view.MyToast;
 import com.dto.CustomDimension;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 
@@ -43,7 +44,7 @@ public class NewScreen extends BaseActivity {
                 }
             } else {
                 MyToast.getToast(NewScreen.this, getResources().getString(R.string.no_internet));
-                startActivity(new Intent(NewScreen.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                startActivity(new Intent(NewScreen.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
             }
         } catch (Exception e) {
@@ -68,7 +69,7 @@ public class NewScreen extends BaseActivity {
                     if (getIntent().getExtras() != null) {
                         boolean coming_4m_notify = getIntent().getBooleanExtra("coming_4m_notify", false);
                         if (coming_4m_notify) {
-                            startActivity(new Intent(NewScreen.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                            startActivity(new Intent(NewScreen.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         }
                     }
                     finish();
@@ -83,7 +84,7 @@ public class NewScreen extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 

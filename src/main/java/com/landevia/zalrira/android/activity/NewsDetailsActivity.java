@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.custom.adapter.NewsDetailPagerAdapter;
 import com.dto.Amd;
 import com.dto.CustomDimension;
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.SubCategory;
 import com.dto.URLResponse;
 import com.google.android.gms.ads.AdListener;
@@ -26,7 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.landevia.zalrira.android.fragment.Rateit;
 import com.utils.Constants;
 import com.utils.DetailPageList;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,8 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
+import com.landevia.zalrira.android.activity.ui.activity.ActivityShowVideo;
+import com.landevia.zalrira.android.activity.ui.activity.LoginActivity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -52,7 +55,7 @@ import com.db.DBAdapter;
 import com.db.LoginDBHelper;
 import com.dto.Amd;
 import com.dto.CustomDimension;
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.MainResponse;
 import com.dto.NewItemModel;
 import com.dto.SetResultListener;
@@ -68,7 +71,7 @@ import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
-import com.landevia.zalrira.android.R;
+import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.fragment.ReportErrorFragment;
 import com.network.GsonRequest;
 import com.network.VolleySingleton;
@@ -76,7 +79,7 @@ import com.squareup.picasso.Picasso;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
 import com.utils.DetailPageList;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.JsonParser;
 
 import java.io.BufferedReader;
@@ -90,7 +93,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one article given by id and type from the launching intent, typically a notification. Any
- * failed fetch or setup falls back to HomeActivity.
+ * failed fetch or setup falls back to MainActivity.
  */
 public class NotificationArticleDetail extends AppCompatActivity {
 
@@ -190,7 +193,7 @@ public class NotificationArticleDetail extends AppCompatActivity {
             id = getIntent().getStringExtra("data");
             type = getIntent().getStringExtra("type");
             // True when the screen was opened from a notification. It decides whether Back goes to
-            // a fresh HomeActivity.
+            // a fresh MainActivity.
             coming_4m = getIntent().getBooleanExtra("coming_4m_notify", false);
             if (coming_4m) {
                 Helper.sendEventNameToGA(this, "Notification_",
@@ -268,17 +271,17 @@ public class NotificationArticleDetail extends AppCompatActivity {
                     }
                 }
             } else {
-                // When offline at launch, the user is sent to HomeActivity in a fresh task,
+                // When offline at launch, the user is sent to MainActivity in a fresh task,
                 // because there is nothing cached to show here.
                 MyToast.getToast(NotificationArticleDetail.this, getResources().getString(R.string.no_internet));
-                startActivity(new Intent(NotificationArticleDetail.this, HomeActivity.class).
+                startActivity(new Intent(NotificationArticleDetail.this, MainActivity.class).
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
                 finish();
             }
         } catch (Exception e) {
 
             MyToast.getToast(NotificationArticleDetail.this, getResources().getString(R.string.some_error));
-            startActivity(new Intent(NotificationArticleDetail.this, HomeActivity.class).
+            startActivity(new Intent(NotificationArticleDetail.this, MainActivity.class).
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
             finish();
         }
@@ -689,30 +692,30 @@ public class NotificationArticleDetail extends AppCompatActivity {
 
                                 } else {
                                     MyToast.getToast(NotificationArticleDetail.this, getResources().getString(R.string.no_data_available));
-                                    startActivity(new Intent(NotificationArticleDetail.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
+                                    startActivity(new Intent(NotificationArticleDetail.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
                                 }
                             } else {
                                 MyToast.getToast(NotificationArticleDetail.this, getResources().getString(R.string.no_internet));
-                                startActivity(new Intent(NotificationArticleDetail.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
+                                startActivity(new Intent(NotificationArticleDetail.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
                             }
                         } else {
 
                             MyToast.getToast(NotificationArticleDetail.this, getResources().getString(R.string.some_error));
-                            startActivity(new Intent(NotificationArticleDetail.this, HomeActivity.class)
+                            startActivity(new Intent(NotificationArticleDetail.this, MainActivity.class)
                                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
                             finish();
                         }
                     } else {
 
                         MyToast.getToast(NotificationArticleDetail.this, getResources().getString(R.string.some_error));
-                        startActivity(new Intent(NotificationArticleDetail.this, HomeActivity.class)
+                        startActivity(new Intent(NotificationArticleDetail.this, MainActivity.class)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
                         finish();
                     }
                 } else {
 
                     MyToast.getToast(NotificationArticleDetail.this, getResources().getString(R.string.some_error));
-                    startActivity(new Intent(NotificationArticleDetail.this, HomeActivity.class)
+                    startActivity(new Intent(NotificationArticleDetail.this, MainActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
                     finish();
                 }
@@ -726,7 +729,7 @@ public class NotificationArticleDetail extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 mProgressBar.setVisibility(View.GONE);
                 MyToast.getToast(NotificationArticleDetail.this, getResources().getString(R.string.some_error));
-                startActivity(new Intent(NotificationArticleDetail.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
+                startActivity(new Intent(NotificationArticleDetail.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
                 finish();
             }
         };
@@ -761,12 +764,12 @@ public class NotificationArticleDetail extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // When opened from a notification, Back starts HomeActivity in a cleared task, so the user
+        // When opened from a notification, Back starts MainActivity in a cleared task, so the user
         // lands on the home screen instead of leaving the app.
         super.onBackPressed();
         if (coming_4m) {
             overridePendingTransition(R.anim.enter_in_left, R.anim.leave_out_right);
-            Intent newsListIntent = new Intent(NotificationArticleDetail.this, HomeActivity.class);
+            Intent newsListIntent = new Intent(NotificationArticleDetail.this, MainActivity.class);
             newsListIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(newsListIntent);
@@ -1174,7 +1177,7 @@ public class NotificationArticleDetail extends AppCompatActivity {
     private void Selectsmall() {
 
         if (bean.PATH != null && !bean.PATH.equals("")) {
-            Picasso.with(NotificationArticleDetail.this).
+            Picasso.get().
                     load(bean.PATH).
                     placeholder(R.drawable.jagranjosh_logo).
                     into(mArticleImage);
@@ -1224,7 +1227,7 @@ public class NotificationArticleDetail extends AppCompatActivity {
     private void SelectMedium() {
 
         if (bean.PATH != null && !bean.PATH.equals("")) {
-            Picasso.with(NotificationArticleDetail.this).
+            Picasso.get().
                     load(bean.PATH).
                     placeholder(R.drawable.jagranjosh_logo).
                     into(mArticleImage);
@@ -1276,7 +1279,7 @@ public class NotificationArticleDetail extends AppCompatActivity {
     private void SelectLarge() {
 
         if (bean.PATH != null && !bean.PATH.equals("")) {
-            Picasso.with(NotificationArticleDetail.this).
+            Picasso.get().
                     load(bean.PATH).
                     placeholder(R.drawable.jagranjosh_logo).
                     into(mArticleImage);
@@ -1401,10 +1404,10 @@ public class NotificationArticleDetail extends AppCompatActivity {
                 progressDialog.cancel();
                 if (count != 1 && itemModelList != null) {
                     MyToast.getToast(NotificationArticleDetail.this, "Some error occured, please read from latest current affairs!");
-                    startActivity(new Intent(NotificationArticleDetail.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
+                    startActivity(new Intent(NotificationArticleDetail.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
                     finish();
                 } else {
-                    startActivity(new Intent(NotificationArticleDetail.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
+                    startActivity(new Intent(NotificationArticleDetail.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME));
                     finish();
                 }
 

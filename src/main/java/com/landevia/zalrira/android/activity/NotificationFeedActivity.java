@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,12 +20,12 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.custom.adapter.NotificationListAdapter;
 import com.dto.Amd;
-import com.dto.NotificationFeed;
+import com.landevia.zalrira.android.activity.data.model.NotificationFeed;
 import com.google.gson.Gson;
-import com.landevia.zalrira.android.R;
+import com.landevia.zalrira.android.activity.R;
 import com.network.VolleySingleton;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 
@@ -208,9 +209,9 @@ public class NotificationFeedActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The header back button also lands here. The flags clear the task so HomeActivity becomes
+        // The header back button also lands here. The flags clear the task so MainActivity becomes
         // its only activity.
-        Intent intent = new Intent(NotificationFeedActivity.this, HomeActivity.class);
+        Intent intent = new Intent(NotificationFeedActivity.this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

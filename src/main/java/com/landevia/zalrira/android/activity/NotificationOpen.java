@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity;
 
+import com.custom.view.MyToast;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -10,7 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
@@ -28,8 +29,8 @@ import android.widget.Toast;
 import com.zalrira.android.adapter.GridViewAdapter;
 import com.zalrira.android.internet.GetTask;
 import com.zalrira.android.internet.WaitForInternetCallback;
-import com.zalrira.android.model.Login;
-import com.zalrira.android.model.NewItemModel;
+import com.landevia.zalrira.android.activity.data.model.Login;
+import com.dto.NewItemModel;
 import com.zalrira.android.parser.JsonParser1;
 import com.zalrira.android.parser.TabolaParser;
 import com.zalrira.android.util.CommonUtils;

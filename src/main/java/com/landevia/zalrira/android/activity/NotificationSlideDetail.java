@@ -1,5 +1,7 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
+import com.landevia.zalrira.android.activity.ui.activity.LoginActivity;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -48,7 +50,7 @@ import com.custom.view.NewsWebView;
 import com.db.DBAdapter;
 import com.db.LoginDBHelper;
 import com.dto.Amd;
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.MainResponse;
 import com.dto.SetResultListener;
 import com.dto.TrendingMainResponse;
@@ -65,7 +67,7 @@ import com.network.GsonRequest;
 import com.network.VolleySingleton;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.JsonParser;
 
 import java.io.BufferedReader;
@@ -185,9 +187,9 @@ public class NotificationSlideDetail extends AppCompatActivity {
             } else {
 
                 MyToast.getToast(this, getResources().getString(R.string.no_internet));
-                // With no connection, the user is sent to HomeActivity. CLEAR_TOP reuses an
-                // existing HomeActivity in the task and closes what sits above it.
-                Intent intent = new Intent(NotificationSlideDetail.this, HomeActivity.class);
+                // With no connection, the user is sent to MainActivity. CLEAR_TOP reuses an
+                // existing MainActivity in the task and closes what sits above it.
+                Intent intent = new Intent(NotificationSlideDetail.this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
@@ -197,7 +199,7 @@ public class NotificationSlideDetail extends AppCompatActivity {
 
         } catch (Exception e) {
             MyToast.getToast(this, getResources().getString(R.string.some_error));
-            Intent intent = new Intent(NotificationSlideDetail.this, HomeActivity.class);
+            Intent intent = new Intent(NotificationSlideDetail.this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
@@ -227,7 +229,7 @@ public class NotificationSlideDetail extends AppCompatActivity {
 
         Helper.log(".....Url=" + url);
         // The timeout is 4000 ms with 0 retries, so exactly one attempt is made. Any failure goes
-        // straight to the error listener, which returns to HomeActivity.
+        // straight to the error listener, which returns to MainActivity.
         final GsonRequest<MainResponse> myReq = new GsonRequest<>(url, MainResponse.class, null, createMyReqSuccessListener(), createMyReqErrorListener());
         myReq.setRetryPolicy(new DefaultRetryPolicy(4000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(myReq);
@@ -326,7 +328,7 @@ public class NotificationSlideDetail extends AppCompatActivity {
                                 mNewsTime.setVisibility(View.VISIBLE);
                             } else {
                                 MyToast.getToast(NotificationSlideDetail.this, getResources().getString(R.string.some_error));
-                                Intent intent = new Intent(NotificationSlideDetail.this, HomeActivity.class);
+                                Intent intent = new Intent(NotificationSlideDetail.this, MainActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                                 finish();
@@ -335,7 +337,7 @@ public class NotificationSlideDetail extends AppCompatActivity {
                             }
                         } else {
                             MyToast.getToast(NotificationSlideDetail.this, getResources().getString(R.string.some_error));
-                            Intent intent = new Intent(NotificationSlideDetail.this, HomeActivity.class);
+                            Intent intent = new Intent(NotificationSlideDetail.this, MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                             finish();
@@ -344,7 +346,7 @@ public class NotificationSlideDetail extends AppCompatActivity {
                         }
                     } else {
                         MyToast.getToast(NotificationSlideDetail.this, getResources().getString(R.string.some_error));
-                        Intent intent = new Intent(NotificationSlideDetail.this, HomeActivity.class);
+                        Intent intent = new Intent(NotificationSlideDetail.this, MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         finish();
@@ -358,7 +360,7 @@ public class NotificationSlideDetail extends AppCompatActivity {
     }
 
     /**
-     * A failed detail request always leaves this screen for HomeActivity after showing the error.
+     * A failed detail request always leaves this screen for MainActivity after showing the error.
      */
     private Response.ErrorListener createMyReqErrorListener() {
         return new Response.ErrorListener() {
@@ -367,7 +369,7 @@ public class NotificationSlideDetail extends AppCompatActivity {
                 mProgressBar.setVisibility(View.GONE);
                 mNoInterNet.setVisibility(View.VISIBLE);
                 MyToast.getToast(NotificationSlideDetail.this, getResources().getString(R.string.some_error));
-                Intent intent = new Intent(NotificationSlideDetail.this, HomeActivity.class);
+                Intent intent = new Intent(NotificationSlideDetail.this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
@@ -500,7 +502,7 @@ public class NotificationSlideDetail extends AppCompatActivity {
                 Runtime.getRuntime().gc();
 
                 overridePendingTransition(R.anim.enter_in_left, R.anim.leave_out_right);
-                Intent intent = new Intent(NotificationSlideDetail.this, HomeActivity.class);
+                Intent intent = new Intent(NotificationSlideDetail.this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 NotificationSlideDetail.this.finish();
@@ -635,14 +637,14 @@ public class NotificationSlideDetail extends AppCompatActivity {
     }
 
     /**
-     * Back always leads to HomeActivity with CLEAR_TOP, not just to whatever screen came before.
+     * Back always leads to MainActivity with CLEAR_TOP, not just to whatever screen came before.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
 
         overridePendingTransition(R.anim.enter_in_left, R.anim.leave_out_right);
-        Intent intent = new Intent(NotificationSlideDetail.this, HomeActivity.class);
+        Intent intent = new Intent(NotificationSlideDetail.this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();

@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,10 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.landevia.zalrira.android.R;
+import com.landevia.zalrira.android.activity.R;
 import com.payu.Payment;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 /**
  * Shows the payment outcome passed in the "status", "amount" and "transaction_id" extras.
@@ -100,7 +101,7 @@ public class PaymentStatusActivity extends AppCompatActivity {
         // The flag is set before Home is launched so Home reloads. super is not called, so back
         // always goes to Home rather than the previous screen.
         Constants.REFRESH_HOME = true;
-        Intent intent = new Intent(PaymentStatusActivity.this, HomeActivity.class);
+        Intent intent = new Intent(PaymentStatusActivity.this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

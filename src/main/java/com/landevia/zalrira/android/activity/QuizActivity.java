@@ -46,7 +46,7 @@ import com.landevia.library.MathWebView;
 import com.network.GetTask;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.Question;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
+import com.landevia.zalrira.android.activity.ui.activity.LoginActivity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,10 +32,10 @@ import com.db.LoginDBHelper;
 import com.db.QuesDBHandler;
 import com.db.SavedTestDBHandler;
 import com.db.TestDBHandler;
-import com.dto.Login;
+import com.landevia.zalrira.android.activity.data.model.Login;
 import com.dto.TestItem;
 import com.dto.URLResponse;
-import com.landevia.zalrira.android.R;
+import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.fragment.ExitFromQuiz;
 import com.landevia.zalrira.android.fragment.TestQuestionCount;
 import com.network.GetTask;
@@ -45,7 +47,7 @@ import com.payu.india.Model.PayuHashes;
 import com.payu.payuui.Activity.PayUBaseActivity;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.QuizUtils;
 
 import java.io.IOException;
@@ -117,7 +119,7 @@ public class QuizNotificationDetailActivity extends AppCompatActivity implements
         findViewById(R.id.headerback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(QuizNotificationDetailActivity.this,HomeActivity.class);
+                Intent intent = new Intent(QuizNotificationDetailActivity.this,MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
@@ -1067,7 +1069,7 @@ public class QuizNotificationDetailActivity extends AppCompatActivity implements
 
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent(QuizNotificationDetailActivity.this,HomeActivity.class);
+        Intent intent = new Intent(QuizNotificationDetailActivity.this,MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();

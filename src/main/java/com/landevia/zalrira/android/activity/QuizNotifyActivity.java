@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -17,10 +18,10 @@ import com.db.TestDBHandler;
 import com.dto.CustomDimension;
 import com.dto.TestItem;
 import com.dto.URLResponse;
-import com.landevia.zalrira.android.R;
+import com.landevia.zalrira.android.activity.R;
 import com.network.GetTask;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -139,10 +140,10 @@ public class QuizNotifyActivity extends AppCompatActivity {
     }
 
     /**
-     * Makes HomeActivity the root of a fresh task and passes "load" = "Yes".
+     * Makes MainActivity the root of a fresh task and passes "load" = "Yes".
      */
     private void callHome() {
-        Intent intent = new Intent(this, HomeActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK
                 | Intent.FLAG_ACTIVITY_TASK_ON_HOME);

@@ -46,7 +46,7 @@ import com.landevia.zalrira.android.fragment.ExitFromQuiz;
 import com.landevia.zalrira.android.fragment.Review_Dialog;
 import com.landevia.library.MathWebView;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.QuizUtils;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.os.Bundle;
@@ -29,17 +30,17 @@ import com.dto.AdSectionMediumRectangle;
 import com.dto.Amd;
 import com.dto.Category;
 import com.dto.CustomDimension;
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.FaceBookNative;
 import com.dto.MainResponse;
 import com.dto.SubCategory;
 import com.dto.TrendingDoc;
 import com.dto.TrendingMainResponse;
-import com.landevia.zalrira.android.R;
+import com.landevia.zalrira.android.activity.R;
 import com.network.GsonRequest;
 import com.network.VolleySingleton;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 
@@ -332,8 +333,8 @@ public class ReadMoreListinActivity extends BaseActivity  {
 
         if (coming_4m){
 
-            Intent intent = new Intent(ReadMoreListinActivity.this,HomeActivity.class);
-            // NEW_TASK together with CLEAR_TASK starts HomeActivity as the root of a fresh task.
+            Intent intent = new Intent(ReadMoreListinActivity.this,MainActivity.class);
+            // NEW_TASK together with CLEAR_TASK starts MainActivity as the root of a fresh task.
             // Going back from a listing opened by a notification therefore lands on home instead
             // of leaving the app.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_TASK_ON_HOME);

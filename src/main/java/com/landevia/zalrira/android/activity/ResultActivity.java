@@ -21,7 +21,7 @@ import com.dto.URLResponse;
 import com.landevia.zalrira.android.fragment.Rateit;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -27,7 +27,7 @@ import com.dto.QuizItemModel;
 import com.landevia.library.MathWebView;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.io.File;
 

@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity;
 
+import com.custom.view.MyToast;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +26,7 @@ import com.comscore.analytics.comScore;
 import com.costum.android.widget.LoadMoreListView;
 import com.zalrira.android.adapter.NewAdapter;
 import com.zalrira.android.internet.WaitForInternetCallback;
-import com.zalrira.android.model.NewItemModel;
+import com.dto.NewItemModel;
 import com.zalrira.android.parser.JsonParser1;
 import com.zalrira.android.util.CommonUtils;
 import com.zalrira.android.util.LoadAds;

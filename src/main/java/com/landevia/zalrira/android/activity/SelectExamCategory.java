@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,9 +15,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.custom.view.MyToast;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.landevia.zalrira.android.R;
+import com.landevia.zalrira.android.activity.R;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -436,7 +437,7 @@ public class SelectExamCategory extends BaseActivity {
                         startActivity(intent);
                     } else if(isFromSplash){
 
-                        Intent homeActivityIntent = new Intent(SelectExamCategory.this, HomeActivity.class);
+                        Intent homeActivityIntent = new Intent(SelectExamCategory.this, MainActivity.class);
                         homeActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(homeActivityIntent);
                     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.custom.view.MyToast;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 /**
  * Lets the user pick English or Hindi on first run. The choice is stored as PREFERRED_LANGUAGE,

@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.os.Bundle;
@@ -19,11 +20,11 @@ import com.custom.view.MyToast;
 import com.db.DBAdapter;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 /**
  * Settings screen. Changes are written to preferences immediately. Leaving goes back through a
- * fresh HomeActivity task once any setting was touched or an exam is selected.
+ * fresh MainActivity task once any setting was touched or an exam is selected.
  */
 public class SettingsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -63,8 +64,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 // Home is relaunched only when the language changed or an exam is selected.
                 // Otherwise this simply closes.
                 if (languageChange || Helper.getBooleanValueFromPrefs(SettingsActivity.this, Constants.EXAM_SELECTED)) {
-                    Intent mainIntent = new Intent(SettingsActivity.this, HomeActivity.class);
-                    // Together these flags clear the task, so HomeActivity becomes the only
+                    Intent mainIntent = new Intent(SettingsActivity.this, MainActivity.class);
+                    // Together these flags clear the task, so MainActivity becomes the only
                     // activity and is rebuilt with the new settings.
                     mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -322,7 +323,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // Touching any setting, or having an exam selected, relaunches Home with a cleared task so
         // it picks up the changes.
         if (languageChange || manageNotificationUsed || fontModeUsed || nightModeUsed || soundModeUsed || Helper.getBooleanValueFromPrefs(this, Constants.EXAM_SELECTED)) {
-            Intent mainIntent = new Intent(this, HomeActivity.class);
+            Intent mainIntent = new Intent(this, MainActivity.class);
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(mainIntent);

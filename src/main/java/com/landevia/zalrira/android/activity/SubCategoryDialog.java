@@ -1,5 +1,7 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.caapplication;
+import com.custom.view.MyToast;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -54,7 +56,7 @@ public class SubCategoryDialog extends DialogFragment {
 		customSharedPreference = getActivity().getSharedPreferences("myCustomSharedPrefs", Context.MODE_PRIVATE);
 		subcategory = customSharedPreference.getString("subcategory","newscapsule");
 		language = customSharedPreference.getInt("language", 1);
-		this.dbSubCat = CAApplication.db_subcategory;
+		this.dbSubCat = caapplication.db_subcategory;
 
 		// Window features must be requested before setContentView below, or Android throws.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -229,7 +231,7 @@ public class SubCategoryDialog extends DialogFragment {
 						JsonParser1.parse4Subcategory(getActivity(),ReadUrls.CA_JSON_URL,dbSubCat);
 					}
 					else{
-						JsonParser1.ads_Status(getActivity(), ReadUrls.CA_AMD_ADS_URL,CAApplication.db_menu);
+						JsonParser1.ads_Status(getActivity(), ReadUrls.CA_AMD_ADS_URL,caapplication.db_menu);
 					}
 				}
 			} catch (SecurityException e) {

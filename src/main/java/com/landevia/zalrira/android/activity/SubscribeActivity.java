@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.LoginActivity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,11 +21,11 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.db.LoginDBHelper;
 import com.dto.Amd;
-import com.dto.Login;
+import com.landevia.zalrira.android.activity.data.model.Login;
 import com.network.VolleySingleton;
 import com.payu.Payment;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -28,7 +28,7 @@ import com.custom.view.MyToast;
 import com.db.LoginDBHelper;
 import com.db.SavedTestDBHandler;
 import com.db.TestDBHandler;
-import com.dto.Login;
+import com.landevia.zalrira.android.activity.data.model.Login;
 import com.dto.TestItem;
 import com.network.GetTask;
 import com.payu.ErrorTransaction;
@@ -40,7 +40,7 @@ import com.payu.india.Payu.Payu;
 import com.payu.payuui.Activity.PayUBaseActivity;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.QuizUtils;
 
 import java.io.IOException;

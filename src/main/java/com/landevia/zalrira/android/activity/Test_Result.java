@@ -19,7 +19,7 @@ import com.dto.QuizItemModel;
 import com.dto.URLResponse;
 import com.landevia.zalrira.android.fragment.Rateit;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.QuizUtils;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import com.dto.Choice;
 import com.dto.QuizItemModel;
 import com.landevia.library.MathWebView;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.QuizUtils;
 
 import java.io.File;

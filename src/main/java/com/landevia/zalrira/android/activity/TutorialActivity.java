@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 public class TutorialActivity extends AppCompatActivity {
     @Override
@@ -19,7 +20,7 @@ public class TutorialActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Helper.setBooleanValueinPrefs(TutorialActivity.this, Constants.TUTORIAL_SHOWN, true);
-                Intent i = new Intent(TutorialActivity.this, HomeActivity.class);
+                Intent i = new Intent(TutorialActivity.this, MainActivity.class);
                 startActivity(i);
                 finish();
             }

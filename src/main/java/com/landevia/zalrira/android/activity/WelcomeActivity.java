@@ -1,5 +1,7 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.caapplication;
+import com.custom.view.MyToast;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +52,7 @@ public class WelcomeActivity extends Activity
 			editor_first.putBoolean("login_status", false);
 			System.out.print("prefrences updated");
 			editor_first.putInt("new_update", 2);
-			CAApplication.db_subcategory.deleteRow();
+			caapplication.db_subcategory.deleteRow();
 		   editor_first.commit();
 	    }
 		

@@ -1,5 +1,8 @@
 package com.landevia.zalrira.android.activity;
 
+import com.landevia.zalrira.android.activity.caapplication;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
+import com.custom.view.MyToast;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -12,9 +15,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -37,8 +40,8 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.zalrira.android.internet.GetTask;
 import com.zalrira.android.internet.WaitForInternetCallback;
-import com.zalrira.android.model.ItemModel;
-import com.zalrira.android.model.Login;
+import com.dto.ItemModel;
+import com.landevia.zalrira.android.activity.data.model.Login;
 import com.zalrira.android.parser.JsonParser1;
 import com.zalrira.android.parser.SavedParser;
 import com.zalrira.android.util.CommonUtils;
@@ -182,8 +185,8 @@ public class WelcomePage extends FragmentActivity implements OnClickListener,
 		} catch (Exception e) {
 		}
 
-		dbase = CAApplication.db_menu;
-		dbSubCat = CAApplication.db_subcategory;
+		dbase = caapplication.db_menu;
+		dbSubCat = caapplication.db_subcategory;
 		// An empty sub-category table always triggers a fetch. A filled table is refetched only
 		// after checkFor24Hours, and its rows are deleted before the new fetch starts.
 		if (dbSubCat.getCount() > 0) {
@@ -554,7 +557,7 @@ public class WelcomePage extends FragmentActivity implements OnClickListener,
 
 								// Every local store is cleared before the restart, so the
 								// relaunched page starts with no user data.
-								CAApplication.db.deleteData();
+								caapplication.db.deleteData();
 								SharedPreferences customSharedPreference = getSharedPreferences(
 										"myCustomSharedPrefs",
 										Context.MODE_PRIVATE);
@@ -1088,7 +1091,7 @@ public class WelcomePage extends FragmentActivity implements OnClickListener,
 					"showQuizDialog");
 		} else if (v == latest) {
 
-			Intent i = new Intent(this, HomeActivity.class);
+			Intent i = new Intent(this, MainActivity.class);
 			startActivity(i);
 		} else if (v == monthly) {
 			Intent i = new Intent(this, SortByDayOrWeek.class);
@@ -1285,7 +1288,7 @@ public class WelcomePage extends FragmentActivity implements OnClickListener,
 			ii.putExtra("url", "http://www.exam-portal.example/");
 			startActivity(ii);
 		} else if (v == footer_current_affairs) {
-			Intent ii = new Intent(this, HomeActivity.class);
+			Intent ii = new Intent(this, MainActivity.class);
 			startActivity(ii);
 		} else if (v == footer_quiz) {
 			final Editor editor = customSharedPreference.edit();

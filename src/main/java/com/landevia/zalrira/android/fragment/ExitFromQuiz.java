@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.dto.URLResponse;
-import com.landevia.zalrira.android.activity.HomeActivity;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import com.landevia.zalrira.android.activity.R;
 
 /**
@@ -44,9 +44,9 @@ public class ExitFromQuiz extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view;
-        // The layout depends on whether the host is HomeActivity, so both layouts must define
+        // The layout depends on whether the host is MainActivity, so both layouts must define
         // tvYes, tvTitle and tvCancel.
-        if(context instanceof HomeActivity)view = inflater.inflate(R.layout.applaunch_offlinecheck, container, false);
+        if(context instanceof MainActivity)view = inflater.inflate(R.layout.applaunch_offlinecheck, container, false);
         else view=inflater.inflate(R.layout.fragment_exit_from_quiz, container, false);
         final TextView tvOk = (TextView) view.findViewById(R.id.tvYes);
         TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
@@ -57,7 +57,7 @@ public class ExitFromQuiz extends DialogFragment {
         // Back press and outside touches never close the dialog; only the buttons do.
         setCancelable(false);
 
-        if(context instanceof HomeActivity)
+        if(context instanceof MainActivity)
         {
             tvOk.setText("Ok");
             tvCancel.setText("Later");
@@ -74,13 +74,13 @@ public class ExitFromQuiz extends DialogFragment {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(context instanceof HomeActivity) {
+                if(context instanceof MainActivity) {
                     mUrlResponse.onReceived(getResources().getString(com.payu.payuui.R.string.cancel));
                     connectionDialog.dismiss();
                 }
                 else
                 {
-                    // Outside HomeActivity the cancel button reports and dismisses only when
+                    // Outside MainActivity the cancel button reports and dismisses only when
                     // cancelling was allowed. Otherwise it is hidden anyway.
                     if(isCancel) {
                         mUrlResponse.onReceived(getResources().getString(com.payu.payuui.R.string.cancel));

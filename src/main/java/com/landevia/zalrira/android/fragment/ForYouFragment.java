@@ -28,11 +28,11 @@ import com.custom.view.MyToast;
 import com.dto.AdSectionMediumRectangle;
 import com.dto.Amd;
 import com.dto.Category;
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.MainResponse;
 import com.dto.SubCategory;
 import com.dto.URLResponse;
-import com.landevia.zalrira.android.activity.HomeActivity;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import com.landevia.zalrira.android.activity.R;
 import com.network.GetTask;
 import com.network.GsonRequest;
@@ -40,7 +40,7 @@ import com.network.VolleySingleton;
 import com.utils.ApplicationUtil;
 import com.utils.ClickListener;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.Question;
 
 import java.util.ArrayList;
@@ -119,8 +119,8 @@ public class ForYouFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Loads only while this fragment's tab is the selected one. The cast requires the host to
-        // be HomeActivity.
-        if (!arePageLoaded && ((HomeActivity)getActivity()).getSelectedTabPostion()==selectedTabIndex && !loading){
+        // be MainActivity.
+        if (!arePageLoaded && ((MainActivity)getActivity()).getSelectedTabPostion()==selectedTabIndex && !loading){
             loading=true;
             setDataOnView();
         }

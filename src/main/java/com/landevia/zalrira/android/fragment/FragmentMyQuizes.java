@@ -20,7 +20,7 @@ import com.dto.TestItem;
 import com.landevia.zalrira.android.activity.Quizzes;
 import com.landevia.zalrira.android.activity.R;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.QuizUtils;
 
 import java.util.ArrayList;

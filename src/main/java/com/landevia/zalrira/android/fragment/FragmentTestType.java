@@ -26,7 +26,7 @@ import com.db.LoginDBHelper;
 import com.db.QuesDBHandler;
 import com.db.SavedTestDBHandler;
 import com.db.TestDBHandler;
-import com.dto.Login;
+import com.landevia.zalrira.android.activity.data.model.Login;
 import com.dto.TestItem;
 import com.dto.URLResponse;
 import com.landevia.zalrira.android.activity.CategorisedQuizTabbedActivity;
@@ -36,7 +36,7 @@ import com.landevia.zalrira.android.activity.TestDetailActivity;
 import com.network.GetTask;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.QuizUtils;
 
 import java.io.IOException;

@@ -31,17 +31,17 @@ import com.db.DBAdapter;
 import com.dto.AdSection;
 import com.dto.AdSectionMediumRectangle;
 import com.dto.Amd;
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.FaceBookNative;
 import com.dto.MainResponse;
 import com.dto.SubCategory;
-import com.landevia.zalrira.android.activity.HomeActivity;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import com.landevia.zalrira.android.activity.R;
 import com.network.GsonRequest;
 import com.network.VolleySingleton;
 import com.utils.ClickListener;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class HomeListFragment extends Fragment {
     }
 
     /**
-     * position indexes into data, selectedTab is compared with HomeActivity's selected tab, and
+     * position indexes into data, selectedTab is compared with MainActivity's selected tab, and
      * categoryText is half of the cache key.
      */
     public static HomeListFragment newInstance(int position, ArrayList<SubCategory> data, int selectedTab, String categoryText) {
@@ -160,10 +160,10 @@ public class HomeListFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // mContext was set in onAttach, which runs before this method.
         dbAdapter = new DBAdapter(mContext);
-        Helper.log("...mTabIndexonTabChanger = " + ((HomeActivity)getActivity()).getSelectedTabPostion());
-        // Only the tab currently selected in HomeActivity loads here; the others wait for
-        // setUserVisibleHint. The host activity must be a HomeActivity for these casts.
-        if (((HomeActivity)getActivity()).getSelectedTabPostion() == selectedTabIndex) {
+        Helper.log("...mTabIndexonTabChanger = " + ((MainActivity)getActivity()).getSelectedTabPostion());
+        // Only the tab currently selected in MainActivity loads here; the others wait for
+        // setUserVisibleHint. The host activity must be a MainActivity for these casts.
+        if (((MainActivity)getActivity()).getSelectedTabPostion() == selectedTabIndex) {
             if (!loading) {
                 loading = true;
                 getData();
@@ -371,7 +371,7 @@ public class HomeListFragment extends Fragment {
                     arePageLoaded = true;
                 } else {
                     topProgress.setVisibility(View.GONE);
-                    Helper.showSnackBar(((HomeActivity)getActivity()).getCoordinatorLayout(),
+                    Helper.showSnackBar(((MainActivity)getActivity()).getCoordinatorLayout(),
                             getResources().getString(R.string.no_internet));
                 }
             } else {
@@ -553,7 +553,7 @@ public class HomeListFragment extends Fragment {
                         // Re-arming load-more while offline lets a later scroll try again.
                         mAdapter.setLoaded();
                         topProgress.setVisibility(View.GONE);
-                        Helper.showSnackBar(((HomeActivity)getActivity()).getCoordinatorLayout(),
+                        Helper.showSnackBar(((MainActivity)getActivity()).getCoordinatorLayout(),
                                 getResources().getString(R.string.no_internet));
                     }
                 }

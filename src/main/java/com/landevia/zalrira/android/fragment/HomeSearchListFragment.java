@@ -31,17 +31,17 @@ import com.db.DBAdapter;
 import com.dto.AdSection;
 import com.dto.AdSectionMediumRectangle;
 import com.dto.Amd;
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.FaceBookNative;
 import com.dto.MainResponse;
 import com.dto.SubCategory;
-import com.landevia.zalrira.android.activity.HomeActivity;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import com.landevia.zalrira.android.activity.R;
 import com.network.GsonRequest;
 import com.network.VolleySingleton;
 import com.utils.ClickListener;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,8 +126,8 @@ public class HomeSearchListFragment extends Fragment {
         Log.e("ADI", "onCreateView");
         View view = inflater.inflate(R.layout.fragment_home_list, container, false);
         // The tab index captured here is compared with selectedTabIndex in onActivityCreated. The
-        // cast requires the host to be HomeActivity.
-        mTabIndexonTabChanger = ((HomeActivity) getActivity()).getSelectedTabPostion();
+        // cast requires the host to be MainActivity.
+        mTabIndexonTabChanger = ((MainActivity) getActivity()).getSelectedTabPostion();
         return view;
     }
 
@@ -154,7 +154,7 @@ public class HomeSearchListFragment extends Fragment {
         dbAdapter = new DBAdapter(mContext);
 
         if (!Constants.SEARCH_KEY.equals(Constants.EMPTY)) {
-            // Only the tab that HomeActivity reports as selected loads at creation; other tabs
+            // Only the tab that MainActivity reports as selected loads at creation; other tabs
             // wait for setUserVisibleHint. The loading flag keeps two getData calls from running
             // together.
             if (mTabIndexonTabChanger == selectedTabIndex && !loading) {
@@ -191,7 +191,7 @@ public class HomeSearchListFragment extends Fragment {
                     // that a later visibility change retries.
                     arePageLoaded = true;
                 } else {
-                    Helper.showSnackBar(((HomeActivity) getActivity()).getCoordinatorLayout(), getResources().getString(R.string.no_internet));
+                    Helper.showSnackBar(((MainActivity) getActivity()).getCoordinatorLayout(), getResources().getString(R.string.no_internet));
                 }
             } else {
                 getUrl();

@@ -24,7 +24,7 @@ import com.landevia.zalrira.android.activity.R;
 import com.network.GetAsyncOffline;
 import com.utils.ApplicationUtil;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 /**
  * Pre-quiz instruction screen. The start button's label decides what a tap does: a download label

@@ -52,7 +52,7 @@ import com.custom.view.NewsWebView;
 import com.db.DBAdapter;
 import com.db.LoginDBHelper;
 import com.dto.Amd;
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.MainResponse;
 import com.dto.SetResultListener;
 import com.facebook.ads.Ad;
@@ -69,8 +69,8 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
-import com.landevia.zalrira.android.activity.ActivityShowVideo;
-import com.landevia.zalrira.android.activity.LoginActivity;
+import com.landevia.zalrira.android.activity.ui.activity.ActivityShowVideo;
+import com.landevia.zalrira.android.activity.ui.activity.LoginActivity;
 import com.landevia.zalrira.android.activity.NewsDetailsActivity;
 import com.landevia.zalrira.android.activity.R;
 import com.network.GsonRequest;
@@ -78,7 +78,7 @@ import com.network.VolleySingleton;
 import com.squareup.picasso.Picasso;
 import com.utils.Constants;
 import com.utils.DetailPageList;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1083,7 +1083,7 @@ public class NewsDetailFragment extends Fragment  {
         if (getActivity() != null) {
             //load the Header Image from the URL.
             if (bean.PATH != null && !bean.PATH.equals("")) {
-                Picasso.with(mContext).load(bean.PATH).placeholder(R.drawable.jagranjosh_logo).into(mDetailImage);
+                Picasso.get().load(bean.PATH).placeholder(R.drawable.jagranjosh_logo).into(mDetailImage);
             }
             //Loading the news title.
             mNewsTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
@@ -1137,7 +1137,7 @@ public class NewsDetailFragment extends Fragment  {
         if (getActivity() != null) {
             Helper.log("image = " + bean.PATH);
             if (bean.PATH != null && !bean.PATH.equals("")) {
-                Picasso.with(mContext).load(bean.PATH).placeholder(R.drawable.jagranjosh_logo).into(mDetailImage);
+                Picasso.get().load(bean.PATH).placeholder(R.drawable.jagranjosh_logo).into(mDetailImage);
             }
             mNewsTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
             mNewsTitle.setTypeface(mNewsTitle.getTypeface(), Typeface.BOLD);
@@ -1162,7 +1162,7 @@ public class NewsDetailFragment extends Fragment  {
 
     private void SelectLarge(boolean isapp) {
         if (bean.PATH != null && !bean.PATH.equals("")) {
-            Picasso.with(mContext).load(bean.PATH).placeholder(R.drawable.jagranjosh_logo).into(mDetailImage);
+            Picasso.get().load(bean.PATH).placeholder(R.drawable.jagranjosh_logo).into(mDetailImage);
         }
 
 

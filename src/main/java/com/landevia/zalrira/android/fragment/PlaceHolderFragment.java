@@ -30,7 +30,7 @@ import com.landevia.zalrira.android.activity.TrendingDetailActivity;
 import com.network.GsonRequest;
 import com.network.VolleySingleton;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 /**
  * One page of trending articles. It shows the article passed in through the arguments and toggles

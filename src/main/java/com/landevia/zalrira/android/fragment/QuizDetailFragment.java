@@ -42,10 +42,10 @@ import com.custom.view.NewsWebView;
 import com.db.DBAdapter;
 import com.db.LoginDBHelper;
 import com.dto.Amd;
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.MainResponse;
-import com.landevia.zalrira.android.activity.ActivityShowVideo;
-import com.landevia.zalrira.android.activity.LoginActivity;
+import com.landevia.zalrira.android.activity.ui.activity.ActivityShowVideo;
+import com.landevia.zalrira.android.activity.ui.activity.LoginActivity;
 import com.landevia.zalrira.android.activity.NewsDetailsActivity;
 import com.landevia.zalrira.android.activity.QuizArticleActivity;
 import com.landevia.zalrira.android.activity.R;
@@ -54,7 +54,7 @@ import com.network.VolleySingleton;
 import com.squareup.picasso.Picasso;
 import com.utils.Constants;
 import com.utils.DetailPageList;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 /**
  * News detail display page with webview.
@@ -630,7 +630,7 @@ public class QuizDetailFragment extends Fragment {
         if (getActivity() != null) {
             if (bean != null) {
                 if (bean.PATH != null && !bean.PATH.equals("")) {
-                    Picasso.with(mContext).load(bean.PATH)
+                    Picasso.get().load(bean.PATH)
                             .placeholder(R.drawable.jagranjosh_logo).into(mDetailImage);
                 }
                 mNewsTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -657,7 +657,7 @@ public class QuizDetailFragment extends Fragment {
         if (getActivity() != null) {
             if (bean != null) {
                 if (bean.PATH != null && !bean.PATH.equals("")) {
-                    Picasso.with(mContext).load(bean.PATH)
+                    Picasso.get().load(bean.PATH)
                             .placeholder(R.drawable.jagranjosh_logo).into(mDetailImage);
                 }
                 mNewsTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -678,7 +678,7 @@ public class QuizDetailFragment extends Fragment {
      */
     private void SelectLarge(boolean isFromType) {
         if (bean.PATH != null && !bean.PATH.equals("")) {
-            Picasso.with(mContext).load(bean.PATH)
+            Picasso.get().load(bean.PATH)
                     .placeholder(R.drawable.jagranjosh_logo).into(mDetailImage);
         }
         mNewsTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import com.dto.URLResponse;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.ResultActivity;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.landevia.zalrira.android.activity.R;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 /**
  * Collects a title and a problem description and shares them by mail together with the article

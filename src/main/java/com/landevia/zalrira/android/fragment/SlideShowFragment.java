@@ -39,7 +39,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.custom.view.NewsWebView;
 import com.db.DBAdapter;
 import com.dto.Amd;
-import com.dto.Doc;
+import com.landevia.zalrira.android.activity.data.model.feed.Doc;
 import com.dto.SetResultListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -54,7 +54,7 @@ import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.SlideShowActivity;
 import com.network.VolleySingleton;
 import com.utils.Constants;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dto.URLResponse;
 import com.landevia.zalrira.android.activity.R;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 /**
  * Yes/No dialog with a title. It reports "yes" or "no" to the URLResponse given to newInstance,

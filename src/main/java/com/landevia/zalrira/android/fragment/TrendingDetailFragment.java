@@ -61,7 +61,7 @@ import com.network.GsonRequest;
 import com.network.VolleySingleton;
 import com.utils.Constants;
 import com.utils.DetailPageList;
-import com.utils.Helper;
+import com.landevia.zalrira.android.activity.utility.Helper;
 
 public class TrendingDetailFragment extends Fragment{
     private static final String NEWS_LIST  = "news_List";

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.landevia.zalrira.android.activity.CAApplication;
+import com.landevia.zalrira.android.activity.caapplication;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.ssc.db.DatabaseQuiz;
 
@@ -35,8 +35,8 @@ public class EditName extends Activity {
 			getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 					R.layout.titlebar);
 			
-			font = CAApplication.FONT;
-			dbOffline = CAApplication.db;
+			font = caapplication.FONT;
+			dbOffline = caapplication.db;
 
 			name = (TextView) findViewById(R.id.name_txt);
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalrira.android.internet.WaitForInternetCallback;
-import com.landevia.zalrira.android.activity.CAApplication;
+import com.landevia.zalrira.android.activity.caapplication;
 import com.landevia.zalrira.android.activity.R;
 
 import java.io.BufferedReader;
@@ -50,7 +50,7 @@ public class ForgotPassword extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.forgot_password);
-		font = CAApplication.FONT;
+		font = caapplication.FONT;
 		TextView heart2 = (TextView) findViewById(R.id.email_txt);
 		heart2.setTypeface(font);
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.zalrira.android.internet.WaitForInternetCallback;
 import com.landevia.zalrira.android.activity.BookMark;
-import com.landevia.zalrira.android.activity.HomeActivity;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.ShowQuizDialog;
 import com.landevia.zalrira.android.activity.WelcomePage;
@@ -149,7 +149,7 @@ public class GKWebviewActivity extends FragmentActivity implements
 			startActivity(ii);
 
 		} else if (v == footer_current_affairs) {
-			Intent ii = new Intent(this, HomeActivity.class);
+			Intent ii = new Intent(this, MainActivity.class);
 			startActivity(ii);
 
 		} else if (v == footer_quiz) {

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.comscore.analytics.comScore;
-import com.landevia.zalrira.android.activity.MyToast;
+import com.custom.view.MyToast;
 import com.landevia.zalrira.android.activity.R;
 
 /**
@@ -63,13 +63,13 @@ public class LoadHtml extends Activity implements View.OnClickListener {
 		url = getIntent().getStringExtra("url");
 		web = (WebView) findViewById(R.id.load_html);
 
-		tvTitle = (TextView) findViewById(android.support.design.R.id.title);
+		tvTitle = (TextView) findViewById(com.landevia.zalrira.android.activity.R.id.title);
 		
 		// Only these two kinds of URL change the title. Any other URL keeps the layout's text. If
 		// both match, the second text wins because it is set last.
 		if (url.contains("ssc-group-8") || url.contains("api.taboola.com")) {
 			
-			tvTitle = (TextView) findViewById(android.support.design.R.id.title);
+			tvTitle = (TextView) findViewById(com.landevia.zalrira.android.activity.R.id.title);
 			
 			if(url.contains("ssc-group-8")){
 				tvTitle.setText("Talk to our Expert");

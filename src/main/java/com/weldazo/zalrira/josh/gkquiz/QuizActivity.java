@@ -33,8 +33,8 @@ import com.zalrira.android.util.LoadAds;
 import com.zalrira.android.util.UpdateCategoryTask;
 import com.landevia.constants.ReadUrls;
 import com.landevia.zalrira.android.activity.BookMark;
-import com.landevia.zalrira.android.activity.CAApplication;
-import com.landevia.zalrira.android.activity.HomeActivity;
+import com.landevia.zalrira.android.activity.caapplication;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.WelcomePage;
 import com.landevia.ssc.db.DatabaseQuiz;
@@ -93,7 +93,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
         }
 
         // dbOffline must be assigned before inIsWidget(), which reads the user's nickname from it.
-        dbOffline = CAApplication.db;
+        dbOffline = caapplication.db;
         inIsWidget();
         // Starts empty so list.size() in onPostExecute works when loading did not replace it.
         list = new ArrayList<ItemModel_gk>();
@@ -109,7 +109,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
             cat = "General Knowledge";
             subject = "General Knowledge";
             quizcategory = "General Knowledge";
-            TextView tv = (TextView) findViewById(android.support.design.R.id.title);
+            TextView tv = (TextView) findViewById(com.landevia.zalrira.android.activity.R.id.title);
             tv.setText("G.K.");
         } else {
             quizcategory = "current-affairs";
@@ -181,7 +181,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
         user_name.setText(dbOffline.retriveUserNickName() + ",");
 
         score = (TextView) findViewById(R.id._score);
-        startquiz = (TextView) findViewById(android.support.design.R.id.start);
+        startquiz = (TextView) findViewById(com.landevia.zalrira.android.activity.R.id.start);
 
         spin = (TextView) findViewById(R.id.spin);
         CommonUtils.startRotate(QuizActivity.this, true, CommonUtils.AnimationSpeed.SLOW, spin, -1);
@@ -542,7 +542,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
             ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(ii);
         } else if (v == footer_current_affairs) {
-            Intent ii = new Intent(QuizActivity.this, HomeActivity.class);
+            Intent ii = new Intent(QuizActivity.this, MainActivity.class);
             startActivity(ii);
 
         } else if (v == footer_quiz) {
@@ -559,7 +559,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
             try{
                 String uuid = customSharedPreference.getString("uuid", " ");
                 if (new WaitForInternetCallback(this).checkConnection()) {
-                    new UpdateCategoryTask(this,CAApplication.dbOfflineData, uuid,customSharedPreference).execute("General Knowledge,current-affairs","Economy","polity","Cricket","entertainment","business","science-and-technology","sports","geography-and-places","history","society-and-culture");
+                    new UpdateCategoryTask(this,caapplication.dbOfflineData, uuid,customSharedPreference).execute("General Knowledge,current-affairs","Economy","polity","Cricket","entertainment","business","science-and-technology","sports","geography-and-places","history","society-and-culture");
                 } else {
                     Toast.makeText(this, "No Internet Connection! Try Again.", Toast.LENGTH_LONG).show();
                 }
@@ -802,11 +802,11 @@ public class QuizActivity extends Activity implements View.OnClickListener {
                 }
 
                 if (lang == 1) {
-                    list = CAApplication.dbOfflineData.retriveAllWithLimit("current-affairs", "english");
+                    list = caapplication.dbOfflineData.retriveAllWithLimit("current-affairs", "english");
                 } else if (lang == 2) {
-                    list = CAApplication.dbOfflineData.retriveAllWithLimit("current-affairs", "hindi");
+                    list = caapplication.dbOfflineData.retriveAllWithLimit("current-affairs", "hindi");
                 } else {
-                    list = CAApplication.dbOfflineData.retriveAllWithLimit("current-affairs", "telugu");
+                    list = caapplication.dbOfflineData.retriveAllWithLimit("current-affairs", "telugu");
                 }
                 startquiz.setEnabled(true);
                 if (language == 2) {
@@ -1057,7 +1057,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
                         try {
                             // Opening the offline database may throw; the failure is ignored and
                             // loading continues.
-                            CAApplication.dbOfflineData.open();
+                            caapplication.dbOfflineData.open();
                         }catch (Exception e){}
                         if (chkConnection()) {
                             // Once the offline preference is 1, questions come from the database
@@ -1067,21 +1067,21 @@ public class QuizActivity extends Activity implements View.OnClickListener {
                                 list = JsonParser1.parseQuiz_with_post_data(url);
                             } else {
                                 if (lang == 1) {
-                                    list = CAApplication.dbOfflineData.retriveAllWithLimit(quizcategory, "english");
+                                    list = caapplication.dbOfflineData.retriveAllWithLimit(quizcategory, "english");
                                 } else if (lang == 2) {
-                                    list = CAApplication.dbOfflineData.retriveAllWithLimit(quizcategory, "hindi");
+                                    list = caapplication.dbOfflineData.retriveAllWithLimit(quizcategory, "hindi");
                                 } else {
-                                    list = CAApplication.dbOfflineData.retriveAllWithLimit(quizcategory, "telugu");
+                                    list = caapplication.dbOfflineData.retriveAllWithLimit(quizcategory, "telugu");
                                 }
                             }
                         } else {
                             if (customSharedPreference.getInt("offline", 0) == 1) {
                                 if (lang == 1) {
-                                    list = CAApplication.dbOfflineData.retriveAllWithLimit(quizcategory, "english");
+                                    list = caapplication.dbOfflineData.retriveAllWithLimit(quizcategory, "english");
                                 } else if (lang == 2) {
-                                    list = CAApplication.dbOfflineData.retriveAllWithLimit(quizcategory, "hindi");
+                                    list = caapplication.dbOfflineData.retriveAllWithLimit(quizcategory, "hindi");
                                 } else {
-                                    list = CAApplication.dbOfflineData.retriveAllWithLimit(quizcategory, "telugu");
+                                    list = caapplication.dbOfflineData.retriveAllWithLimit(quizcategory, "telugu");
                                 }
                             } else {
                                 // No connection and offline mode off: onPostExecute offers offline

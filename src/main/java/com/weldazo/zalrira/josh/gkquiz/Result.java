@@ -13,11 +13,11 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -45,8 +45,8 @@ import com.zalrira.android.util.GPSTracker;
 import com.zalrira.android.util.LoadAds;
 import com.zalrira.android.util.UtilsIPAddress;
 import com.landevia.zalrira.android.activity.BookMark;
-import com.landevia.zalrira.android.activity.CAApplication;
-import com.landevia.zalrira.android.activity.HomeActivity;
+import com.landevia.zalrira.android.activity.caapplication;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.ShowQuizDialog;
 import com.landevia.zalrira.android.activity.WelcomePage;
@@ -109,7 +109,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
                     R.layout.titlebar);
         }
 
-        font = CAApplication.FONT;
+        font = caapplication.FONT;
         customSharedPreference = getSharedPreferences("myCustomSharedPrefs",
                 Context.MODE_PRIVATE);
 
@@ -118,7 +118,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
         // Only quiz category 1 renames the title. Other values keep the title text from the
         // layout.
         if (cat_quiz ==1){
-            ((TextView) findViewById(android.support.design.R.id.title)).setText("G.K.");
+            ((TextView) findViewById(com.landevia.zalrira.android.activity.R.id.title)).setText("G.K.");
         }
 
         // When the key is missing, both values default to a single space rather than to an empty
@@ -137,7 +137,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
         // below and the pager adapter both call size() on it.
         itemModelList = getIntent().getParcelableArrayListExtra("list");
 
-        dbOfflineData = CAApplication.toBeSend;
+        dbOfflineData = caapplication.toBeSend;
 
 
         initWidget();
@@ -201,7 +201,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
             public void onClick(View v) {
                 try {
                     // The feed dialog opens only with a connection. The shared Facebook instance
-                    // comes from CAApplication, and any exception while posting is only logged.
+                    // comes from caapplication, and any exception while posting is only logged.
                     if (new WaitForInternetCallback(Result.this).checkConnection()) {
                         Bundle params = new Bundle();
                         params.putString("link", "https://play.google.com/store/apps/details?id=com.landevia.zalrira.android.activity");
@@ -210,7 +210,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
                         params.putString("description", "Hi Friend I challenge you to beat my score of " + actual_percentage + " %  on GK Quiz Champion. Do you have it in you?");
 
 
-                        mFacebook = CAApplication.mFacebook;
+                        mFacebook = caapplication.mFacebook;
                         mFacebook.dialog(Result.this, "feed", params,
                                 new DialogListener() {
                                     @Override
@@ -283,7 +283,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
             }
         });
 
-        dbOffline = CAApplication.db;
+        dbOffline = caapplication.db;
 
         total = (TextView) findViewById(R.id.total_score);
         right_answer = (TextView) findViewById(R.id.right_answer);
@@ -839,7 +839,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
             ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(ii);
         } else if (v == footer_current_affairs) {
-            Intent ii = new Intent(this, HomeActivity.class);
+            Intent ii = new Intent(this, MainActivity.class);
             startActivity(ii);
         } else if (v == footer_quiz) {
             // Selects quiz category 1 and turns off current-affairs mode before the quiz dialog

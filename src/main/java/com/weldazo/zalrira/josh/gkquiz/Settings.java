@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -30,7 +30,7 @@ import android.widget.ToggleButton;
 import com.comscore.analytics.comScore;
 import com.zalrira.android.internet.GetTask;
 import com.zalrira.android.internet.WaitForInternetCallback;
-import com.zalrira.android.model.Login;
+import com.landevia.zalrira.android.activity.data.model.Login;
 import com.zalrira.android.parser.SavedParser;
 import com.zalrira.android.util.CommonUtils;
 import com.zalrira.android.util.LoadAds;
@@ -41,9 +41,9 @@ import com.landevia.constants.ReadUrls;
 import com.landevia.gcm.ServerUtilities;
 import com.landevia.zalrira.android.activity.AboutUs;
 import com.landevia.zalrira.android.activity.BookMark;
-import com.landevia.zalrira.android.activity.CAApplication;
-import com.landevia.zalrira.android.activity.HomeActivity;
-import com.landevia.zalrira.android.activity.MyToast;
+import com.landevia.zalrira.android.activity.caapplication;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
+import com.custom.view.MyToast;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.ShowQuizDialog;
 import com.landevia.zalrira.android.activity.WelcomeActivity;
@@ -107,8 +107,8 @@ public class Settings extends FragmentActivity implements OnClickListener {
 			search_tool.setVisibility(View.GONE);
 		}
 
-		font = CAApplication.FONT;
-		dbOffline = CAApplication.db;
+		font = caapplication.FONT;
+		dbOffline = caapplication.db;
 		josh_logo = (ImageView) findViewById(R.id.josh_logo);
 		josh_logo.setOnClickListener(this);
 		tv = (TextView) findViewById(R.id.tv);
@@ -482,7 +482,7 @@ public class Settings extends FragmentActivity implements OnClickListener {
 
 		} else if (v == footer_current_affairs) {
 
-			Intent ii = new Intent(this, HomeActivity.class);
+			Intent ii = new Intent(this, MainActivity.class);
 			startActivity(ii);
 
 		} else if (v == footer_quiz) {
@@ -547,7 +547,7 @@ public class Settings extends FragmentActivity implements OnClickListener {
 							// The dialog is dismissed before the update starts. Each string passed
 							// in is one category name; the first one joins two names with a comma.
 							dialog.dismiss();
-							new UpdateCategoryTask(Settings.this, CAApplication.dbOfflineData, uuid,
+							new UpdateCategoryTask(Settings.this, caapplication.dbOfflineData, uuid,
 									customSharedPreference).execute("General Knowledge,current-affairs", "Economy",
 									"polity", "Cricket", "entertainment", "business", "science-and-technology",
 									"sports", "geography-and-places", "history", "society-and-culture");
@@ -753,7 +753,7 @@ public class Settings extends FragmentActivity implements OnClickListener {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see android.support.v4.app.FragmentActivity#onResume()
+	 * @see androidx.fragment.app.FragmentActivity#onResume()
 	 */
 	@Override
 	public void onResume() {
@@ -764,7 +764,7 @@ public class Settings extends FragmentActivity implements OnClickListener {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see android.support.v4.app.FragmentActivity#onPause()
+	 * @see androidx.fragment.app.FragmentActivity#onPause()
 	 */
 	@Override
 	public void onPause() {

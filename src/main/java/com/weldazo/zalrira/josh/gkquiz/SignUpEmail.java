@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalrira.android.internet.WaitForInternetCallback;
-import com.landevia.zalrira.android.activity.CAApplication;
+import com.landevia.zalrira.android.activity.caapplication;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.WelcomePage;
 import com.landevia.ssc.db.DatabaseQuiz;
@@ -81,9 +81,9 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 
 		}
 
-		dbOffline = CAApplication.db;
+		dbOffline = caapplication.db;
 
-		font = CAApplication.FONT;
+		font = caapplication.FONT;
 		
 		josh_logo = (ImageView)findViewById(R.id.josh_logo);
         josh_logo.setOnClickListener(this);

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalrira.android.internet.WaitForInternetCallback;
-import com.landevia.zalrira.android.activity.CAApplication;
+import com.landevia.zalrira.android.activity.caapplication;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.WelcomePage;
 import com.landevia.ssc.db.DatabaseQuiz;
@@ -85,8 +85,8 @@ public class Signin extends Activity implements OnClickListener {
             ((RelativeLayout) findViewById(R.id.spinner_layout)).setVisibility(View.GONE);
         }
 
-        dbOffline = CAApplication.db;
-        font = CAApplication.FONT;
+        dbOffline = caapplication.db;
+        font = caapplication.FONT;
 
         josh_logo = (ImageView) findViewById(R.id.josh_logo);
         josh_logo.setOnClickListener(this);

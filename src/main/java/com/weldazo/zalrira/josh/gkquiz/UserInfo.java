@@ -17,8 +17,8 @@ import com.comscore.analytics.comScore;
 import com.zalrira.android.util.CommonUtils;
 import com.zalrira.android.util.LoadAds;
 import com.landevia.zalrira.android.activity.BookMark;
-import com.landevia.zalrira.android.activity.CAApplication;
-import com.landevia.zalrira.android.activity.HomeActivity;
+import com.landevia.zalrira.android.activity.caapplication;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.WelcomePage;
 import com.landevia.ssc.db.DatabaseQuiz;
@@ -45,7 +45,7 @@ public class UserInfo extends Activity implements OnClickListener {
         if (customTitleSupported) {
             getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.titlebar);
 
-            dbOffline = CAApplication.db;
+            dbOffline = caapplication.db;
             LoadAds.setEventTracking(this, new String[]{"", "User Profile", "User Profile", "User Profile"});
 
             initWidget();
@@ -201,7 +201,7 @@ public class UserInfo extends Activity implements OnClickListener {
             ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(ii);
         } else if (v == footer_current_affairs) {
-            Intent ii = new Intent(this, HomeActivity.class);
+            Intent ii = new Intent(this, MainActivity.class);
             startActivity(ii);
         } else if (v == footer_quiz) {
             Intent ii = new Intent(this, NewsWelcomeActivity.class);

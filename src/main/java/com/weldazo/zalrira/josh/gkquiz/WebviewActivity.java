@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -20,8 +20,8 @@ import com.zalrira.android.internet.WaitForInternetCallback;
 import com.zalrira.android.util.LoadAds;
 import com.landevia.constants.ReadUrls;
 import com.landevia.zalrira.android.activity.BookMark;
-import com.landevia.zalrira.android.activity.HomeActivity;
-import com.landevia.zalrira.android.activity.MyToast;
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
+import com.custom.view.MyToast;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.activity.ShowQuizDialog;
 import com.landevia.zalrira.android.activity.WelcomePage;
@@ -60,7 +60,7 @@ public class WebviewActivity extends FragmentActivity implements View.OnClickLis
 			img_clicked = getIntent().getStringExtra("img_clicked");
 			// The title becomes "G.K." only when the clicked label contains "GK".
 			if(img_clicked.contains("GK")){
-				((TextView)findViewById(android.support.design.R.id.title)).setText("G.K.");
+				((TextView)findViewById(com.landevia.zalrira.android.activity.R.id.title)).setText("G.K.");
 			}
 		}
 		wv = (WebView) findViewById(R.id.wv);
@@ -206,7 +206,7 @@ public class WebviewActivity extends FragmentActivity implements View.OnClickLis
 			ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(ii);
 		}else if(v==footer_current_affairs){
-			Intent ii = new Intent(WebviewActivity.this, HomeActivity.class);
+			Intent ii = new Intent(WebviewActivity.this, MainActivity.class);
 			startActivity(ii);
 		}else if(v==footer_quiz){
 			SharedPreferences pref = getSharedPreferences("myCustomSharedPrefs",Context.MODE_PRIVATE);
