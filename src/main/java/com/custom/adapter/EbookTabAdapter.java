@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.landevia.zalrira.android.fragment.EBookListFragment;
+import com.landevia.zalrira.android.activity.ui.fragment.EBookListFragment;
 import com.utils.Constants;
 
 /**

@@ -173,7 +173,7 @@ public class MyGcmListenerService extends GcmListenerService {
 	private int getNotificationIcon() {
 		boolean useSilhouette = Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
 		return useSilhouette ? R.drawable.silhouette_icon
-				: com.landevia.zalrira.android.activity.R.drawable.ic_launcher;
+				: com.landevia.zalrira.android.activity.R.mipmap.ic_launcher;
 
 	}
 

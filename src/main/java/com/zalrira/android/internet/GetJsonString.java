@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.landevia.zalrira.android.activity.utility.ServerConnection;
 import com.zalrira.android.util.URLResponse;
 
 import java.io.BufferedReader;
@@ -14,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Runs one GET or POST through JServerConnection on a worker thread and hands the body, or "Fail",
+ * Runs one GET or POST through ServerConnection on a worker thread and hands the body, or "Fail",
  * to the callback on the UI thread.
  */
 public class GetJsonString extends AsyncTask<String, String, String> {
@@ -56,10 +57,10 @@ public class GetJsonString extends AsyncTask<String, String, String> {
             // Only the exact string "POST" sends mParams. Any other method, including "", does a
             // GET. A null method throws here and ends as "socket is closed".
             if (method.equals("POST"))
-                JServerConnection.sendPostRequest(mRestUrl, mParams);
+                ServerConnection.sendPostRequest(mRestUrl, mParams);
             else
-                JServerConnection.sendGetRequest(mRestUrl);
-            in = JServerConnection.readSingleLineRespone();
+                ServerConnection.sendGetRequest(mRestUrl);
+            in = ServerConnection.readSingleLineRespone();
             // A null stream leaves sb empty, so the callback receives "" rather than "Fail".
             if (in != null) {
                 bufferedReader = new BufferedReader(new InputStreamReader(in,"UTF-8"));
@@ -84,7 +85,7 @@ public class GetJsonString extends AsyncTask<String, String, String> {
             return "socket is closed";
         } finally {
             // Runs after the return value is fixed, on success and on every failure path.
-            JServerConnection.disconnect();
+            ServerConnection.disconnect();
         }
        result=sb.toString();
         return result;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.landevia.zalrira.android.activity.utility.ServerConnection;
 import com.zalrira.android.util.URLResponse;
 
 import java.io.BufferedReader;
@@ -74,10 +75,10 @@ public class GetTask extends AsyncTask<Void, Void, String> {
 		try {
 			// Only the exact string "POST" sends mParams. Anything else does a GET.
 			if(method.equals("POST"))
-				JServerConnection.sendPostRequest(mRestUrl,mParams);
+				ServerConnection.sendPostRequest(mRestUrl,mParams);
 			else
-				JServerConnection.sendGetRequest(mRestUrl);
-			in = JServerConnection.readSingleLineRespone();
+				ServerConnection.sendGetRequest(mRestUrl);
+			in = ServerConnection.readSingleLineRespone();
 			// A null stream leaves sb empty, so the callback receives "" rather than "Fail".
 			if(in != null){
 				bufferedReader = new BufferedReader(new InputStreamReader(in,"UTF-8"));
@@ -100,7 +101,7 @@ public class GetTask extends AsyncTask<Void, Void, String> {
 			return "socket is closed";
 		}
 		finally {
-			JServerConnection.disconnect();
+			ServerConnection.disconnect();
 			// Closing the reader also closes in. If no stream was read, the null reader throws
 			// into the empty catch, so cleanup never blocks the return.
 			try {

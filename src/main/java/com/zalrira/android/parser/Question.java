@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import com.zalrira.android.internet.JServerConnection;
+import com.landevia.zalrira.android.activity.utility.ServerConnection;
 import com.dto.Choice;
 import com.zalrira.android.model.QuizItem;
 import com.zalrira.android.util.CommonUtils;
@@ -113,11 +113,11 @@ public class Question {
 						bmOptions.inSampleSize = 1;
 						final String encodeURL = mUrl.replaceAll(" ", "%20");
 						
-						JServerConnection.sendGetRequest(encodeURL);
+						ServerConnection.sendGetRequest(encodeURL);
 
 						InputStream ism = null;
 						try {
-							ism = JServerConnection.readSingleLineRespone();
+							ism = ServerConnection.readSingleLineRespone();
 						} catch (IOException e) {
 							mapURL.remove(mUrl);
 							break out;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.dto.ItemModel;
 import com.dto.NewItemModel;
-import com.zalrira.android.util.ConnectionUtil;
+import com.landevia.zalrira.android.activity.utility.ServerConnection;
 import com.landevia.ssc.db.DBAdapterMenu;
 
 import java.net.URL;
@@ -223,7 +223,7 @@ public class XMLParser {
         try {
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
-            Document document = documentBuilder.parse(ConnectionUtil
+            Document document = documentBuilder.parse(ServerConnection
                     .openHttpConnection("http://feeds.mmionline.in//topnews.jsp?count=4"));
 
             NodeList nodeList = document.getDocumentElement().getElementsByTagName("item");

@@ -161,7 +161,7 @@ public class LoadAds {
 	 * array throws inside the try and nothing is sent. With a connection, the same event goes to
 	 * both accounts.
 	 */
-	public static void setNewEventTracking(Context context, String[] contents) {
+	public static void setNewEventTracking(Context context, String... contents) {
 		try {
 			if (new WaitForInternetCallback(context).checkConnection()) {
 				analytics1 = GoogleAnalytics.getInstance(context);

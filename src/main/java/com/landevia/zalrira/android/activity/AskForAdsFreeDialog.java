@@ -24,7 +24,7 @@ import com.db.LoginDBHelper;
 import com.dto.Amd;
 import com.landevia.zalrira.android.activity.data.model.Login;
 import com.network.VolleySingleton;
-import com.payu.Payment;
+import com.landevia.zalrira.android.activity.payu.Payment;
 import com.utils.Constants;
 import com.landevia.zalrira.android.activity.utility.Helper;
 

@@ -19,7 +19,7 @@ public class BaseActivity extends AppCompatActivity {
     public static boolean mVisible;
 
     public BaseActivity() {
-        adId = CA_Application.getInstance().adId;
+        adId = caapplication.getInstance().adId;
     }
 
     @Override
@@ -43,11 +43,11 @@ public class BaseActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (CA_Application.getInstance().getInterval() && !adId.equalsIgnoreCase("N/A")) {
+                    if (caapplication.getInstance().getInterval() && !adId.equalsIgnoreCase("N/A")) {
                         requestNewInterstitial();
                     }
                 }
-            }, CA_Application.getInstance().interval);
+            }, caapplication.getInstance().interval);
         }
     }
 
@@ -70,7 +70,7 @@ public class BaseActivity extends AppCompatActivity {
                         if (mPublisherInterstitialAd.isLoaded()) {
                             mPublisherInterstitialAd.show();
                         }
-                    CA_Application.getInstance().setOldTime(System.currentTimeMillis());
+                    caapplication.getInstance().setOldTime(System.currentTimeMillis());
 
                 }
 

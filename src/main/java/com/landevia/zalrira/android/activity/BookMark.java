@@ -225,7 +225,7 @@ public class BookMark extends ListActivity implements OnClickListener {
 		bundle.putSerializable("subcategory", "business");
 		bundle.putSerializable("language", "english");
 
-		Intent intent = new Intent(this, BookmarkArticle.class);
+		Intent intent = new Intent(this, ArticleDetailPager.class);
 		intent.putExtras(bundle);
 		Util.setList(iii);
 		startActivity(intent);

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.custom.adapter.BookMarkTabAdapter;
 import com.db.DBAdapter;
 import com.db.SavedQDBHelper;
-import com.landevia.zalrira.android.fragment.ArticleBookMarkFragment;
+import com.landevia.zalrira.android.activity.ui.fragment.ArticleBookMarkFragment;
 import com.landevia.zalrira.android.fragment.QuestionBookMarkFragment;
 import com.utils.Constants;
 import com.landevia.zalrira.android.activity.utility.Helper;

@@ -155,7 +155,7 @@ public class DetailsActivity extends BaseActivity {
      * connection nothing is requested, and onCreate shows the offline message.
      */
     public void getData() {
-        ArrayList<Object> articles = new ArrayList<>();
+        ArrayList<? extends Object> articles = new ArrayList<>();
         try {
             dbAdapter.open();
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.landevia.zalrira.android.activity.R;
-import com.payu.Payment;
+import com.landevia.zalrira.android.activity.payu.Payment;
 import com.utils.Constants;
 import com.landevia.zalrira.android.activity.utility.Helper;
 

@@ -39,8 +39,8 @@ import com.landevia.zalrira.android.activity.R;
 import com.landevia.zalrira.android.fragment.ExitFromQuiz;
 import com.landevia.zalrira.android.fragment.TestQuestionCount;
 import com.network.GetTask;
-import com.payu.ErrorTransaction;
-import com.payu.SuccessTransaction;
+import com.landevia.zalrira.android.activity.payu.ErrorTransactionActivity;
+import com.landevia.zalrira.android.activity.payu.SuccessTransactionActivity;
 import com.payu.india.Model.PaymentParams;
 import com.payu.india.Model.PayuConfig;
 import com.payu.india.Model.PayuHashes;
@@ -703,7 +703,7 @@ public class QuizNotificationDetailActivity extends AppCompatActivity implements
 
                     } else {//failure
                        Helper.sendScreenNameToGAWithContentType(QuizNotificationDetailActivity.this,"ErrorTransaction  ","notification");
-                         Intent intent = new Intent(QuizNotificationDetailActivity.this, ErrorTransaction.class);
+                         Intent intent = new Intent(QuizNotificationDetailActivity.this, ErrorTransactionActivity.class);
                          intent.putExtra("TEST",mTestItem);
                          startActivity(intent);
                     }
@@ -1249,7 +1249,7 @@ public class QuizNotificationDetailActivity extends AppCompatActivity implements
                 Helper.setStringPref(QuizNotificationDetailActivity.this, "NewBuyId", mTestItem.getId());
                 SavedTestDBHandler.saveData(QuizNotificationDetailActivity.this, mTestItem, "N");
                 TestDBHandler.updateArticalInfo(QuizNotificationDetailActivity.this, "D", mTestItem.getId());//Data status to D
-                Intent intent = new Intent(QuizNotificationDetailActivity.this, SuccessTransaction.class);
+                Intent intent = new Intent(QuizNotificationDetailActivity.this, SuccessTransactionActivity.class);
                 intent.putExtra("TEST",mTestItem);
                 startActivity(intent);
             }

@@ -1,6 +1,7 @@
 package com.landevia.zalrira.android.activity;
 
 import com.landevia.zalrira.android.activity.ui.activity.MainActivity;
+import com.landevia.zalrira.android.activity.ui.activity.WebViewActivity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.os.Bundle;
@@ -203,7 +204,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         Intent i;
         switch (v.getId()) {
             case R.id.cookiePolicy:
-                i = new Intent(this, CookiePolicyActivity.class);
+                i = new Intent(this, WebViewActivity.class);
+                i.putExtra("url", com.landevia.zalrira.android.activity.utility.Constants.INSTANCE.getCookie_policy_url());
+                i.putExtra("title", getResources().getString(R.string.cookie_policy));
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 break;
@@ -216,12 +219,16 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 Helper.openGmail(this);
                 break;
             case R.id.privacy_policy:
-                i = new Intent(this, PrivacyPolicyActivity.class);
+                i = new Intent(this, WebViewActivity.class);
+                i.putExtra("url", com.landevia.zalrira.android.activity.utility.Constants.INSTANCE.getPrivacy_policy_url());
+                i.putExtra("title", getResources().getString(R.string.privacy_policy));
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 break;
             case R.id.disclaimer:
-                i = new Intent(this, DisclaimerActivity.class);
+                i = new Intent(this, WebViewActivity.class);
+                i.putExtra("url", com.landevia.zalrira.android.activity.utility.Constants.INSTANCE.getDisclaimer_url());
+                i.putExtra("title", getResources().getString(R.string.disclaimer));
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 break;

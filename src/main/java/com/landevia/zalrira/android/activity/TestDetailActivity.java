@@ -31,8 +31,8 @@ import com.db.TestDBHandler;
 import com.landevia.zalrira.android.activity.data.model.Login;
 import com.dto.TestItem;
 import com.network.GetTask;
-import com.payu.ErrorTransaction;
-import com.payu.SuccessTransaction;
+import com.landevia.zalrira.android.activity.payu.ErrorTransactionActivity;
+import com.landevia.zalrira.android.activity.payu.SuccessTransactionActivity;
 import com.payu.india.Model.PaymentParams;
 import com.payu.india.Model.PayuConfig;
 import com.payu.india.Model.PayuHashes;
@@ -422,7 +422,7 @@ public class TestDetailActivity extends AppCompatActivity implements ActivityCom
                     } else { //FAILED
 
                         Helper.sendScreenNameToGAWithContentType(this, "ErrorTransaction  ", "Quiz Test");
-                        Intent mIntent = new Intent(this, ErrorTransaction.class);
+                        Intent mIntent = new Intent(this, ErrorTransactionActivity.class);
                         mIntent.putExtra("TEST", mTestItem);
                         startActivity(mIntent);
                     }
@@ -593,7 +593,7 @@ public class TestDetailActivity extends AppCompatActivity implements ActivityCom
                 SavedTestDBHandler.saveData(TestDetailActivity.this, mTestItem, "N");
                 TestDBHandler.updateArticalInfo(TestDetailActivity.this, "D", mTestItem.getId());
 
-                Intent intent = new Intent(TestDetailActivity.this, SuccessTransaction.class);
+                Intent intent = new Intent(TestDetailActivity.this, SuccessTransactionActivity.class);
                 intent.putExtra("TEST", mTestItem);
                 startActivity(intent);
 

@@ -2,14 +2,21 @@ package com.landevia.zalrira.android.activity;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Typeface;
 
 import androidx.multidex.MultiDex;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.facebook.android.Facebook;
 import com.google.firebase.FirebaseApp;
 import com.landevia.zalrira.android.activity.data.model.home.RootJsonCategory;
 import com.landevia.zalrira.android.activity.utility.Constants;
+import com.landevia.ssc.db.DBAdapterMenu;
+import com.landevia.ssc.db.DBOffilneQuiz;
+import com.landevia.ssc.db.DBSubCategory;
+import com.landevia.ssc.db.DatabaseQuiz;
+import com.landevia.ssc.db.DbOfflineDataToBeSend;
 
 /**
  * The Application of the current version. It holds the home JSON in memory (mHomeJsonFile, set
@@ -29,6 +36,20 @@ public class caapplication extends Application {
     public RootJsonCategory mHomeJsonFile;
 
     private Tracker mTracker;
+
+    /**
+     * What the older versions' screens read from their Application: their databases, font and
+     * Facebook session, the interstitial ad id and the least time between two interstitials.
+     */
+    public static DatabaseQuiz db;
+    public static DBAdapterMenu db_menu;
+    public static DBSubCategory db_subcategory;
+    public static DBOffilneQuiz dbOfflineData;
+    public static DbOfflineDataToBeSend toBeSend;
+    public static Typeface FONT;
+    public static Facebook mFacebook;
+    public static String adId;
+    public static long interval;
 
     public static caapplication getInstance() {
         return instance;
@@ -55,6 +76,17 @@ public class caapplication extends Application {
         appInstance = this;
         // Without a Firebase configuration this only logs that Firebase is not set up.
         FirebaseApp.initializeApp(this);
+    }
+
+    /**
+     * Returns true when more than interval milliseconds have passed since the time stored by setOldTime.
+     */
+    synchronized public boolean getInterval() {
+        return System.currentTimeMillis() - getSharedPreferences("mySharedPref", Context.MODE_PRIVATE).getLong("tabstamp", 0) > interval;
+    }
+
+    public void setOldTime(long timestamp) {
+        getSharedPreferences("mySharedPref", Context.MODE_PRIVATE).edit().putLong("tabstamp", timestamp).apply();
     }
 
     /**

@@ -159,6 +159,7 @@ class Helper {
         /**
          * A null text throws at the forced unwrap.
          */
+        @JvmStatic
         fun log(text: String?) {
             Log.d("CA App", text!!)
         }
@@ -229,6 +230,7 @@ class Helper {
          * Tries the Play Store app through the market scheme first and falls back to the web store
          * page when no app handles it. NO_HISTORY keeps the store out of this app's back stack.
          */
+        @JvmStatic
         fun rateApp(context: Context) {
             val uri = Uri.parse("market://details?id=" + context.packageName)
             val goToMarket = Intent(Intent.ACTION_VIEW, uri)
@@ -251,6 +253,7 @@ class Helper {
         }
 
 
+        @JvmStatic
         fun showSnackBar(coordinatorLayout: CoordinatorLayout?, text: String?) {
 
             Snackbar.make(coordinatorLayout!!, text!!, Snackbar.LENGTH_LONG)
@@ -258,6 +261,7 @@ class Helper {
                 .show()
         }
 
+        @JvmStatic
         fun isConnected(context: Context): Boolean {
             val connMgr =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -269,6 +273,7 @@ class Helper {
                 false
         }
 
+        @JvmStatic
         fun lastEmailFieldTwoCharsOrMore(emailAddress: String?): Boolean {
             if (emailAddress == null)
                 return false
@@ -283,6 +288,7 @@ class Helper {
             return lastToken!!.length >= 2
         }
 
+        @JvmStatic
         fun shareReportArticleonGmail(context: Context, errorArticle: String?) {
 
             val emailIntentGmail = Intent(Intent.ACTION_SEND)
@@ -319,6 +325,7 @@ class Helper {
 
         }
 
+        @JvmStatic
         fun openGmail(context: Context) {
             val emailIntentGmail = Intent(Intent.ACTION_SEND)
             try {
@@ -345,10 +352,12 @@ class Helper {
 
         }
 
+        @JvmStatic
         fun showToast(context: Context, msg: String?) {
             Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG).show()
         }
 
+        @JvmStatic
         fun getSharedPref(context: Context): SharedPreferences {
             return context.getSharedPreferences(
                 context.resources.getString(R.string.PREFERENCE_NAME),
@@ -356,6 +365,7 @@ class Helper {
             )
         }
 
+        @JvmStatic
         fun setLongPref(context: Context, key: String?, `val`: Long) {
             val sharedpreferences = context.getSharedPreferences(
                 context.resources.getString(R.string.PREFERENCE_NAME),
@@ -366,6 +376,7 @@ class Helper {
             editor.apply()
         }
 
+        @JvmStatic
         fun getLongPref(context: Context, key: String?): Long {
             var l = 0L
             try {
@@ -380,6 +391,7 @@ class Helper {
         }
 
 
+        @JvmStatic
         fun setStringPref(context: Context, key: String?, strVal: String?) {
             val sharedpreferences = context.getSharedPreferences(
                 context.resources.getString(R.string.PREFERENCE_NAME),
@@ -390,6 +402,7 @@ class Helper {
             editor.apply();
         }
 
+        @JvmStatic
         fun saveIntValueInPrefswebView(mContext: Context, intName: String?, value: Int) {
             val editor = getEditor(mContext)
             editor.putInt(intName, value)
@@ -399,12 +412,14 @@ class Helper {
         /**
          * commit writes synchronously, unlike the apply used by the string and boolean setters.
          */
+        @JvmStatic
         fun saveIntValueInPrefs(mContext: Context, intName: String?, value: Int) {
             val editor = getEditor(mContext)
             editor.putInt(intName, value)
             editor.commit()
         }
 
+        @JvmStatic
         fun getIntValueFromPrefs(mContext: Context, strName: String?): Int {
             return getPrefrences(mContext).getInt(strName, 0)
 
@@ -414,6 +429,7 @@ class Helper {
          * This reader defaults to 1 for a missing key, while getIntValueFromPrefs defaults to 0.
          * The two are not interchangeable for the same key.
          */
+        @JvmStatic
         fun getIntValueFromPrefswebView(mContext: Context, strName: String?): Int {
             var intvalue = 0
             try {
@@ -427,10 +443,12 @@ class Helper {
         /**
          * A missing key reads as "", never null, unless null was stored.
          */
+        @JvmStatic
         fun getStringValuefromPrefs(mContext: Context, strName: String?): String? {
             return getPrefrences(mContext).getString(strName, "")
         }
 
+        @JvmStatic
         fun saveStringValueInPrefs(mContext: Context, strName: String?, strValue: String?) {
             println("alex login data save=$mContext")
             if (strName.equals(Constants.LOGIN_USER_DATA, false)) {
@@ -441,20 +459,24 @@ class Helper {
             editor.apply()
         }
 
+        @JvmStatic
         fun setBooleanValueinPrefs(mContext: Context, key: String?, value: Boolean?) {
             val editor = getEditor(mContext)
             editor.putBoolean(key, value!!)
             editor.apply()
         }
 
+        @JvmStatic
         fun getBooleanValueFromPrefs(mContext: Context, key: String?): Boolean {
             return getPrefrences(mContext).getBoolean(key, false)
         }
 
+        @JvmStatic
         fun getBooleanValueFromPrefsTrue(mContext: Context, key: String?): Boolean {
             return getPrefrences(mContext).getBoolean(key, true)
         }
 
+        @JvmStatic
         fun setLongValueinPrefs(mContext: Context, key: String?, value: Long) {
             val editor = getEditor(mContext)
             editor.putLong(key, value)
@@ -490,6 +512,7 @@ class Helper {
          * readLine drops line breaks, so lines are joined with no separator: "a\nb" becomes "ab".
          * A read error returns whatever was read up to that point.
          */
+        @JvmStatic
         fun getStringFromInputStream(inputStreamResponse: InputStream?): String {
 
             val isr = InputStreamReader(inputStreamResponse)
@@ -676,6 +699,7 @@ class Helper {
          * Same input rules as convertDateforGa4, but the output is day, short month and year in
          * English, and the time is dropped.
          */
+        @JvmStatic
         fun convertDate(timestamp: String?): String? {
             var outputstring = timestamp
             try {
@@ -692,6 +716,7 @@ class Helper {
             return outputstring
         }
 
+        @JvmStatic
         fun setLocaleURLS(context: Context, lang: String?) {
             // Locale.setDefault changes the default for the whole process. Every later
             // default-locale formatter, such as the one in convertDate2, is affected.
@@ -746,6 +771,7 @@ class Helper {
             return getSharedPref(context).getLong(key, `val`)
         }
 
+        @JvmStatic
         fun getStringPref(context: Context, key: String?): String? {
             return context.getSharedPreferences(
                 context.resources.getString(R.string.PREFERENCE_NAME),
@@ -773,6 +799,7 @@ class Helper {
             }
         }
 
+        @JvmStatic
         fun removePref(context: Context, key: String?) {
             getPrefrences(context).edit().remove(key).apply();
         }
@@ -811,6 +838,7 @@ class Helper {
          * Below API 23 this reads the telephony device id, which needs the phone-state permission.
          * From API 23 on it reads ANDROID_ID. A null result throws at the forced unwrap.
          */
+        @JvmStatic
         fun getDeviceUniqueID(mcontext: Context): String {
             var deviceUniqueIdentifier: String?
             deviceUniqueIdentifier = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -877,14 +905,16 @@ class Helper {
 
         /**
          * Returns null when desc is null or the asset cannot be read. Otherwise it returns the
-         * same detailView it was given, now loaded with the article.
+         * same detailView it was given, now loaded with the article. Any WebView is taken (the old
+         * com.custom.view.NewsWebView as well as utility.NewsWebView).
          */
-        fun showTextWithAd(
+        @JvmStatic
+        fun <T : WebView> showTextWithAd(
             context: Context?,
             fontSize: Int,
             desc: String?,
-            detailView: NewsWebView?
-        ): NewsWebView? {
+            detailView: T?
+        ): T? {
 
             var data = desc
 
@@ -1007,6 +1037,7 @@ class Helper {
          * subcategories, 5 is language and 6 is type. Language 1 is "English" and anything else is
          * "Hindi".
          */
+        @JvmStatic
         fun sendCustomDimensiontoGA(
             mContext: Context,
             screenName: String?,
@@ -1056,6 +1087,12 @@ class Helper {
             }
         }
 
+        /** Old form without the two deeper subcategories (dimensions 8 and 9 are sent empty). */
+        @JvmStatic
+        fun sendCustomDimensiontoGA(mContext: Context, screenName: String?, strCategory: String, strSubCategory: String, strType: String) =
+            sendCustomDimensiontoGA(mContext, screenName, strCategory, strSubCategory, "", "", strType)
+
+        @JvmStatic
         fun sendScreenNameToGAWithContentType(
             mContext: Activity,
             label: String,
@@ -1085,6 +1122,7 @@ class Helper {
 
         }
 
+        @JvmStatic
         fun sendEventNameToGA(
             mContext: Activity,
             category: String,
@@ -1727,6 +1765,7 @@ class Helper {
         /**
          * Returns "" when no Firebase user is signed in, and also records IS_LOGGED_IN as false.
          */
+        @JvmStatic
         fun getFirebaseUser(context: Context): String {
             var uid = ""
             val currentuser = FirebaseAuth.getInstance().currentUser;
@@ -1743,6 +1782,7 @@ class Helper {
             return uid
         }
 
+        @JvmStatic
         fun shareApp(context: Context) {
             val sharingIntent = Intent(Intent.ACTION_SEND)
             sharingIntent.type = "text/plain";
@@ -1774,6 +1814,7 @@ class Helper {
         /**
          * Only records the current time under LAST_TIME_UPDATE_DATA. Nothing else is removed here.
          */
+        @JvmStatic
         fun clearCache(context: Context) {
             try {
                 val callTime = getLongValueFromPrefs(context, Constants.LAST_TIME_UPDATE_DATA)
@@ -1804,10 +1845,11 @@ class Helper {
          */
         fun showStickyAds(
             mContext: Context?,
-            adLayout: LinearLayout?,
+            adLayout: ViewGroup?,
             s: String?,
             category: String,
-            str_tabname: String
+            str_tabname: String,
+            adSize: AdSize = AdSize.BANNER
         ) {
             if (mContext != null) {
                 if (isConnected(mContext)) {
@@ -1829,7 +1871,7 @@ class Helper {
                                     ViewGroup.LayoutParams.WRAP_CONTENT
                                 )
 
-                                adManagerAdView.setAdSizes(com.google.android.gms.ads.AdSize.BANNER)
+                                adManagerAdView.setAdSizes(adSize)
 
                                 try {
                                     adLayout!!.removeAllViews()
@@ -1861,6 +1903,16 @@ class Helper {
                 }
             }
         }
+
+        /** Old form: a banner from the unit in the bottom container, as showStickyAds shows it. */
+        @JvmStatic
+        fun showAds(mContext: Context?, adLayout: ViewGroup?, ad_unit: String?) =
+            showStickyAds(mContext, adLayout, ad_unit, "", "")
+
+        /** Old form for the "google_native" slots: the unit as a full-width ad (the ads stand-in has no native or fluid size). */
+        @JvmStatic
+        fun showAdsNative(mContext: Context?, adLayout: LinearLayout?, ad_unit: String?) =
+            showStickyAds(mContext, adLayout, ad_unit, "", "", AdSize.SMART_BANNER)
 
         fun showGreedyGameAds(
             mContext: Context?,
@@ -1989,12 +2041,14 @@ class Helper {
             }
         }
 
+        @JvmStatic
+        @JvmOverloads
         fun showAds300x250(
             mContext: Context?,
             adLayout: LinearLayout,
             ad_unit: String?,
             adBGLayout: LinearLayout?,
-            category: String
+            category: String = ""
         ) {
             if (mContext != null) {
                 if (isConnected(mContext)) {
@@ -3161,7 +3215,7 @@ class Helper {
          * loads; a failed load leaves the slot empty.
          */
         private fun showStickyAdsListener(
-            adView: AdManagerAdView, context: Context, tabName: String, adLayout: LinearLayout?,
+            adView: AdManagerAdView, context: Context, tabName: String, adLayout: ViewGroup?,
             category: String, adUnit: String?
         ) = object : AdListener() {
             override fun onAdLoaded() {

@@ -4,6 +4,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 /**
  * Opens HTTP connections for the XML feeds.
@@ -26,5 +27,55 @@ object ServerConnection {
         connection.requestMethod = "GET"
         connection.connect()
         return if (connection.responseCode == HttpURLConnection.HTTP_OK) connection.inputStream else null
+    }
+
+    /** The connection of the last sendGetRequest/sendPostRequest (the older screens' calls), read by readSingleLineRespone. */
+    private var lastConnection: HttpURLConnection? = null
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun sendGetRequest(urlString: String) {
+        lastConnection = (URL(urlString).openConnection() as HttpURLConnection).apply {
+            connectTimeout = TIMEOUT_MS
+            readTimeout = TIMEOUT_MS
+        }
+    }
+
+    /** A POST of params as a UTF-8 form body. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun sendPostRequest(urlString: String, params: Map<String, String>?) {
+        sendGetRequest(urlString)
+        val body = params.orEmpty().entries.joinToString("&") {
+            URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
+        }
+        lastConnection!!.requestMethod = "POST"
+        lastConnection!!.doOutput = true
+        lastConnection!!.outputStream.use { it.write(body.toByteArray()) }
+    }
+
+    /** The body stream of the last request, or null when there is none or the answer is not 200. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun readSingleLineRespone(): InputStream? =
+        lastConnection?.let { if (it.responseCode == HttpURLConnection.HTTP_OK) it.inputStream else null }
+
+    @JvmStatic
+    fun disconnect() {
+        lastConnection?.disconnect()
+        lastConnection = null
+    }
+
+    /** The whole body of a request with the given method as text, or null when the answer is not 200. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun openHttpConnection(urlString: String, method: String): String? {
+        sendGetRequest(urlString)
+        lastConnection!!.requestMethod = method
+        return try {
+            readSingleLineRespone()?.bufferedReader()?.use { it.readText() }
+        } finally {
+            disconnect()
+        }
     }
 }

@@ -17,6 +17,10 @@ public class Ebook {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
     }
@@ -33,12 +37,36 @@ public class Ebook {
         this.description = description;
     }
 
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getSpl_price() {
+        return spl_price;
+    }
+
+    public void setSpl_price(String spl_price) {
+        this.spl_price = spl_price;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
     public void setLink(String link) {
         this.link = link;
     }
 
     public String getImage() {
         return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
     }
 
 }

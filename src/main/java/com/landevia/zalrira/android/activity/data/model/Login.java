@@ -72,6 +72,26 @@ public class Login {
         this.user_profile_image = user_profile_image;
     }
 
+    public String getmMobile() {
+        return mobile;
+    }
+
+    public void setmMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public String getSuccessMsg() {
+        return successMsg;
+    }
+
     public void setError(String error) {
         this.error = error;
     }

@@ -1,9 +1,21 @@
 package com.landevia.zalrira.android.activity.data.model;
 
+import java.util.ArrayList;
+
 /**
  * The notification feed is a JSON array of NotificationData.
  */
 public class NotificationFeed {
+
+    private ArrayList<NotificationData> notifcationFeeds;
+
+    public ArrayList<NotificationData> getNotifcationFeeds() {
+        return notifcationFeeds;
+    }
+
+    public void setNotifcationFeeds(ArrayList<NotificationData> notifcationFeeds) {
+        this.notifcationFeeds = notifcationFeeds;
+    }
 
     /**
      * One sent notification: the article it opens and what the list shows for it.

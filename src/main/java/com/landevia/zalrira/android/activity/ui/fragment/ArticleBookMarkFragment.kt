@@ -268,6 +268,11 @@ class ArticleBookMarkFragment : Fragment(), BookMarkAdapter.OnCheckListener {
         })
     }
 
+    /** Deletes the checked bookmarks of this list; the host screen sends the delete and rebinds the list. */
+    fun deleteBookMark() {
+        (getActivity() as? BookmarkActivity)?.removeArticlebookmarks()
+    }
+
     /*Send ga screenview */
     private fun sengGA4ScreenView(context: Context) {
         val bundle = Bundle()

@@ -370,5 +370,9 @@ class EBookListFragment : Fragment() {
             EbookListfragment.mCategory = category
             return EbookListfragment
         }
+
+        /** Old form without a category: a blank one, so the list shows with no ad bucket. */
+        @JvmStatic
+        fun newInstance(mContext: Context?): EBookListFragment = newInstance(mContext, Category())
     }
 }

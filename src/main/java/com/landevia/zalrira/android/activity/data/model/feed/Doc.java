@@ -1,10 +1,14 @@
 package com.landevia.zalrira.android.activity.data.model.feed;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * An article of a feed; also the row of NewsListingTable. bookmark, bookmarkonline, is_checked
- * and delete (the deleted mark of the old bookmark table) are set on the device.
+ * and delete (the deleted mark of the old bookmark table) are set on the device; the older
+ * bookmark screens keep that mark in isDelete. Parcelable for the older screens' intents.
  */
-public class Doc {
+public class Doc implements Parcelable {
 
     public String ID;
     public String LANGUAGE_ID;
@@ -31,9 +35,95 @@ public class Doc {
     public String doc_type;
     public String quiz_correct_answer;
     public String delete;
+    public String isDelete;
     public boolean bookmark;
     public boolean bookmarkonline;
     public boolean is_checked;
+
+    public Doc() {
+    }
+
+    protected Doc(Parcel in) {
+        ID = in.readString();
+        LANGUAGE_ID = in.readString();
+        TITLE = in.readString();
+        SUMMARY = in.readString();
+        BODY = in.readString();
+        PUBLISH_DATE = in.readString();
+        WHAT = in.readString();
+        WHEN = in.readString();
+        WHO = in.readString();
+        WHERE = in.readString();
+        WHY = in.readString();
+        IMP_CA = in.readString();
+        PATH = in.readString();
+        THUMBNAIL_PATH = in.readString();
+        INDEXED_TYPE = in.readString();
+        YOUTUBE_VIDEO_ID = in.readString();
+        QUIZ_ID = in.readString();
+        URL_TITLE = in.readString();
+        SHARE_URL = in.readString();
+        AUTHOR = in.readString();
+        sub_key = in.readString();
+        type = in.readString();
+        doc_type = in.readString();
+        quiz_correct_answer = in.readString();
+        delete = in.readString();
+        isDelete = in.readString();
+        bookmark = in.readByte() != 0;
+        bookmarkonline = in.readByte() != 0;
+        is_checked = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(ID);
+        dest.writeString(LANGUAGE_ID);
+        dest.writeString(TITLE);
+        dest.writeString(SUMMARY);
+        dest.writeString(BODY);
+        dest.writeString(PUBLISH_DATE);
+        dest.writeString(WHAT);
+        dest.writeString(WHEN);
+        dest.writeString(WHO);
+        dest.writeString(WHERE);
+        dest.writeString(WHY);
+        dest.writeString(IMP_CA);
+        dest.writeString(PATH);
+        dest.writeString(THUMBNAIL_PATH);
+        dest.writeString(INDEXED_TYPE);
+        dest.writeString(YOUTUBE_VIDEO_ID);
+        dest.writeString(QUIZ_ID);
+        dest.writeString(URL_TITLE);
+        dest.writeString(SHARE_URL);
+        dest.writeString(AUTHOR);
+        dest.writeString(sub_key);
+        dest.writeString(type);
+        dest.writeString(doc_type);
+        dest.writeString(quiz_correct_answer);
+        dest.writeString(delete);
+        dest.writeString(isDelete);
+        dest.writeByte((byte) (bookmark ? 1 : 0));
+        dest.writeByte((byte) (bookmarkonline ? 1 : 0));
+        dest.writeByte((byte) (is_checked ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Doc> CREATOR = new Creator<Doc>() {
+        @Override
+        public Doc createFromParcel(Parcel in) {
+            return new Doc(in);
+        }
+
+        @Override
+        public Doc[] newArray(int size) {
+            return new Doc[size];
+        }
+    };
 
     public String getID() {
         return ID;
