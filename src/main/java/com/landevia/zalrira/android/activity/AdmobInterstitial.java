@@ -17,8 +17,6 @@ public class AdmobInterstitial {
     static MainActivity activity;
     public static final String ID = Amd.getInstance().getZeroPositionInterstitial();
     private static ScheduledFuture loaderHandler;
-    // Set once an interstitial has been shown (the old home screen held this flag).
-    static boolean isShowInterstial;
 
     public static void loadInterstitial(MainActivity homeActivity) {
         activity = homeActivity;
@@ -27,7 +25,7 @@ public class AdmobInterstitial {
         String adType = addArr[0];
         String adCode = addArr[1];
 
-        if (adType.trim().equalsIgnoreCase("google") && !isShowInterstial) {
+        if (adType.trim().equalsIgnoreCase("google") && !activity.isShowInterstial) {
 
             Runnable loader = new Runnable() {
                 @Override
@@ -65,7 +63,7 @@ public class AdmobInterstitial {
 
         if (interstitial.isLoaded()) {
             interstitial.show();
-            isShowInterstial = true;
+            activity.isShowInterstial = true;
         }
     }
 

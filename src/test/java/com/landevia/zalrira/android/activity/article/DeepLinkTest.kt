@@ -2,9 +2,12 @@ package com.landevia.zalrira.android.activity.article
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.AurPadheyActivity
 import com.landevia.zalrira.android.activity.ui.activity.DeepLinkArticleDetailActivity
 import com.landevia.zalrira.android.activity.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
@@ -37,7 +40,18 @@ class DeepLinkTest {
     fun appSchemeLinkOpensTheArticle() {
         val activity = open("currentaffairsapp://articleid/2002-1")
         assertTrue(feed.waitFor { title(activity) == "New wildlife sanctuary declared" })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_no_internet_label_notify).visibility)
         assertTrue(feed.server.requests().any { it.contains("feed/detail?type=ca&id=2002_1") })
+
+        // A row of a quick-link list opens the screen with its article's link.
+        val app = RuntimeEnvironment.getApplication()
+        val sub = ArticleTestSupport.caSection(ArticleTestSupport.loadHome(app))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("currentaffairsapp://quicklinklisting/${sub.subKey}_type=ca"))
+        val list = Robolectric.buildActivity(AurPadheyActivity::class.java, link.setClass(app, AurPadheyActivity::class.java)).setup().get()
+        assertTrue(feed.waitFor { ArticleTestSupport.texts(list).contains("Cabinet clears river link plan") })
+        list.findViewById<RecyclerView>(R.id.rv_view_all).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(DeepLinkArticleDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertTrue(feed.waitFor { title(detail) == "Cabinet clears river link plan" })
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.BookmarkActivity
 import com.landevia.zalrira.android.activity.ui.activity.LoginActivity
 import com.landevia.zalrira.android.activity.utility.Constants
-import com.landevia.zalrira.android.activity.utility.Helper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
@@ -44,14 +43,14 @@ class MyBookmarksTest {
             val body = Gson().toJson(ArticleBookmarkAddRequestLatest(headline, "url-$id", "", "summary", Constants.siteName, ArticleTestSupport.EMAIL, id))
             service.addBookmark1(home.items!!.add_bookmark_new, body.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())).execute()
         }
-        // The delete goes ahead only once the downloads file exists (the screen checks for it).
-        Helper.savejsonfile(app, "", "cabookmarks.txt")
 
         val activity = Robolectric.buildActivity(BookmarkActivity::class.java,
             Intent(app, BookmarkActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get()
         assertTrue(feed.waitFor { rows(activity) == 2 })
         val shown = ArticleTestSupport.texts(activity)
         assertTrue(shown.containsAll(listOf("Cabinet clears river link plan", "New wildlife sanctuary declared")))
+        // Each row shows the date the server stored the bookmark at, as the app writes it ("May 10, 2024 09:30 AM").
+        assertEquals(2, shown.count { Regex("\\w{3} \\d{2}, \\d{4} \\d{2}:\\d{2} .+").matches(it) })
 
         // Newest first: row 0 is the second bookmark. Checking it shows the delete icon.
         val list = activity.findViewById<RecyclerView>(R.id.rv_bookmarks)

@@ -1,13 +1,16 @@
 package com.landevia.zalrira.android.activity.login
 
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.texts
+import com.landevia.zalrira.android.activity.start.StartTestSupport
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.ActivitySubscribedDetails
+import com.landevia.zalrira.android.activity.ui.activity.ActivityUserProfile
 import com.landevia.zalrira.android.activity.ui.activity.AdsFreeDialogActivity
 import com.landevia.zalrira.android.activity.ui.activity.PaymentStatusActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizDetailActivity
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** J26: the ads-free offer, a payment that PayU refuses, and a subscribed user (a state only a test sets). */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +49,15 @@ class AdsFreeTest {
 
     @Test
     fun refusedPaymentLeavesTheUserUnsubscribed() {
-        val offer = Robolectric.buildActivity(AdsFreeDialogActivity::class.java).setup().get()
+        // From the profile's ads-free row: the server's profile (user/profile) holds no subscription, so the offer opens.
+        StartTestSupport.device(app)
+        val profile = Robolectric.buildActivity(ActivityUserProfile::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // a device up for more than the row's 5 s tap guard
+        profile.findViewById<View>(R.id.tv_ad_free).performClick()
+        assertTrue(feed.waitFor { shadowOf(profile).peekNextStartedActivity()?.component?.className == AdsFreeDialogActivity::class.java.name })
+        assertTrue(feed.server.requests().any { it.contains("user/profile") })
+        val entry = shadowOf(profile).nextStartedActivity
+        val offer = Robolectric.buildActivity(AdsFreeDialogActivity::class.java, entry).setup().get()
         assertTrue(texts(offer).contains("Rs. 50  for 3 months"))
         offer.findViewById<View>(R.id.tv_paynow_adfree).performClick()
         // Status "New User", so the checkout starts and the server signs its hash; PayU's stand-in reports the payment failed.

@@ -86,6 +86,8 @@ class LoginTest {
         StartTestSupport.device(app)
         val profile = Robolectric.buildActivity(ActivityUserProfile::class.java).setup().get()
         assertTrue(texts(profile).containsAll(listOf("Quiz Reader", "reader@example.com")))
+        profile.findViewById<View>(R.id.tv_privacy_policy).performClick()
+        assertEquals(feed.server.baseUrl() + "files/privacy-policy.html", shadowOf(profile).nextStartedActivity.getStringExtra("url"))
 
         profile.findViewById<View>(R.id.tv_logout).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

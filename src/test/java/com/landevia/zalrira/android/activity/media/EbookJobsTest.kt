@@ -32,25 +32,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class EbookJobsTest {
-    // NewEbookActivity fetches only for a category whose urlDomain is "other"; the sample drawer item has none.
-    @get:Rule val feed = FeedServerRule(Media.dataWith("\"id\": \"ebook\"," to "\"id\": \"ebook\", \"urlDomain\": \"other\","))
+    @get:Rule val feed = FeedServerRule()
     private val app: android.app.Application = RuntimeEnvironment.getApplication()
-    private lateinit var drawerItem: Category
+    private lateinit var quickLink: Category
     private val progress = mutableListOf<Int>()
 
     @Before fun setUp() {
-        drawerItem = Media.start(app).items.sidemenuitems!!.first { it.id == "ebook" }
+        // The home screen's e-book quick link (NewEbookActivity fetches for a urlDomain "other").
+        quickLink = Media.buttonCategory(Media.start(app), "ebook")
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context?, i: Intent) { progress += i.getBundleExtra("resultData")!!.getInt("progress") }
         }, IntentFilter("download_progress"))
     }
 
     private fun openList(): NewEbookActivity {
-        val a = Robolectric.buildActivity(NewEbookActivity::class.java, Intent(app, NewEbookActivity::class.java).putExtra("category", drawerItem)).setup().get()
+        val a = Robolectric.buildActivity(NewEbookActivity::class.java, Intent(app, NewEbookActivity::class.java).putExtra("category", quickLink)).setup().get()
         assertTrue(feed.waitFor { "May 2024" in Media.texts(a) })
         return a
     }
@@ -80,6 +81,10 @@ class EbookJobsTest {
         val open = shadowOf(app).nextStartedActivity
         assertEquals(OpenDownloadFileWebViewActivity::class.java.name, open.component!!.className)
         assertEquals(pdf, File(app.getDir(open.getStringExtra("directoryname"), Context.MODE_PRIVATE), open.getStringExtra("downloadurl")!!))
+        // The viewer shows its title and starts rendering the file (Robolectric has no PdfRenderer, so no page is drawn here).
+        val viewer = Robolectric.buildActivity(OpenDownloadFileWebViewActivity::class.java, open).setup().get()
+        assertEquals("Current Affairs", viewer.findViewById<android.widget.TextView>(R.id.tv_title_toolbar).text.toString())
+        assertTrue(ShadowToast.showedToast("please wait page is rendering"))
     }
 
     @Test fun openingAMissingFileShowsNoPages() {

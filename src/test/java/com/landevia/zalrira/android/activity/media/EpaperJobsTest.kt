@@ -5,14 +5,17 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.service.EPaperDownloadNewService
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.DownloadActivity
+import com.landevia.zalrira.android.activity.ui.activity.OpenDownloadFileWebViewActivity
 import com.landevia.zalrira.android.activity.ui.activity.epaper.ActivityEpaperCategory
 import com.landevia.zalrira.android.activity.ui.activity.epaper.ActivityEpaperCategoryList
 import com.landevia.zalrira.android.activity.ui.activity.epaper.ActivityEpaperList
+import com.landevia.zalrira.android.activity.ui.fragment.DownloadedEPaperFragment
 import com.landevia.zalrira.android.activity.utility.Constants
 import com.landevia.zalrira.android.activity.utility.Helper
 import org.junit.Assert.assertArrayEquals
@@ -60,5 +63,9 @@ class EpaperJobsTest {
         // ...and it is listed under Downloads.
         val dl = Robolectric.buildActivity(DownloadActivity::class.java, Intent(app, DownloadActivity::class.java)).setup().get()
         assertTrue(feed.waitFor { Media.texts(dl).any { it.contains("Delhi") } })
+        // ...and opens with its page.
+        tap(dl.supportFragmentManager.fragments.filterIsInstance<DownloadedEPaperFragment>().single().recyclerView!!, R.id.openpdf_ebbok)
+        val viewer = Robolectric.buildActivity(OpenDownloadFileWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(1, viewer.findViewById<ViewPager>(R.id.pdfViewPager).adapter?.count)
     }
 }

@@ -9,7 +9,9 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.data.model.home.Category
+import com.landevia.zalrira.android.activity.start.StartTestSupport
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity
 import com.landevia.zalrira.android.activity.ui.activity.VideoHomeActivity
 import com.landevia.zalrira.android.activity.ui.activity.VideoListingActivity
 import com.landevia.zalrira.android.activity.ui.activity.YoutubePlayerActivity
@@ -36,9 +38,12 @@ class VideoJobsTest {
     @Before fun setUp() { category = Media.start(app).category[0] }
 
     @Test fun videoHomeShowsTheLayoutSectionsWithTheirVideos() {
-        // As MainActivity.clickVideos sends it.
-        val i = Intent(app, VideoHomeActivity::class.java).putExtra("sub_key", "").putExtra("design_type", "new_videos")
-            .putExtra("title", "Video").putExtra("key_type", "feed").putExtra("category", category).putExtra("sectionname", "Video")
+        // The home screen's drawer item "Videos", tapped.
+        StartTestSupport.returningUser(app)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StartTestSupport.tapDrawerItem(main, feed, "video")
+        val i = shadowOf(main).nextStartedActivity
+        assertEquals(VideoHomeActivity::class.java.name, i.component!!.className)
         val a = Robolectric.buildActivity(VideoHomeActivity::class.java, i).setup().get()
         assertTrue(feed.waitFor { "Weekly current affairs in five minutes" in Media.texts(a) })
         assertTrue("Current Affairs" in Media.texts(a))

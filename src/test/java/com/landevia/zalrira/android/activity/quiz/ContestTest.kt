@@ -4,11 +4,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.GravityCompat
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.texts
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.viewWithText
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.waitShown
+import com.landevia.zalrira.android.activity.start.StartTestSupport
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity
 import com.landevia.zalrira.android.activity.ui.activity.contest_quiz.QuizContestActivity
 import com.landevia.zalrira.android.activity.ui.activity.contest_quiz.QuizContestResultActivity
 import com.landevia.zalrira.android.activity.ui.activity.contest_quiz.QuizLoginActivity
@@ -57,7 +60,8 @@ class ContestTest {
 
     @Before
     fun liveFlagOn() {
-        File(dir, "home.json").writeText(File(dir, "home.json").readText().replace("\"is_live_quiz_active\": \"no\"", "\"is_live_quiz_active\": \"yes\""))
+        File(dir, "home.json").writeText(File(dir, "home.json").readText().replace("\"is_live_quiz_active\": \"no\"", "\"is_live_quiz_active\": \"yes\"")
+            .replace("\"side_menu_items\": [", "\"side_menu_items\": [{\"id\": \"menu_quiz\", \"label\": \"लाइव क्विज़\", \"labelEn\": \"Live Quiz\", \"is_active\": \"y\"},"))
         Helper.saveIntValueInPrefs(app, "preferred_language", Constants.KEY_LANG_ENGLISH)
         QuizTestSupport.loadHome(feed)
     }
@@ -66,9 +70,18 @@ class ContestTest {
     fun registeredPlayerAnswersTheServersQuestionsAndTheResultIsStored() {
         contest(-5, 60)
         QuizTestSupport.signIn(feed)
-        // The intent the home card and the drawer entry send.
-        val login = Robolectric.buildActivity(QuizLoginActivity::class.java, Intent(app, QuizLoginActivity::class.java)
-            .putExtra("screentype", "quiz")).setup().get()
+        // The drawer's header entry, tapped on its label: the nearest enclosing view that takes clicks gets the tap.
+        StartTestSupport.returningUser(app)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(feed.waitFor { main.sidemenu_header_Data.isNotEmpty() })
+        main.binding.drawerLayout.openDrawer(GravityCompat.START, false)   // no slide: Robolectric draws no frames
+        assertTrue(waitShown(feed, main, "Live Quiz"))
+        var entry = viewWithText(main, "Live Quiz")
+        while (!entry.hasOnClickListeners() && entry.parent is View) entry = entry.parent as View
+        entry.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(QuizLoginActivity::class.java.name, opened?.component?.className)
+        val login = Robolectric.buildActivity(QuizLoginActivity::class.java, opened).setup().get()
         login.findViewById<View>(R.id.btn_sign_in_google_quiz).performClick()
         assertTrue(feed.waitFor { login.isFinishing })
         val timer = Robolectric.buildActivity(QuizTimerActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()

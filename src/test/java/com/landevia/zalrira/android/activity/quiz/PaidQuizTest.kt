@@ -6,7 +6,9 @@ import android.view.View
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.texts
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.waitShown
+import com.landevia.zalrira.android.activity.start.StartTestSupport
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizCategoryListingActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizContentDetailActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizDetailActivity
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.nio.file.Files
 
 /** J11/J12: a paid test shows its details, stays locked when the payment is refused, and plays once bought; a mock test opens the portal. */
@@ -41,9 +44,10 @@ class PaidQuizTest {
         "explanation": "Because.", "option1": "A", "ans1": "true", "option2": "B", "ans2": "false", "option3": "C", "ans3": "false",
         "option4": "D", "ans4": "false"}"""
 
+    private val dir = QuizTestSupport.dataWith(Files.createTempDirectory("paidquiz").toFile(),
+        listOf(paid, mock), listOf(question("60011"), question("60012")))
     @get:Rule
-    val feed = FeedServerRule(QuizTestSupport.dataWith(Files.createTempDirectory("paidquiz").toFile(),
-        listOf(paid, mock), listOf(question("60011"), question("60012"))))
+    val feed = FeedServerRule(dir)
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -111,5 +115,17 @@ class PaidQuizTest {
         assertTrue(url.startsWith(feed.server.baseUrl() + "mocktest/login?ct="))
         assertTrue(url.contains("&iv=") && url.endsWith("r_url=https%3A%2F%2Fmocktest.exam-portal.example%2Fssc%2Ffull-mock"))
         assertTrue(Helper.getStringValuefromPrefs(app, Constants.LOGIN_USER_DATA)!!.contains("9876543210"))
+
+        // The home drawer's mock test item opens its portal page the same way.
+        File(dir, "home.json").writeText(File(dir, "home.json").readText().replace("\"side_menu_items\": [",
+            "\"side_menu_items\": [{\"id\": \"mocktest\", \"label\": \"मॉक टेस्ट\", \"labelEn\": \"Mock Tests\", " +
+            "\"url\": \"https://mocktest.exam-portal.example/ssc/\", \"url_hn\": \"https://mocktest.exam-portal.example/ssc/\", \"is_active\": \"y\"},"))
+        StartTestSupport.returningUser(app)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StartTestSupport.tapDrawerItem(main, feed, "mocktest")
+        val drawerPortal = shadowOf(main).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, drawerPortal.component!!.className)
+        assertEquals("Mock Tests", drawerPortal.getStringExtra("title"))
+        assertTrue(drawerPortal.getStringExtra("url")!!.startsWith(feed.server.baseUrl() + "mocktest/login?ct="))
     }
 }

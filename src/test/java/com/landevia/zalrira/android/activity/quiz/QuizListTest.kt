@@ -8,8 +8,10 @@ import com.landevia.zalrira.android.activity.data.model.home.RootJsonCategory
 import com.landevia.zalrira.android.activity.database.DBHelper
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.texts
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.waitShown
+import com.landevia.zalrira.android.activity.start.StartTestSupport
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.ActivityLatestnMyQuiz
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizCategoryListingActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizDetailActivity
 import com.landevia.zalrira.android.activity.utility.Constants
@@ -23,12 +25,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.nio.file.Files
 
 /** J10: quiz lists by category and latest, and a quiz downloaded for offline play. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // a tall screen, so the lists lay out every quiz row
 class QuizListTest {
+    /** A second quiz, newest on the Test Center's list. */
+    private val weekly = """{"testId": "5002", "title": "Weekly Polity Quiz", "description": "Two questions on polity.",
+        "category": "General Studies", "category_hn": "", "subcategory": "Polity", "subcatid": "11", "quiztype": "4",
+        "lang": "en", "date": "2024-05-12", "price": "", "spacial_price": "", "quesCount": "2", "imageUrl": "", "mock_url": ""}"""
+    private fun question(id: String) = """{"id": "$id", "quiz_id": "5002", "language_id": "1", "question_text": "Question $id?",
+        "explanation": "Because.", "option1": "A", "ans1": "true", "option2": "B", "ans2": "false", "option3": "C", "ans3": "false",
+        "option4": "D", "ans4": "false"}"""
+
     @get:Rule
-    val feed = FeedServerRule()
+    val feed = FeedServerRule(QuizTestSupport.dataWith(Files.createTempDirectory("quizlist").toFile(),
+        listOf(weekly), listOf(question("50021"), question("50022"))))
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var home: RootJsonCategory
 
@@ -65,9 +79,20 @@ class QuizListTest {
         QuizTestSupport.tapInRow(listing, "Daily Current Affairs Quiz", R.id.tv_download_quiz)
         assertTrue(feed.waitFor { DBHelper.getAllListDownloadedQuizzes(app).isNotEmpty() && DBHelper.getQuizwithquizID(app, "5001").size == 3 })
 
+        // The home screen's Test Center list downloads the other quiz and marks its row.
+        StartTestSupport.returningUser(app)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(feed.waitFor { main.bottomNavigationView!!.menu.size() == 4 })
+        main.bottomNavigationView!!.selectedItemId = (0 until 4).map { main.bottomNavigationView!!.menu.getItem(it) }.first { it.title == "Test Center" }.itemId
+        assertTrue(waitShown(feed, main, "Weekly Polity Quiz"))
+        QuizTestSupport.inRow(main, "Weekly Polity Quiz", R.id.tv_download_quiz).performClick()
+        assertTrue(feed.waitFor { DBHelper.getAllListDownloadedQuizzes(app).size == 2 && DBHelper.getQuizwithquizID(app, "5002").size == 2 })
+        assertTrue(waitShown(feed, main, "Weekly Polity Quiz") && QuizTestSupport.inRow(main, "Weekly Polity Quiz", R.id.tv_downloaded).isShown)
+
         feed.server.stop()
         val mine = Robolectric.buildActivity(ActivityLatestnMyQuiz::class.java, latestIntent("my_quiz")).setup().get()
         assertTrue(waitShown(feed, mine, "Daily Current Affairs Quiz"))
+        assertTrue(texts(mine).contains("Weekly Polity Quiz"))
         val quiz = Robolectric.buildActivity(QuizDetailActivity::class.java,
             Intent(app, QuizDetailActivity::class.java).putExtra("quizid", "5001").putExtra("quiz_type", "quiz")).setup().get()
         assertEquals(3, quiz.mquizList.size)

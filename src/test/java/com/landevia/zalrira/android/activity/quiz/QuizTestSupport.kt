@@ -64,9 +64,14 @@ object QuizTestSupport {
 
     /** Taps the button with id [buttonId] in the list row that shows [title]. */
     fun tapInRow(activity: Activity, title: String, buttonId: Int) {
+        inRow(activity, title, buttonId).performClick()
+    }
+
+    /** The view with id [id] in the list row that shows [title]. */
+    fun inRow(activity: Activity, title: String, id: Int): View {
         var row = viewWithText(activity, title)
         while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(buttonId).performClick()
+        return row.findViewById(id)
     }
 
     /** Signs in through LoginActivity with the sign-in stand-in's result for [email]; returns the finished screen. */

@@ -18,12 +18,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 /** J3: the home is fetched from the server, cached, and builds the tabs and the home sections; cache and error fallbacks. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+    private val dir = StartTestSupport.dataDir()
     @get:Rule
-    val feed = FeedServerRule(StartTestSupport.dataDir())
+    val feed = FeedServerRule(dir)
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun tabs(main: MainActivity) =
@@ -66,6 +68,9 @@ class HomeTest {
 
     @Test
     fun eachTabShowsItsSectionsFromTheServer() {
+        // A drawer item for the Test Center tab.
+        File(dir, "home.json").writeText(File(dir, "home.json").readText().replace("\"side_menu_items\": [",
+            "\"side_menu_items\": [{\"id\": \"quiz\", \"label\": \"टेस्ट सेंटर\", \"labelEn\": \"Test Center\", \"is_active\": \"y\"},"))
         val main = startHome()
         assertTrue(feed.waitFor { tabs(main).size == 4 })
         fun open(label: String) {
@@ -78,7 +83,7 @@ class HomeTest {
         open("G.K")
         assertTrue(feed.waitFor { main.supportFragmentManager.findFragmentById(R.id.container) is GKFragment })
         assertTrue(feed.waitFor { feed.server.requests().any { it.contains("feed/list?section=gk&lang=1") } })
-        open("Test Center")
+        StartTestSupport.tapDrawerItem(main, feed, "quiz")
         assertTrue(feed.waitFor { main.supportFragmentManager.findFragmentById(R.id.container) is HomeQuizFragment })
         assertTrue(feed.waitFor { feed.server.requests().any { it.contains("quiz/list?search[0][latest]=1&search[0][lang]=en") } })
         // Both Test Center sections (the quiz buttons and the latest quizzes) are in the tab's list.

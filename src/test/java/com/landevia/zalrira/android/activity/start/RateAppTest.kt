@@ -30,6 +30,7 @@ class RateAppTest {
 
     private fun home(): MainActivity {
         StartTestSupport.returningUser(app)
+        MainActivity.mHomeList = ArrayList()   // as in a new process: the home JSON not loaded yet
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         feed.waitFor { main.bottomNavigationView!!.menu.size() > 0 }
         return main
@@ -46,7 +47,7 @@ class RateAppTest {
 
     @Test
     fun promptShowsAfterThreeLaunchesAndLaterCloses() {
-        Helper.saveIntValueInPrefs(app, Constants.LAUNCH_COUNT, 3)
+        repeat(2) { home().finish() }
         val main = backOnHome()
         val rate = dialog(main)
         assertNotNull(rate)

@@ -1,10 +1,12 @@
 package com.landevia.zalrira.android.activity.start
 
+import android.view.View
 import android.widget.Spinner
 import androidx.appcompat.widget.SwitchCompat
 import com.google.firebase.messaging.FirebaseMessaging
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
+import com.landevia.zalrira.android.activity.ui.activity.ActivityUserProfile
 import com.landevia.zalrira.android.activity.ui.activity.SelectExamCategory
 import com.landevia.zalrira.android.activity.ui.activity.SettingsActivity
 import com.landevia.zalrira.android.activity.ui.activity.SplashActivity
@@ -59,6 +61,11 @@ class SettingsTest {
         assertEquals(2, Helper.getIntValueFromPrefswebView(app, Constants.FONT_SIZE))
         // A changed size reopens the screen so it is read again.
         assertEquals(SettingsActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+
+        // The profile's sound row stores the same setting.
+        val profile = Robolectric.buildActivity(ActivityUserProfile::class.java).setup().get()
+        profile.findViewById<View>(R.id.rl_sound).performClick()
+        assertEquals("on", Helper.getStringValuefromPrefs(app, Constants.SOUND_MODE))
     }
 
     @Test

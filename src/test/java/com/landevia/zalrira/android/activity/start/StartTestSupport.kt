@@ -8,10 +8,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ExpandableListView
 import android.widget.TextView
 import com.landevia.zalrira.android.activity.caapplication
 import com.landevia.zalrira.android.activity.data.model.home.RootJsonCategory
+import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.LiveStreamingService
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity
 import com.landevia.zalrira.android.activity.utility.Constants
 import com.landevia.zalrira.android.activity.utility.DataConstant
 import com.landevia.zalrira.android.activity.utility.Helper
@@ -57,6 +60,15 @@ object StartTestSupport {
         val home = LiveStreamingService.getHomeJson(DataConstant.homeFeedString).blockingFirst()!!
         caapplication.getInstance().mHomeJsonFile = home
         return home
+    }
+
+    /** Taps the home drawer's item with [id] (a group of its side menu list), as a user does. */
+    fun tapDrawerItem(main: MainActivity, feed: FeedServerRule, id: String) {
+        val drawer = main.binding.homeExpandListView
+        feed.waitFor { drawer.expandableListAdapter != null }
+        val group = main.sidemenu_list_Data.indexOfFirst { it.id == id }
+        val row = drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group))
+        drawer.performItemClick(drawer.adapter.getView(row, null, drawer), row, 0)
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)

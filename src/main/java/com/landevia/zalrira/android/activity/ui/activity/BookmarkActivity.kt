@@ -245,10 +245,10 @@ class BookmarkActivity : ActivityBase(), ArticleBookMarkFragment.ArticleBookMark
 
             var bookmarks_data: String? = ""
             var requestBody: String
-            // Nothing is sent unless the local article bookmark file exists, a base URL is
+            // Nothing is sent unless a base URL is
             // configured, and the stored login has an email. When any of these is missing, the
             // click does nothing.
-            if (ApplicationUtil.fileExists(this, "cabookmarks.txt") && apiService != null) {
+            if (apiService != null) {
                 bookmarks_data = ""
                 // The endpoint path comes from the home JSON. When it is absent, an empty path is
                 // passed to the service.

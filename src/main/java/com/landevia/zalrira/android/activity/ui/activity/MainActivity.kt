@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 
 import com.clevertap.android.sdk.CleverTapAPI
@@ -228,6 +229,11 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
          * MainActivity instance and outlives activity recreation.
          */
         var mHomeJSON: RootJsonCategory? = null
+        /**
+         * Set once an interstitial has been shown, so the old AdmobInterstitial loads no second one.
+         */
+        @JvmField
+        var isShowInterstial: Boolean = false
 
         private fun collapseOtherGroups(
             adapter: ExpandableListAdapter,
@@ -477,8 +483,11 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
             // is opened.
             bottomNavigationView?.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener)
             bottomNavigationView?.setSelectedItemId(0);
+            // This adds one on every onCreate, so recreating the activity counts as another
+            // launch.
+            Helper.saveIntValueInPrefs(this@MainActivity,Constants.LAUNCH_COUNT,Helper.getIntValueFromPrefs(this,Constants.LAUNCH_COUNT)+1)
             // If mHomeList is empty, get(0) throws and the outer catch ends onCreate quietly, so
-            // no HomeFragment is opened and the launch count below is not incremented.
+            // no HomeFragment is opened.
             val holidayJson = Gson().toJson(mHomeList.get(0).getSub())
             val mCategory= mHomeList.get(0)
 
@@ -521,9 +530,6 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
 
                 }
             }
-            // This adds one on every onCreate, so recreating the activity counts as another
-            // launch. It does not run when anything above it throws.
-            Helper.saveIntValueInPrefs(this@MainActivity,Constants.LAUNCH_COUNT,Helper.getIntValueFromPrefs(this,Constants.LAUNCH_COUNT)+1)
 
         } catch (e:Exception){
 
@@ -1400,8 +1406,8 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
                         Helper.sendEventOnCleverTap(applicationContext, "Hamburger Menu", sideMenu)
                         closeDrawer()
                     }
-                    // Returning false lets the list expand or collapse the group as usual.
-                    false
+                    // Opens the item's screen; returning false lets the group expand or collapse as usual.
+                    bindAdapterToExpandList(p0, p1, pos, p3)
             }
 
 
@@ -1725,6 +1731,31 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
         return false
     }
 
+    // ── Members the old home screen's fragments and adapters call ─────────────
+
+    /**
+     * The old list fragments' snackbar host, made on first use over the fragment container.
+     */
+    val coordinatorLayout: CoordinatorLayout by lazy {
+        CoordinatorLayout(this).also { binding.container.addView(it, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
+    }
+
+    /**
+     * The old tab category list from com.utils.JsonParser; the bottom bar itself is built from the home JSON.
+     */
+    var mCategoryListTab: ArrayList<*>? = null
+
+    fun setmCategoryListTab(categoryListTab: ArrayList<*>?) {
+        mCategoryListTab = categoryListTab
+    }
+
+    // The selected tab is the bottom bar's selected item id.
+    fun getSelectedTabPostion(): Int = selectedCategoryIndex
+
+    fun setIndex(index: Int) {
+        bottomNavigationView?.selectedItemId = index
+    }
+
     fun closeDrawer() {
         val drawer = binding.drawerLayout
         if (drawer?.isDrawerOpen(GravityCompat.START)!!) {
@@ -1845,6 +1876,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
                 }
                 ?.subscribe(
                     { item: QuizItem ->
+                        handleQuizDownload(quizid, title, quizlistitem, item)
                     },
                     ProviderUtitlity.onErrorLogAndRethrow()
                 )

@@ -578,7 +578,7 @@ class AurPadheyListAdapter(
         if (Helper.isConnected(mContext)) {
             DetailPageList.getInstance().setDocs(feed_list_without_ad)
             val intent = Intent(mContext, DeepLinkArticleDetailActivity::class.java)
-            intent.putExtra("dataString", "currentaffairsapp" + "://articleid/" + feed_list_without_ad.get(position).ID)
+            intent.putExtra("dataString", "currentaffairsapp" + "://articleid/" + feed_list_without_ad.get(position).ID + "-" + Helper.getIntValueFromPrefs(mContext, "preferred_language"))
             intent.putExtra("iscustomschema", true)
             intent.putExtra("related_sub_label", related_sub_label)
             intent.putExtra("sub_label_en", sub_label_en)
