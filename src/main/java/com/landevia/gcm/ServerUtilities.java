@@ -3,11 +3,8 @@ package com.landevia.gcm;
 import android.util.Log;
 
 import com.landevia.constants.ReadUrls;
+import com.landevia.zalrira.android.activity.utility.ServerConnection;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 /**
@@ -27,12 +24,7 @@ public final class ServerUtilities {
 		try {
 			String url = ReadUrls.PUSH_NOTIFY_REG_URL + "id=" + URLEncoder.encode(deviceId, "UTF-8")
 					+ "&token=" + URLEncoder.encode(token, "UTF-8");
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			try {
-				return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
-			} finally {
-				connection.disconnect();
-			}
+			return ServerConnection.openHttpConnection(url, "GET") != null;
 		} catch (Exception e) {
 			Log.d(TAG, "registernew: " + e.getMessage());
 			return false;
@@ -44,22 +36,7 @@ public final class ServerUtilities {
 		try {
 			String url = ReadUrls.PUSH_NOTIFY_ALTER_URL + "id=" + URLEncoder.encode(deviceId, "UTF-8")
 					+ "&flag=" + URLEncoder.encode(flag, "UTF-8");
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			try {
-				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					return null;
-				}
-				BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-				StringBuilder response = new StringBuilder();
-				String line;
-				while ((line = reader.readLine()) != null) {
-					response.append(line);
-				}
-				reader.close();
-				return response.toString();
-			} finally {
-				connection.disconnect();
-			}
+			return ServerConnection.openHttpConnection(url, "GET");
 		} catch (Exception e) {
 			Log.d(TAG, "alterRegisteration: " + e.getMessage());
 			return null;

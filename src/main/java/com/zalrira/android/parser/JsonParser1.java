@@ -6,13 +6,12 @@ import com.dto.NewItemModel;
 import com.landevia.ssc.db.DBAdapterMenu;
 import com.landevia.ssc.db.DBOffilneQuiz;
 import com.landevia.ssc.db.DBSubCategory;
+import com.landevia.zalrira.android.activity.utility.Helper;
 import com.landevia.zalrira.android.activity.utility.ServerConnection;
 import com.utils.JsonParser;
 import com.zalrira.android.model.ItemModel_gk;
 
-import java.io.BufferedReader;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -221,17 +220,7 @@ public class JsonParser1 {
 			if (in == null) {
 				return null;
 			}
-			StringBuilder sb = new StringBuilder();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-			try {
-				String line;
-				while ((line = reader.readLine()) != null) {
-					sb.append(line);
-				}
-			} finally {
-				reader.close();
-			}
-			return sb.toString();
+			return Helper.getStringFromInputStream(in);
 		} finally {
 			ServerConnection.disconnect();
 		}
