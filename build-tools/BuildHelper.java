@@ -114,7 +114,10 @@ public class BuildHelper {
 
     static void run(List<String> cmd) throws Exception {
         Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) throw new IllegalStateException("failed: " + String.join(" ", cmd).substring(0, 200));
+        if (p.waitFor() != 0) {
+            String line = String.join(" ", cmd);
+            throw new IllegalStateException("failed: " + line.substring(0, Math.min(200, line.length())));
+        }
     }
 
     /** aapt2 compile of each library's res and the app's res, one link, then R classes. */
