@@ -128,6 +128,8 @@ public class BookMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final Doc movie = mNewsList.get(position);
             if (movie.PATH != null) {
                 imageLoader.get(movie.PATH, ImageLoader.getImageListener(movieControllerView.mNewsImage, R.drawable.jagranjosh_logo, R.drawable.jagranjosh_logo));
+            } else {
+                movieControllerView.mNewsImage.setImageResource(R.drawable.jagranjosh_logo);
             }
 
             if (movie.YOUTUBE_VIDEO_ID != null) {
@@ -143,9 +145,11 @@ public class BookMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             Helper.log("......title = " + movie.TITLE);
             movieControllerView.title.setText(movie.TITLE);
-            // An empty PUBLISH_DATE leaves news_Time with whatever text the view already held.
+            // An empty PUBLISH_DATE clears news_Time.
             if (!movie.PUBLISH_DATE.equals("")) {
                 movieControllerView.news_Time.setText(Helper.convertDate(movie.PUBLISH_DATE));
+            } else {
+                movieControllerView.news_Time.setText("");
             }
             try {
                 dbAdapter.open();
@@ -170,10 +174,11 @@ public class BookMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else (((ViewHolderRow) holder)).checkBox.setChecked(false);
                 }
 
-                dbAdapter.close();
             } catch (SQLiteDatabaseLockedException e) {
                 e.printStackTrace();
                 (((ViewHolderRow) holder)).cardView.setBackgroundColor(context.getResources().getColor(R.color.light_grey));
+            } finally {
+                dbAdapter.close();
             }
 
             (((ViewHolderRow) holder)).checkBox.setOnClickListener(new View.OnClickListener() {

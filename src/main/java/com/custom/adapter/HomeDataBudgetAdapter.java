@@ -95,8 +95,10 @@ public class HomeDataBudgetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         //setting image from json content
                         if (article.PATH != null) {
                             // The logo shows while loading and on failure. With a null PATH no
-                            // request is made and the image view is left as it was.
+                            // request is made and the image view shows the logo.
                             imageLoader.get(article.PATH, ImageLoader.getImageListener(((ViewHolderRow) viewHolder).mNewsImage, R.drawable.jagranjosh_logo, R.drawable.jagranjosh_logo));
+                        } else {
+                            ((ViewHolderRow) viewHolder).mNewsImage.setImageResource(R.drawable.jagranjosh_logo);
                         }
 
                         (( ViewHolderRow) viewHolder).cardView.setBackgroundColor( this.context.getResources().getColor(R.color.white));
@@ -108,10 +110,11 @@ public class HomeDataBudgetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         (( ViewHolderRow) viewHolder).containerSummary.setVisibility( View.VISIBLE);
                         (( ViewHolderRow) viewHolder).summaryText.setText(Html.fromHtml(article.SUMMARY));
 
-                        // PUBLISH_DATE must not be null. An empty date leaves the time text
-                        // unchanged.
+                        // PUBLISH_DATE must not be null. An empty date clears the time text.
                         if (!article.PUBLISH_DATE.equals("")) {
                             (( ViewHolderRow) viewHolder).news_Time.setText(Helper.convertDate(article.PUBLISH_DATE));
+                        } else {
+                            (( ViewHolderRow) viewHolder).news_Time.setText("");
                         }
 
                         (( ViewHolderRow) viewHolder).cardView.setOnClickListener(new View.OnClickListener() {
