@@ -146,7 +146,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
 }
