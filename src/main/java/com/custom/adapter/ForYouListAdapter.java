@@ -192,12 +192,14 @@ public class ForYouListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     adView.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
-                            ((ViewHolderAds) holder).mAdsContainer.removeAllViews();
-                            ((ViewHolderAds) holder).mAdsContainer.addView(adView);
-
                             // Only successful loads are cached, so a slot that failed requests
                             // again on its next bind.
                             adViewHashMap.put(position, adView);
+                            if (adHolder.pos != position) {
+                                return;
+                            }
+                            ((ViewHolderAds) holder).mAdsContainer.removeAllViews();
+                            ((ViewHolderAds) holder).mAdsContainer.addView(adView);
                             ((ViewHolderAds) holder).mAdsContainer.setVisibility(View.VISIBLE);
                         }
 
