@@ -16,10 +16,10 @@ import java.util.ArrayList;
 public class ForYouTabAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Static, so each new adapter overwrites the category and list for every existing instance.
+     * Held per instance, so each adapter keeps its own category and list.
      */
-    private static Category category;
-    private static ArrayList<SubCategory> dataList;
+    private Category category;
+    private ArrayList<SubCategory> dataList;
 
 
     public ForYouTabAdapter(FragmentManager fm, Category category) {
