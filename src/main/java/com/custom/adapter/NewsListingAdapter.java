@@ -272,11 +272,12 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     ((ViewHolderRow) viewHolder).videoIcon.setVisibility(8);
                 }
-                // With a null PATH no image request is made, and the image view keeps what it
-                // showed before.
+                // With a null PATH no image request is made, and the image view shows the logo.
                 if (doc.PATH != null) {
                     // The logo serves as both the placeholder and the error image.
                     imageLoader.get(doc.PATH, ImageLoader.getImageListener(((ViewHolderRow) viewHolder).mNewsImage, com.landevia.zalrira.android.activity.R.drawable.jagranjosh_logo, com.landevia.zalrira.android.activity.R.drawable.jagranjosh_logo));
+                } else {
+                    ((ViewHolderRow) viewHolder).mNewsImage.setImageResource(com.landevia.zalrira.android.activity.R.drawable.jagranjosh_logo);
                 }
 
                 // "0" gets the unread styling with black text. Any other value gets the muted
@@ -305,10 +306,11 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((ViewHolderRow) viewHolder).title.setText(doc.TITLE);
             ((ViewHolderRow) viewHolder).containerSummary.setVisibility(0);
             ((ViewHolderRow) viewHolder).summaryText.setText(Html.fromHtml(doc.SUMMARY));
-            // PUBLISH_DATE must not be null. When it is empty, the time text is not set and keeps
-            // its previous value.
+            // PUBLISH_DATE must not be null. When it is empty, the time text is cleared.
             if (!doc.PUBLISH_DATE.equals("")) {
                 ((ViewHolderRow) viewHolder).news_Time.setText(Helper.convertDate(doc.PUBLISH_DATE));
+            } else {
+                ((ViewHolderRow) viewHolder).news_Time.setText("");
             }
             ((ViewHolderRow) viewHolder).seeMoreBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -467,11 +469,14 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         @Override
                         public void onAdLoaded() {
-                            ((ViewHolderAds) viewHolder).mAdsContainer.removeAllViews();
-                            ((ViewHolderAds) viewHolder).mAdsContainer.addView(publisherAdView2);
                             // An ad is cached only after a successful load, so a failed slot
                             // requests again the next time it is bound.
                             NewsListingAdapter.this.adViewHashMap.put(Integer.valueOf(i2), publisherAdView2);
+                            if (((ViewHolderAds) viewHolder).pos != i2) {
+                                return;
+                            }
+                            ((ViewHolderAds) viewHolder).mAdsContainer.removeAllViews();
+                            ((ViewHolderAds) viewHolder).mAdsContainer.addView(publisherAdView2);
                             ((ViewHolderAds) viewHolder).mAdsContainer.setVisibility(0);
                         }
                     });
@@ -485,9 +490,9 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void shareArticle(Doc doc) {
         Helper.sendEventNameToGA((Activity) this.context, "Share", "Article List", "Share", this.subCategory.contentType);
         // Video articles share the summary and a YouTube link. Other articles share the full body.
-        // YOUTUBE_VIDEO_ID must be non-null here. Html.fromHtml turns the markup into plain styled
-        // text.
-        String str3 = !doc.YOUTUBE_VIDEO_ID.equals("")
+        // A null YOUTUBE_VIDEO_ID counts as no video. Html.fromHtml turns the markup into plain
+        // styled text.
+        String str3 = doc.YOUTUBE_VIDEO_ID != null && !doc.YOUTUBE_VIDEO_ID.equals("")
                 ? doc.TITLE + "\n\n" + Html.fromHtml(doc.SUMMARY) + "\n https://www.youtube.com/watch?v=" + doc.YOUTUBE_VIDEO_ID + "\n\nTo Read More Download #1 Current Affairs App \n\n" + Html.fromHtml(this.context.getResources().getString(com.landevia.zalrira.android.activity.R.string.googleplay_url))
                 : doc.TITLE + "\n" + Html.fromHtml(doc.BODY) + "\n\nTo Read More Download #1 Current Affairs App \n\n" + Html.fromHtml(this.context.getResources().getString(com.landevia.zalrira.android.activity.R.string.googleplay_url));
         Intent intent = new Intent("android.intent.action.SEND");
@@ -528,8 +533,8 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (doc.YOUTUBE_VIDEO_ID != null && !doc.YOUTUBE_VIDEO_ID.equals("")) {
                 this.dbAdapter.open();
                 // Saving is allowed while fewer than 501 rows exist. At 500 one more is saved, and
-                // at 501 the limit message is shown.
-                if (this.dbAdapter.getCount() < 501) {
+                // at 501 the limit message is shown, unless the article is already bookmarked.
+                if (this.dbAdapter.getCount() < 501 || this.dbAdapter.isAvailable(doc.TITLE.replace("'", " ")) > 0) {
                     // A false return from insertRow is handled as an existing bookmark, which is
                     // then removed. This makes the menu item a toggle.
                     if (this.dbAdapter.insertRow(doc)) {
@@ -558,7 +563,7 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return 3;
             } else {
                 this.dbAdapter.open();
-                if (this.dbAdapter.getCount() < 501) {
+                if (this.dbAdapter.getCount() < 501 || this.dbAdapter.isAvailable(doc.TITLE.replace("'", " ")) > 0) {
                     if (this.dbAdapter.insertRow(doc)) {
                         Toast.makeText(this.context.getApplicationContext(), "Bookmark saved successfully", Toast.LENGTH_LONG).show();
                         return 0;
@@ -626,8 +631,8 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // response.
                 progressDialog.dismiss();
                 if (mainResponse != null && mainResponse.responseData != null && mainResponse.responseData.docs != null && mainResponse.responseData.docs.size() > 0) {
+                    DBAdapter dBAdapter = new DBAdapter(NewsListingAdapter.this.context);
                     try {
-                        DBAdapter dBAdapter = new DBAdapter(NewsListingAdapter.this.context);
                         dBAdapter.open();
                         // Slides are cached before the bookmark row is written. On removal, both
                         // the row and the slide cache entry are deleted.
@@ -642,7 +647,7 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } catch (SQLiteDatabaseLockedException e) {
                         e.printStackTrace();
                     } finally {
-                        NewsListingAdapter.this.dbAdapter.close();
+                        dBAdapter.close();
                     }
                 }
             }
@@ -658,8 +663,8 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Only the first returned document's body is used. It is written into the
                     // list's own Doc, so a later bookmark of the same item skips the fetch.
                     doc.BODY = mainResponse.responseData.docs.get(0).BODY;
+                    DBAdapter dBAdapter = new DBAdapter(NewsListingAdapter.this.context);
                     try {
-                        DBAdapter dBAdapter = new DBAdapter(NewsListingAdapter.this.context);
                         dBAdapter.open();
                         // The stored body is updated before the toggle, so a saved bookmark
                         // carries the fetched text.
@@ -673,7 +678,7 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } catch (SQLiteDatabaseLockedException e) {
                         e.printStackTrace();
                     } finally {
-                        NewsListingAdapter.this.dbAdapter.close();
+                        dBAdapter.close();
                     }
                 }
             }
