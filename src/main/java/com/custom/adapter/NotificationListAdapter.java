@@ -79,6 +79,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // shown, so "10:30 IST" becomes "10:30 ".
                         if (!notifyData.getCreatedDate().equals("")) {
                             ((ViewHolderRow) viewHolder).news_Time.setText(notifyData.getCreatedDate().split("IST")[0]);
+                        } else {
+                            ((ViewHolderRow) viewHolder).news_Time.setText("");
                         }
 
                         ((ViewHolderRow) viewHolder).cardView.setOnClickListener(new View.OnClickListener() {

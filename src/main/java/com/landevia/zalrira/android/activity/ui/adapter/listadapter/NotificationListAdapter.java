@@ -65,9 +65,11 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ((ViewHolderRow) holder).tvCategory_notify.setText(notifyData.getType());
 
                 // Shows only the text before the first "IST": "12:30 IST" shows "12:30 ". An empty
-                // date leaves the text view unset.
+                // date clears the text view.
                 if (!notifyData.getCreatedDate().equals("")) {
                     ((ViewHolderRow) holder).news_Time.setText(notifyData.getCreatedDate().split("IST")[0]);
+                } else {
+                    ((ViewHolderRow) holder).news_Time.setText("");
                 }
 
                 ((ViewHolderRow) holder).cardView.setOnClickListener(new View.OnClickListener() {
