@@ -56,7 +56,9 @@ public class SlideShowAdapter extends FragmentPagerAdapter {
         Bundle bundle;
         if (Build.VERSION.SDK_INT > 23) {
             bundle = (Bundle) super.saveState();
-            bundle.putParcelableArray("states", null);
+            if (bundle != null) {
+                bundle.putParcelableArray("states", null);
+            }
             return bundle;
         } else {
             return super.saveState();
