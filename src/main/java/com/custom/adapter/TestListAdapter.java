@@ -2,8 +2,10 @@ package com.custom.adapter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,8 @@ public class TestListAdapter extends ArrayAdapter<TestItem> {
     class ViewHolder {
         TextView tvTestTitle, tvTestCount, tvPreice, tvSPrice, tvBuyNow;
         LinearLayout llRight;
+        ColorStateList sPriceColors;
+        float sPriceTextSize;
     }
 
     public TestListAdapter(Activity context, List<TestItem> list, String title, String strCategory, String strSubCategory) {
@@ -68,6 +72,8 @@ public class TestListAdapter extends ArrayAdapter<TestItem> {
             lists.tvSPrice = (TextView) convertView.findViewById(R.id.tvSPrice);
             lists.tvBuyNow = (TextView) convertView.findViewById(R.id.tvBuyNow);
             lists.llRight= (LinearLayout) convertView.findViewById(R.id.llRight);
+            lists.sPriceColors = lists.tvSPrice.getTextColors();
+            lists.sPriceTextSize = lists.tvSPrice.getTextSize();
 
 
             convertView.setTag(lists);
@@ -123,6 +129,8 @@ public class TestListAdapter extends ArrayAdapter<TestItem> {
             lists.tvBuyNow.setText("Start Quiz");
             lists.tvBuyNow.setTag("start");
         } else {
+            lists.tvSPrice.setTextColor(lists.sPriceColors);
+            lists.tvSPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, lists.sPriceTextSize);
             lists.tvBuyNow.setTextColor(Color.parseColor("#ff8831"));
             lists.tvBuyNow.setText("Buy Now");
             lists.tvBuyNow.setTag("Buy Now");
