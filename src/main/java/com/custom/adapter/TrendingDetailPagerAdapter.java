@@ -49,7 +49,9 @@ public class TrendingDetailPagerAdapter extends FragmentStatePagerAdapter {
         Bundle bundle;
         if (Build.VERSION.SDK_INT > 23) {
             bundle = (Bundle) super.saveState();
-            bundle.putParcelableArray("states", null);
+            if (bundle != null) {
+                bundle.putParcelableArray("states", null);
+            }
             return bundle;
         } else {
             return super.saveState();
