@@ -93,6 +93,8 @@ public class TrendingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             row.summaryText.setText(doc.summary == null ? "" : Html.fromHtml(doc.summary));
             if (doc.thumbnail_path != null && !doc.thumbnail_path.equals("")) {
                 imageLoader.get(doc.thumbnail_path, ImageLoader.getImageListener(row.newsImage, R.drawable.jagranjosh_logo, R.drawable.jagranjosh_logo));
+            } else {
+                row.newsImage.setImageResource(R.drawable.jagranjosh_logo);
             }
             row.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
