@@ -77,12 +77,15 @@ public class VideoSliderAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
             ViewHolderRow mViewHolder = (ViewHolderRow) holder;
             mViewHolder.tvNewsTitle.setText(photoSlide.TITLE);
 
-            // An item without a video id skips the thumbnail load and keeps whatever image the
+            // An item without a video id skips the thumbnail load and clears any image the
             // reused view already shows.
             if (!TextUtils.isEmpty(photoSlide.YOUTUBE_VIDEO_ID)) {
 
                 String imgUrl = "https://img.youtube.com/vi/"+photoSlide.YOUTUBE_VIDEO_ID+"/0.jpg";
                 Picasso.get().load(imgUrl).into(mViewHolder.imNewsImage);
+            } else {
+                Picasso.get().cancelRequest(mViewHolder.imNewsImage);
+                mViewHolder.imNewsImage.setImageDrawable(null);
             }
 
             mViewHolder.imNewsImage.setOnClickListener(new View.OnClickListener(){

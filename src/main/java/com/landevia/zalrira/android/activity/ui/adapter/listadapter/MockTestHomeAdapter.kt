@@ -100,6 +100,9 @@ class MockTestHomeAdapter(context: Context,
                         .placeholder(R.drawable.jagranjosh_logo)
                         .error(R.drawable.jagranjosh_logo)
                         .into(holder.iv_video_news)
+            } else {
+                Picasso.get().cancelRequest(holder.iv_video_news)
+                holder.iv_video_news.setImageResource(R.drawable.jagranjosh_logo)
             }
             // The title is set only when it is non-empty, so an empty title leaves the text the
             // view already has.

@@ -91,12 +91,15 @@ class VideoListAdapter(context: Context, subcategory: SubCategory, private var m
             val mModel: Doc = mfeed_data_list.get(position) as Doc
 
             // YOUTUBE_VIDEO_ID must be non-null here because of the !! assertion. An empty id
-            // skips the thumbnail load.
+            // skips the thumbnail load and shows the logo.
             if (mModel.YOUTUBE_VIDEO_ID!!.length > 0) {
                 val strimgUrl =
                     "https://img.youtube.com/vi/" + mModel.YOUTUBE_VIDEO_ID + "/mqdefault.jpg"
                 Picasso.get().load(strimgUrl).placeholder(R.drawable.jagranjosh_logo)
                     .error(R.drawable.jagranjosh_logo).into(holder.iv_video_news)
+            } else {
+                Picasso.get().cancelRequest(holder.iv_video_news)
+                holder.iv_video_news.setImageResource(R.drawable.jagranjosh_logo)
             }
 
             if (mModel.TITLE != null && mModel.TITLE!!.isNotEmpty() && mModel.TITLE!!.isNotEmpty()) {
