@@ -17,7 +17,7 @@ public class TestParser {
 
 	/**
 	 * Saves one page of tests for category id. The callback receives "OK", "NoMore" for an empty
-	 * array or "records not found", and "Fail" for a null body.
+	 * array or "records not found", and "Fail" for a null or unrecognised body.
 	 */
 	public static void Parser(Context context, String id, String responce, URLResponse callback) {
 
@@ -114,6 +114,7 @@ public class TestParser {
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
+				callback.onReceived("Fail");
 				
 			}
 
