@@ -33,9 +33,9 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 /**
- * Parses a quiz query response, caches its images and stores the questions. All state is static,
- * so only one parse should run at a time: a new call replaces the title, callback and response
- * that an earlier download will still use.
+ * Parses a quiz query response, caches its images and stores the questions. All state is static;
+ * a download task copies the title, callback and response when it is created, so a new call does
+ * not change what an earlier download hands to parse.
  */
 public class Question {
     private static URLResponse mCallback;
@@ -152,6 +152,12 @@ public class Question {
      */
     private static void download(final Elements elemImg) {
         new AsyncTask<Void, Void, Void>() {
+            private final String res = responce;
+            private final Context ctx = mContext;
+            private final String testId = Question.title;
+            private final boolean save = Question.isSave;
+            private final URLResponse cb = mCallback;
+
             @Override
             protected Void doInBackground(Void... params) {
                 for (Element el : elemImg) {
@@ -183,6 +189,7 @@ public class Question {
                             return null;
 
                         Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+                        is.close();
                         File file = new File(mPath);
                         file.createNewFile();
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -214,7 +221,7 @@ public class Question {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                parse(responce, mContext, Question.title, Question.isSave, mCallback);
+                parse(res, ctx, testId, save, cb);
             }
         }.execute();
     }
@@ -231,9 +238,8 @@ public class Question {
             String issueQues = str;
             while (iterator.hasNext()) {
                 String key = String.valueOf(iterator.next());
-                // replaceAll treats the URL as a regex and the file URL as a replacement pattern,
-                // so '.', '?' or '$' in them keep their regex meaning.
-                issueQues = issueQues.replaceAll(key, mapURL.get(key));
+                // Literal replacement, so '.', '?' or '$' in the URLs match only themselves.
+                issueQues = issueQues.replace(key, mapURL.get(key));
             }
 
 

@@ -33,8 +33,8 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 /**
- * Parser puts its arguments in static fields so that the download task's onPostExecute can hand
- * them to parse. Each call replaces them.
+ * Parser puts its arguments in static fields; the download task copies them when it is created
+ * and its onPostExecute hands the copies to parse. Each call replaces the static fields.
  */
 public class Test_Question {
 
@@ -93,6 +93,7 @@ public class Test_Question {
 				} catch (Exception e) {
 					Helper.log("....jsoup error");
 					e.printStackTrace();
+					mCallback.onReceived("Fail");
 				}
 
 			} catch (JSONException e) {
@@ -110,6 +111,12 @@ public class Test_Question {
 	private static void download(final Elements imgSet) {
 		
 		new AsyncTask<Void, Void, Void>(){
+			private final String res = responce;
+			private final Context ctx = mContext;
+			private final String testId = title;
+			private final boolean save = isSave;
+			private final URLResponse cb = mCallback;
+
 			@Override
 			protected Void doInBackground(Void... params) {
 				
@@ -147,6 +154,7 @@ public class Test_Question {
 						}
 						
 						ponVisual = BitmapFactory.decodeStream(is, null, bmOptions);
+						is.close();
 						
 						File jpgFile = new File(mPath);
 						jpgFile.createNewFile();
@@ -184,7 +192,7 @@ public class Test_Question {
 				
 				// Runs on the main thread once the loop ends, including when it ended early. Any
 				// unfetched image keeps its remote URL.
-				parse(responce, mContext, title, isSave, mCallback);
+				parse(res, ctx, testId, save, cb);
 			}
 			
 		}.execute();
@@ -207,7 +215,7 @@ public class Test_Question {
 			// Point downloaded image URLs to their cached local files
 			try {
 				for (String key : mapURL.keySet()) {
-					responce = responce.replaceAll(key, mapURL.get(key));
+					responce = responce.replace(key, mapURL.get(key));
 				}
 			} catch (ConcurrentModificationException e) {
 			}

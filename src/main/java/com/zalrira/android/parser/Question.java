@@ -92,6 +92,12 @@ public class Question {
 	private static void download(final Elements elements) {
 
 		new AsyncTask<Void, Void, Void>() {
+			private final String res = responce;
+			private final Context ctx = mContext;
+			private final String testId = title;
+			private final boolean save = isSave;
+			private final URLResponse cb = mCallback;
+
 			@Override
 			protected Void doInBackground(Void... params) {
 
@@ -126,6 +132,7 @@ public class Question {
 						if (ism != null) {
 
 							Bitmap bitmap = BitmapFactory.decodeStream(ism, null, bmOptions);
+							ism.close();
 
 							File file = new File(mPath);
 							file.createNewFile();
@@ -158,7 +165,7 @@ public class Question {
 			@Override
 			protected void onPostExecute(Void result) {
 				super.onPostExecute(result);
-				parse(responce, mContext, title, isSave, mCallback);
+				parse(res, ctx, testId, save, cb);
 			}
 		}.execute();
 
@@ -178,7 +185,7 @@ public class Question {
 			// Point image URLs at their cached local copies
 			for (String key : mapURL.keySet()) {
 				String value = mapURL.get(key);
-				mResponce = mResponce.replaceAll(key, value);
+				mResponce = mResponce.replace(key, value);
 
 			}
 
