@@ -617,7 +617,7 @@ public class DBAdapter {
 			// This keeps only cached slides whose slide_id matches an id still present in ssc, so
 			// a slideshow's cached slides outlive it only until this runs.
 			String query = "DELETE FROM " + DATABASE_TABLE_SLIDE_CACHE + " WHERE " + SLIDE_ID + " NOT IN (SELECT b."
-					+ DBAdapter.ID + " FROM " + DATABASE_TABLE + " b)";
+					+ DBAdapter.ID + " FROM " + DATABASE_TABLE + " b WHERE b." + DBAdapter.ID + " IS NOT NULL)";
 			// rawQuery compiles the DELETE without running it; getCount is what steps the
 			// statement. Removing getCount before close would leave the rows in place.
 			Cursor result = db.rawQuery(query, null);
@@ -1138,7 +1138,7 @@ public class DBAdapter {
 		cd.put(_SHORT_NOTE, doc.summary);
 		cd.put(CAT_ID, category);
 		cd.put(SUB_CAT_ID, subcategory);
-		cd.put(_TAG, Constants.EMPTY);
+		cd.put(_TAG, doc.tags != null ? doc.tags : Constants.EMPTY);
 		cd.put(BODY, Constants.EMPTY);
 
 		cd.put(_WHO, Constants.EMPTY);
@@ -1197,8 +1197,9 @@ public class DBAdapter {
 				+ SUB_CAT_ID + " = ?";
 
 		ArrayList<Doc> itemContainer = new ArrayList<Doc>();
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(query,
+			cursor = db.rawQuery(query,
 					new String[] { String.valueOf(category), String.valueOf(subcategory) });
 
 			if (cursor != null) {
@@ -1240,10 +1241,11 @@ public class DBAdapter {
 					cursor.moveToNext();
 				}
 			}
-			if (cursor != null)
-				cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
 		return itemContainer;
 	}
