@@ -101,7 +101,7 @@ public class EBookDBHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
             database.close();
             dbAdapter.close();
         }
