@@ -132,6 +132,9 @@ public class LoginDBHelper {
             // any other failure is swallowed and the data read so far is returned
         } finally {
              /*We need to close the adapter*/
+            if (cursor != null) {
+                cursor.close();
+            }
             dbAdapter.close();
         }
         return data;
