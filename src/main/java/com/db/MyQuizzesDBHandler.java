@@ -91,9 +91,9 @@ public class MyQuizzesDBHandler {
                     item.setQuesCount(mCursor.getString(mCursor.getColumnIndex("quesCount")));
                     item.setPrice(mCursor.getString(mCursor.getColumnIndex("price")));
                     item.setImageUrl(mCursor.getString(mCursor.getColumnIndex("imageUrl")));
-                    // category and subcategory are read from each other's column
-                    item.setCategory(mCursor.getString(mCursor.getColumnIndex("subcategory")));
-                    item.setSubcategory(mCursor.getString(mCursor.getColumnIndex("category")));
+                    // category and subcategory are read from their own columns
+                    item.setCategory(mCursor.getString(mCursor.getColumnIndex("category")));
+                    item.setSubcategory(mCursor.getString(mCursor.getColumnIndex("subcategory")));
                     item.setDescription(mCursor.getString(mCursor.getColumnIndex("description")));
                     item.setSprice(mCursor.getString(mCursor.getColumnIndex("sprice")));
                     item.setStatus(mCursor.getString(mCursor.getColumnIndex("paid")));
