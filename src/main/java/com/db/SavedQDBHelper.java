@@ -155,7 +155,8 @@ public class SavedQDBHelper {
 		finally
 		{
 			dbAdapter.close();
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 		}
 		return 0;
 	}
@@ -179,9 +180,11 @@ public class SavedQDBHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (cursor != null)
+				cursor.close();
 			dbAdapter.close();
 		}
-		return cursor.getCount();
+		return 0;
 	}
 
 	/**
@@ -191,9 +194,9 @@ public class SavedQDBHelper {
 	{
 		DBAdapter dbAdapter = null;
 		ArrayList<QuezBMark> dataList = new ArrayList<QuezBMark>();
+		Cursor cursor = null;
 		try
 		{
-			Cursor cursor = null;
 			dbAdapter = new DBAdapter(mContext);
 			cursor = dbAdapter.open().query("BOOKMARK", null, null, null, null, null, null);
 
@@ -213,6 +216,8 @@ public class SavedQDBHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (cursor != null)
+				cursor.close();
 			dbAdapter.close();
 		}
 		return dataList;
