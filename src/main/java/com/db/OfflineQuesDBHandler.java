@@ -211,7 +211,8 @@ public class OfflineQuesDBHandler {
         } catch (Throwable e) {
             // errors are swallowed and reported as 0
         } finally {
-            mCursor.close();
+            if (mCursor != null)
+                mCursor.close();
             dbAdapter.close();
         }
         return flag;

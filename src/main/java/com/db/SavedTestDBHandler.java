@@ -59,7 +59,8 @@ public class SavedTestDBHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			db.close();
+			if (db != null)
+				db.close();
 			dbHelper.close();
 		}
 		return -1;
@@ -92,9 +93,9 @@ public class SavedTestDBHandler {
 						.getString(c
 								.getColumnIndex("imageUrl")));
 				t.setCategory(c.getString(c
-						.getColumnIndex("subcategory")));
-				t.setSubcategory(c.getString(c
 						.getColumnIndex("category")));
+				t.setSubcategory(c.getString(c
+						.getColumnIndex("subcategory")));
 
 				t.setStatus(c.getString(c
 						.getColumnIndex("paid")));
@@ -106,7 +107,8 @@ public class SavedTestDBHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			c.close();
+			if (c != null)
+				c.close();
 			dbHelper.close();
 		}
 		return list;
@@ -185,7 +187,8 @@ public class SavedTestDBHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 			dbHelper.close();
 		}
 		return l;
@@ -220,8 +223,10 @@ public class SavedTestDBHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			cursor.close();
-			sqldb.close();
+			if (cursor != null)
+				cursor.close();
+			if (sqldb != null)
+				sqldb.close();
 			dbHelper.close();
 		}
 		return status;
@@ -253,8 +258,10 @@ public class SavedTestDBHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			cursor.close();
-			sqldb.close();
+			if (cursor != null)
+				cursor.close();
+			if (sqldb != null)
+				sqldb.close();
 			dbHelper.close();
 		}
 		return l;

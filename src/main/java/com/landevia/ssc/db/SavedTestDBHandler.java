@@ -147,7 +147,8 @@ public class SavedTestDBHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 		}
 
 		return cnt;
@@ -190,7 +191,8 @@ public class SavedTestDBHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 		}
 
 		return index;
