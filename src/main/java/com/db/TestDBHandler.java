@@ -84,8 +84,8 @@ public class TestDBHandler {
                     testItem.setQuesCount(cursor.getString(cursor.getColumnIndex("quesCount")));
                     testItem.setPrice(cursor.getString(cursor.getColumnIndex("price")));
                     testItem.setImageUrl(cursor.getString(cursor.getColumnIndex("imageUrl")));
-                    testItem.setCategory(cursor.getString(cursor.getColumnIndex("subcategory")));
-                    testItem.setSubcategory(cursor.getString(cursor.getColumnIndex("category")));
+                    testItem.setCategory(cursor.getString(cursor.getColumnIndex("category")));
+                    testItem.setSubcategory(cursor.getString(cursor.getColumnIndex("subcategory")));
                     testItem.setDescription(cursor.getString(cursor.getColumnIndex("description")));
                     testItem.setSprice(cursor.getString(cursor.getColumnIndex("sprice")));
                     testItem.setStatus(cursor.getString(cursor.getColumnIndex("paid")));
@@ -132,8 +132,8 @@ public class TestDBHandler {
                     testItem.setQuesCount(cursor.getString(cursor.getColumnIndex("quesCount")));
                     testItem.setPrice(cursor.getString(cursor.getColumnIndex("price")));
                     testItem.setImageUrl(cursor.getString(cursor.getColumnIndex("imageUrl")));
-                    testItem.setCategory(cursor.getString(cursor.getColumnIndex("subcategory")));
-                    testItem.setSubcategory(cursor.getString(cursor.getColumnIndex("category")));
+                    testItem.setCategory(cursor.getString(cursor.getColumnIndex("category")));
+                    testItem.setSubcategory(cursor.getString(cursor.getColumnIndex("subcategory")));
                     testItem.setDescription(cursor.getString(cursor.getColumnIndex("description")));
                     testItem.setSprice(cursor.getString(cursor.getColumnIndex("sprice")));
                     testItem.setStatus(cursor.getString(cursor.getColumnIndex("paid")));
@@ -180,8 +180,8 @@ public class TestDBHandler {
                     testItem.setQuesCount(cursor.getString(cursor.getColumnIndex("quesCount")));
                     testItem.setPrice(cursor.getString(cursor.getColumnIndex("price")));
                     testItem.setImageUrl(cursor.getString(cursor.getColumnIndex("imageUrl")));
-                    testItem.setCategory(cursor.getString(cursor.getColumnIndex("subcategory")));
-                    testItem.setSubcategory(cursor.getString(cursor.getColumnIndex("category")));
+                    testItem.setCategory(cursor.getString(cursor.getColumnIndex("category")));
+                    testItem.setSubcategory(cursor.getString(cursor.getColumnIndex("subcategory")));
                     testItem.setDescription(cursor.getString(cursor.getColumnIndex("description")));
                     testItem.setSprice(cursor.getString(cursor.getColumnIndex("sprice")));
                     testItem.setStatus(cursor.getString(cursor.getColumnIndex("paid")));
@@ -227,8 +227,8 @@ public class TestDBHandler {
                     testItem.setQuesCount(cursor.getString(cursor.getColumnIndex("quesCount")));
                     testItem.setPrice(cursor.getString(cursor.getColumnIndex("price")));
                     testItem.setImageUrl(cursor.getString(cursor.getColumnIndex("imageUrl")));
-                    testItem.setCategory(cursor.getString(cursor.getColumnIndex("subcategory")));
-                    testItem.setSubcategory(cursor.getString(cursor.getColumnIndex("category")));
+                    testItem.setCategory(cursor.getString(cursor.getColumnIndex("category")));
+                    testItem.setSubcategory(cursor.getString(cursor.getColumnIndex("subcategory")));
                     testItem.setDescription(cursor.getString(cursor.getColumnIndex("description")));
                     testItem.setSprice(cursor.getString(cursor.getColumnIndex("sprice")));
                     testItem.setStatus(cursor.getString(cursor.getColumnIndex("paid")));
