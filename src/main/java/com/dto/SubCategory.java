@@ -72,6 +72,6 @@ public class SubCategory implements Parcelable{
 
 	@Override
 	public int describeContents() {
-		return 3;
+		return 0;
 	}
 }
