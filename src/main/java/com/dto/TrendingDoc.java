@@ -75,7 +75,7 @@ public class TrendingDoc implements Parcelable{
 
 	@Override
 	public int describeContents() {
-		return 9;
+		return 0;
 	}
 
 	@Override
