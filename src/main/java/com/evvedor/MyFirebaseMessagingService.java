@@ -95,6 +95,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d("msg", " " + message);
 
             // Shown only while the app is in the foreground.
+            intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             handleNotification(title, message, "");
         }
 
@@ -104,6 +105,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             map = remoteMessage.getData();
             type = map.get("type");
+            if (type == null)
+                type = Constants.EMPTY;
             title = map.get("title");
             data = map.get("data");
             img = map.get("imageURL");
@@ -324,8 +327,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     public void showNotification(String title, String body, String img) {
-        // Uses whatever intent is in the field at this moment. The async image path reads this
-        // same field later.
+        // Uses whatever intent is in the field at this moment. The async image path keeps the
+        // PendingIntent built here.
         pendingIntent = PendingIntent.getActivity(this.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.custom_notification);
@@ -510,6 +513,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public class NotificationImageAsyncTask extends AsyncTask<String, Void, Bitmap> {
 
         String title;
+        // Taken when the task is created, so later messages cannot change them.
+        private final NotificationCompat.Builder builder = notificationBuilder;
+        private final PendingIntent contentIntent = pendingIntent;
 
         @Override
         public Bitmap doInBackground(String... params) {
@@ -517,20 +523,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 URL url = new URL(params[0]);
                 title = params[1];
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     BufferedInputStream bis = new BufferedInputStream(is);
-                    // Any failure leaves bmp null. onPostExecute still posts the notification,
-                    // without a picture.
-                    bmp = BitmapFactory.decodeStream(bis);
-                    bis.close();
-                    is.close();
+                    try {
+                        // Any failure leaves bmp null. onPostExecute still posts the notification,
+                        // without a picture.
+                        bmp = BitmapFactory.decodeStream(bis);
+                    } finally {
+                        bis.close();
+                        is.close();
+                    }
 
                 } catch (Exception e) {
                     Log.e(TAG, "Error connection/stream ", e);
+                } finally {
+                    if (conn != null)
+                        conn.disconnect();
                 }
             } catch (IOException e) {
                 Log.e(TAG, "Error getting bitmap", e);
@@ -546,28 +559,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 try {
                     if (getNotificationIcon() > 0)
-                        notificationBuilder.setSmallIcon(getNotificationIcon());
+                        builder.setSmallIcon(getNotificationIcon());
                     else
-                        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_new);
+                        builder.setSmallIcon(R.mipmap.ic_launcher_new);
                 } catch (Exception e) {
                     Log.d(TAG, "showNotification onpostexecute: " + e);
                 }
 
                 // setWhen(0) together with setShowWhen(false) hides the timestamp.
-                final Notification notification = notificationBuilder.setTicker(title).setWhen(0)
-                        .setAutoCancel(true).setContentTitle(title).setContentIntent(pendingIntent)
+                builder.setTicker(title).setWhen(0)
+                        .setAutoCancel(true).setContentTitle(title).setContentIntent(contentIntent)
                         .setStyle(notiStyle)
-                        .setShowWhen(false).setLargeIcon(res).build();
+                        .setShowWhen(false).setLargeIcon(res);
 
                 if (Helper.getSharedPref(getApplicationContext()).getString(Constants.SOUND_MODE, "off").equals("on")) {
                     Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                    notificationBuilder.setVibrate(new long[]{2});
-                    notificationBuilder.setSound(soundUri);
+                    builder.setVibrate(new long[]{2});
+                    builder.setSound(soundUri);
                 } else {
-                    notificationBuilder.setVibrate(null);
-                    notificationBuilder.setSound(null);
+                    builder.setVibrate(null);
+                    builder.setSound(null);
                 }
-                notificationBuilder.build();
+                final Notification notification = builder.build();
 
                 final NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
                 notificationManager.notify(new Random().nextInt(100), notification);
