@@ -225,6 +225,8 @@ public static String PUSH_NOTIFY_REG_URL = PUSH_NOTIFY +"saveCurrentAffairDevice
 
 			else if (key.equalsIgnoreCase("ca_new_notification_url")) {
 				PUSH_NOTIFY = value;
+				PUSH_NOTIFY_ALTER_URL = PUSH_NOTIFY + "saveCurrentAffairNotification?";
+				PUSH_NOTIFY_REG_URL = PUSH_NOTIFY + "saveCurrentAffairDevice?";
 			}
 
 			else if (key.equalsIgnoreCase("ca_signup")) {
