@@ -67,9 +67,10 @@ public class MyGcmListenerService extends GcmListenerService {
 	// Builds the target intent from the message "type", "title" and "data" keys
 	private void sendNotification(Bundle data) {
 		customSharedPreference = CommonUtils.getSharedPref(this);
-		String type = data.getString("type").trim();
-		String gcmTitle = data.getString("title").trim();
-		String gcmData = data.getString("data").trim();
+		String type = data.getString("type") == null ? null : data.getString(
+				"type").trim();
+		String gcmTitle = data.getString("title", ReadUrls.EMPTY).trim();
+		String gcmData = data.getString("data", ReadUrls.EMPTY).trim();
 
 		System.out.println(" \ntype : " + type + " title : " + gcmTitle
 				+ " data : " + gcmData);
@@ -150,7 +151,8 @@ public class MyGcmListenerService extends GcmListenerService {
 			}
 			Uri defaultSoundUri = RingtoneManager
 					.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-			notificationBuilder.setSound(defaultSoundUri);
+			notificationBuilder.setSound(sound.equals("on") ? defaultSoundUri
+					: null);
 			notificationBuilder.setContentIntent(pendingIntent);
 			notificationBuilder.setPriority(2);
 			Notification mNotification = notificationBuilder.build();
