@@ -18,10 +18,9 @@ import android.webkit.WebView;
 public class MathJaxWebView extends WebView {
 
 	/**
-	 * Static, so it is shared by all instances: setText on one view changes touch handling in
-	 * every other.
+	 * Per instance: setText on one view changes touch handling only in that view.
 	 */
-	private static boolean isTouchAllow = true;
+	private boolean isTouchAllow = true;
 
 	public MathJaxWebView(Context context, AttributeSet attrs) {
 
@@ -137,9 +136,8 @@ public class MathJaxWebView extends WebView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// getAction keeps the pointer index bits. A second finger at index 1 gives 0x105, not
-		// ACTION_POINTER_DOWN (5), so the cases below match only for pointer index 0.
-		int action = event.getAction();
+		// getActionMasked drops the pointer index bits, so the cases below match for any pointer.
+		int action = event.getActionMasked();
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_POINTER_DOWN:
