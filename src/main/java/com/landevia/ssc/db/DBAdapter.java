@@ -110,6 +110,7 @@ public class DBAdapter {
 			itemModelList.add(itemModel);
 			cur.moveToNext();			 
 		}
+		cur.close();
 		return itemModelList;
 	}
 	/**
@@ -148,6 +149,7 @@ public class DBAdapter {
 			cur.moveToNext();			 
 		}
 
+		cur.close();
 		return itemModelList;
 	}
 	/**
@@ -172,6 +174,7 @@ public class DBAdapter {
 			cur.moveToNext();			 
 		}
 
+		cur.close();
 		return itemModelList;
 	}
 	/**
@@ -193,6 +196,7 @@ public class DBAdapter {
 			Cursor cur=db.query(true, DATABASE_TABLE, new String[]{_ID,ID,TITLE,DATE,SUMMARY,LINK}, null, null, null, null, null, null);
 			i = cur.getCount(); 
 
+			cur.close();
 		}catch(Exception e){}
 		return i;
 	}
