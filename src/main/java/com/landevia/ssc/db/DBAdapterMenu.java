@@ -60,7 +60,9 @@ public class DBAdapterMenu {
 				null);
 		cur.moveToFirst();		
 		// True once at least one full hour has passed.
-		return cur.getInt(0)>=1;	 
+		boolean result = cur.getInt(0)>=1;
+		cur.close();
+		return result;
 	}
 	public ArrayList<ItemModelMenu> retriveAll()
 	{
@@ -76,6 +78,7 @@ public class DBAdapterMenu {
 			itemModelList.add(itemModel);
 			cur.moveToNext();			 
 		}
+		cur.close();
 		return itemModelList;
 	}
 	/**
@@ -91,6 +94,7 @@ public class DBAdapterMenu {
 			hashmap.put(cur.getString(cur.getColumnIndex(LABEL)),cur.getString(cur.getColumnIndex(URL)));									 
 			cur.moveToNext();			 
 		}
+		cur.close();
 		return hashmap;
 	}
 	public int getCount()
@@ -99,6 +103,7 @@ public class DBAdapterMenu {
 		try{
 			Cursor cur=db.query(true, DATABASE_TABLE, new String[]{_ID}, null, null, null, null, null, null);
 			i = cur.getCount(); 
+			cur.close();
 
 		}catch(Exception e ){}
 		return i;
