@@ -164,7 +164,9 @@ public class DBOffilneQuiz {
 		
 		cur.moveToFirst();
 		
-		return cur.getCount();
+		int count = cur.getCount();
+		cur.close();
+		return count;
 	}
 	public int retriveCountWithDate(String date)
 	{
@@ -172,7 +174,9 @@ public class DBOffilneQuiz {
 		Cursor cur=db.query(true, DATABASE_TABLE, new String[]{QUESTION},DATE+"=?", new String[]{String.valueOf(date)}, null, null, null, null);
 		
 		cur.moveToFirst();
-		return cur.getCount();
+		int count = cur.getCount();
+		cur.close();
+		return count;
 	}
 	public void deleteRow()
 	{
