@@ -111,7 +111,9 @@ public class DBSubCategory {
 						"SELECT ((strftime('%s','now') - strftime('%s',(select date from subcatdata where _id>1)))/(3600*1))",
 						null);
 		cur.moveToFirst();
-		if (cur.getInt(0) >= 1) {
+		boolean passed = cur.getInt(0) >= 1;
+		cur.close();
+		if (passed) {
 			return true;
 		} else
 			return false;
@@ -167,6 +169,7 @@ public class DBSubCategory {
 			itemModelList.add(itemModel);
 			cur.moveToNext();
 		}
+		cur.close();
 		return itemModelList;
 	}
 
@@ -177,18 +180,18 @@ public class DBSubCategory {
 		switch (language) {
 		case 1:
 			cur = db.query(true, DATABASE_TABLE,
-					new String[] { SUB_CAT_NAME_ENG }, MAIN_CAT + "= ?",
+					new String[] { SUB_CAT_NAME_ENG, SUB_CAT_NAME_HND, SUB_CAT_NAME_TEL, SUB_CAT_URL }, MAIN_CAT + "= ?",
 					new String[] { String.valueOf(cat) }, null, null, null,
 					null);
 			break;
 		case 2:
 			cur = db.query(true, DATABASE_TABLE,
-					new String[] { MAIN_CAT }, null, null, null, null, null,
+					new String[] { SUB_CAT_NAME_ENG, SUB_CAT_NAME_HND, SUB_CAT_NAME_TEL, SUB_CAT_URL }, null, null, null, null, null,
 					null);
 			break;
 		case 3:
 			cur = db.query(true, DATABASE_TABLE,
-					new String[] { MAIN_CAT }, null, null, null, null, null,
+					new String[] { SUB_CAT_NAME_ENG, SUB_CAT_NAME_HND, SUB_CAT_NAME_TEL, SUB_CAT_URL }, null, null, null, null, null,
 					null);
 			break;
 		}
@@ -262,8 +265,10 @@ public class DBSubCategory {
 		}
 
 		if (cur != null) {
-			cur.moveToFirst();
-			url = cur.getString(cur.getColumnIndex("url"));
+			if (cur.moveToFirst()) {
+				url = cur.getString(cur.getColumnIndex("url"));
+			}
+			cur.close();
 		}
 		return url;
 
@@ -320,6 +325,7 @@ public class DBSubCategory {
 			itemModelList.add(cur.getString(0));
 			cur.moveToNext();
 		}
+		cur.close();
 		return itemModelList;
 	}
 
@@ -336,6 +342,7 @@ public class DBSubCategory {
 			al.add(c.getString(0));
 			c.moveToNext();
 		}
+		c.close();
 		return al;
 
 	}
