@@ -413,11 +413,13 @@ col_id
 		if (cursor.moveToFirst()) {
 			sum = cursor.getInt(0);
 		}
+		cursor.close();
 
 		Cursor cursor2 = db.rawQuery("SELECT COUNT(*) FROM user_average", null);
 		if (cursor2.moveToFirst()) {
 			count = cursor2.getInt(0);
 		}
+		cursor2.close();
 		ContentValues args = new ContentValues();
 		args.put(AVERAGE, "" + sum / count);
 
@@ -447,17 +449,23 @@ col_id
 	public String retriveUserId() {// only to retrive userid
 		Cursor cur = db.query(true, DATABASE_TABLE, new String[] { USERID },
 				null, null, null, null, null, null);
-		cur.moveToFirst();
-		return cur.getString(0);
+		try {
+			cur.moveToFirst();
+			return cur.getString(0);
+		} finally {
+			cur.close();
+		}
 	}
 
 	public String retriveUserName() {// only to retrive user name
 		Cursor cur = db.query(true, DATABASE_TABLE, new String[] { NAME }, null,
 				null, null, null, null, null);
-		cur.moveToFirst();
-		if (cur != null)
+		boolean found = cur.moveToFirst();
+		String value = found ? cur.getString(0) : "";
+		cur.close();
+		if (found)
 		{
-			return cur.getString(0);
+			return value;
 		
 		}
 		return "";
@@ -466,11 +474,13 @@ col_id
 	public String retriveUserNickName() {// only to retrive nickname
 		Cursor cur = db.query(true, DATABASE_TABLE, new String[] { NICKNAME },
 				null, null, null, null, null, null);
-		cur.moveToFirst();
+		boolean found = cur.moveToFirst();
+		String value = found ? cur.getString(0) : "";
+		cur.close();
 
-		if (cur != null)
+		if (found)
 		{
-			return cur.getString(0);
+			return value;
 			
 		}
 		return "";
@@ -571,6 +581,7 @@ col_id
 					new String[] { "timevalue" }, null, null, null, null, null,
 					null);
 			i = cur.getCount();
+			cur.close();
 		} catch (Exception e) {
 
 		}
@@ -587,7 +598,9 @@ col_id
 						"SELECT ((strftime('%s','now') - strftime('%s',(select date from timecheck)))/3600)",
 						null);
 		cur.moveToFirst();
-		if (cur.getInt(0) >= 1)
+		int hours = cur.getInt(0);
+		cur.close();
+		if (hours >= 1)
 			return true;
 		else
 			return false;
@@ -623,6 +636,7 @@ col_id
 									.getColumnIndex(LEVEL2)));
 							cur_level2.moveToNext();
 						}
+						cur_level2.close();
 					}
 
 					groupparentsNp_hashmap.put(keylevel1, al);
@@ -630,6 +644,7 @@ col_id
 				}
 				cur_level1.moveToNext();
 			}
+			cur_level1.close();
 		}
 
 		return groupparentsNp_hashmap;
@@ -670,6 +685,7 @@ col_id
 									.getColumnIndex(LEVEL3)));
 							cur_level2.moveToNext();
 						}
+						cur_level2.close();
 					}
 					if (al == null)
 						al.add(com.landevia.constants.ReadUrls.NA);
@@ -678,6 +694,7 @@ col_id
 				}
 				cur_level1.moveToNext();
 			}
+			cur_level1.close();
 		}
 
 		return parentsNchild_hashmap;
@@ -716,12 +733,14 @@ col_id
 									.getColumnIndex(LEVEL4)));
 							cur_level2.moveToNext();
 						}
+						cur_level2.close();
 					}
 					childNSubchild_hashmap.put(keylevel3, al);
 
 				}
 				cur_level1.moveToNext();
 			}
+			cur_level1.close();
 		}
 
 		return childNSubchild_hashmap;
@@ -757,12 +776,14 @@ col_id
 								.getColumnIndex(LEVEL2)));
 						cur_level2.moveToNext();
 					}
+					cur_level2.close();
 				}
 
 				groupparentsNp_hashmap.put(keylevel1, al);
 
 				cur_level1.moveToNext();
 			}
+			cur_level1.close();
 		}
 
 		return groupparentsNp_hashmap;
@@ -816,8 +837,7 @@ col_id
 
 		Cursor cur = db.rawQuery(query, args);
 
-		if (cur != null) {
-			cur.moveToFirst();
+		if (cur != null && cur.moveToFirst()) {
 
 			// Only the first matching url is returned, even when several rows match.
 			val = cur.getString(cur.getColumnIndex(URL));
@@ -852,9 +872,9 @@ col_id
 			args = new String[] { String.valueOf(level1), String.valueOf(level2),
 					String.valueOf(level3) };
 		} else {
-			query = "select distinct level4 from gksection WHERE level1 = ? and level2 = ? and level3 = ? ";
+			query = "select distinct url from gksection WHERE level1 = ? and level2 = ? and level3 = ? and level4 = ?";
 			args = new String[] { String.valueOf(level1), String.valueOf(level2),
-					String.valueOf(level3) };
+					String.valueOf(level3), String.valueOf(level4) };
 		}
 
 		Cursor cur = db.rawQuery(query, args);
