@@ -208,7 +208,9 @@ public class DbOfflineDataToBeSend {
         Cursor cur = db.query(true, DATABASE_TABLE, new String[]{"category",},
                 null, null, null, null, null, null);
         cur.moveToFirst();
-        return cur.getCount();
+        int count = cur.getCount();
+        cur.close();
+        return count;
     }
 
     /**
