@@ -47,6 +47,7 @@ public class LoginDBHelper {
             final Cursor cur = sqdb.query(true, "user", new String[]{"col_id"},
                     null, null, null, null, null, null);
             count = cur.getCount();
+            cur.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -59,8 +60,8 @@ public class LoginDBHelper {
      */
     public static Login getUserData(Context mContext) {
         Login model = new Login();
+        Cursor cursor = null;
         try {
-            Cursor cursor = null;
             final SQLiteDatabase sqdb = DatabaseQuiz.DBHelper.getWritableDatabase();
             cursor = sqdb.query("user", null, null, null, null,
                     null, null);
@@ -75,6 +76,10 @@ public class LoginDBHelper {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return model;
     }
