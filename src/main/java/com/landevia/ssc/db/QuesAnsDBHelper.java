@@ -64,6 +64,7 @@ public class QuesAnsDBHelper {
             final Cursor cur = sqdb.query(true, "BOOKMARK", new String[]{"ques"},
                     "ques=?", new String[]{String.valueOf(ques)}, null, null, null, null);
             count = cur.getCount();
+            cur.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -77,6 +78,7 @@ public class QuesAnsDBHelper {
             final Cursor cur = sqdb.query(true, "BOOKMARK", new String[]{"col_id"},
                     null, null, null, null, null, null);
             count = cur.getCount();
+            cur.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
