@@ -106,6 +106,8 @@ public class QuesDBHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (mCur != null)
+				mCur.close();
 			dbadapter.close();
 		}
 		return data;
@@ -188,7 +190,8 @@ public class QuesDBHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			mCur.close();
+			if (mCur != null)
+				mCur.close();
 			dbadapter.close();
 		}
 		return count;

@@ -74,8 +74,8 @@ public class QuesDBHandler {
     public static List<QuizItem> getAllData(
             Context mContext, String taskId) {
         ArrayList<QuizItem> mTestItems = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = null;
             final SQLiteDatabase sqdb = DatabaseQuiz.DBHelper.getWritableDatabase();
             cursor = sqdb.query("qList", null,
                     "testID=?", new String[]{String.valueOf(taskId)},
@@ -110,6 +110,10 @@ public class QuesDBHandler {
             ex.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return mTestItems;
     }
