@@ -95,6 +95,7 @@ public class SavedQDBHelper {
                         new String[]{"_id"},
                         "_id=?", new String[]{String.valueOf(id)}, null, null, null, null);
                 count = cur.getCount();
+                cur.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -116,6 +117,7 @@ public class SavedQDBHelper {
                         new String[]{"col_id"},
                         null, null, null, null, null, null);
                 count = cur.getCount();
+                cur.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -145,6 +147,7 @@ public class SavedQDBHelper {
                     mQuizItem.setExplantion(cursor.getString(cursor.getColumnIndex("explanation")));
                     items.add(mQuizItem);
                 }
+                cursor.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
