@@ -80,13 +80,14 @@ public class SavedTestDBHandler {
 						.getColumnIndex("imageUrl")));
 
 				model.setCategory(cursor.getString(cursor
-						.getColumnIndex("subcategory")));
-				model.setSubcategory(cursor.getString(cursor
 						.getColumnIndex("category")));
+				model.setSubcategory(cursor.getString(cursor
+						.getColumnIndex("subcategory")));
 				model.setStatus(cursor.getString(cursor
 						.getColumnIndex("paid")));
 				mTestItems.add(model);
 			}
+			cursor.close();
 		} catch (SQLiteConstraintException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -169,6 +170,7 @@ public class SavedTestDBHandler {
 				paidStatus = cursor.getString(cursor
 						.getColumnIndex("paid"));
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
