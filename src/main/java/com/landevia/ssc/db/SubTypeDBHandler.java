@@ -55,6 +55,7 @@ public class SubTypeDBHandler {
 			Cursor cursor = sqdb.query("subType", null, whereCond,
 					new String[] { typetitle.replaceAll("\'", "\'") },
 					null, null, null);
+			try {
 			while (cursor.moveToNext()) {
 
 				QuizeSet model = new QuizeSet();
@@ -64,6 +65,9 @@ public class SubTypeDBHandler {
 						.getColumnIndex("title")));
 
 				mTestItems.add(model);
+			}
+			} finally {
+				cursor.close();
 			}
 		} catch (SQLiteConstraintException e) {
 			e.printStackTrace();
