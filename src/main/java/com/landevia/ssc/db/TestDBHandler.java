@@ -88,9 +88,9 @@ public class TestDBHandler {
 						.getColumnIndex("imageUrl")));
 
 				model.setCategory(cursor.getString(cursor
-						.getColumnIndex("subcategory")));
-				model.setSubcategory(cursor.getString(cursor
 						.getColumnIndex("category")));
+				model.setSubcategory(cursor.getString(cursor
+						.getColumnIndex("subcategory")));
 				model.setDescription(cursor.getString(cursor
 						.getColumnIndex("description")));
 				model.setSprice(cursor.getString(cursor
@@ -99,6 +99,7 @@ public class TestDBHandler {
 						.getColumnIndex("paid")));
 				mTestItems.add(model);
 			}
+			cursor.close();
 		} catch (SQLiteConstraintException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
