@@ -58,6 +58,7 @@ public class TypeTestDBHandler {
 			Cursor cursor = sqdb.query("testType", null, whereCond,
 					new String[] { title.replaceAll("\'", "\'") },
 					null, null, null);
+			try {
 			while (cursor.moveToNext()) {
 
 				Type model = new Type();
@@ -72,6 +73,9 @@ public class TypeTestDBHandler {
 						.getColumnIndex("description")));
 
 				mTestItems.add(model);
+			}
+			} finally {
+				cursor.close();
 			}
 		} catch (SQLiteConstraintException e) {
 			e.printStackTrace();
