@@ -631,11 +631,12 @@ public class SortByExamTypeTab_Fragment extends Fragment implements FragmentInte
                                                     Intent myWebLink = new Intent(Intent.ACTION_VIEW);
                                                     try {
                                                         myWebLink.setData(Uri.parse("market://details?id=com.landevia.zalrira.android.activity"));
+                                                        startActivity(myWebLink);
                                                     } catch (ActivityNotFoundException anfe) {
                                                         myWebLink.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.landevia.zalrira.android.activity"));
+                                                        startActivity(myWebLink);
                                                     }
 
-                                                    startActivity(myWebLink);
                                                     alert.cancel();
 
                                                 }

@@ -661,12 +661,13 @@ public class SwipeTabFragment extends Fragment implements FragmentInterface {
                                 myWebLink
                                         .setData(Uri
                                                 .parse("market://details?id=com.landevia.zalrira.android.activity"));
+                                startActivity(myWebLink);
                             } catch (ActivityNotFoundException anfe) {
                                 myWebLink
                                         .setData(Uri
                                                 .parse("https://play.google.com/store/apps/details?id=com.landevia.zalrira.android.activity"));
+                                startActivity(myWebLink);
                             }
-                            startActivity(myWebLink);
                    alert.cancel();
                         }
                     })

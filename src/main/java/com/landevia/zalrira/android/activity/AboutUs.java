@@ -130,10 +130,12 @@ public class AboutUs extends Activity {
 		            //intent to jump to play store app
 		            try{
 		                myWebLink.setData(Uri.parse("market://details?id=com.landevia.zalrira.android.activity"));
+		                startActivity(myWebLink);
+		                return;
 		            }catch (ActivityNotFoundException e){
 		                myWebLink.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.landevia.zalrira.android.activity"));
 		            }
-		            // If no installed app handles the market: URI, startActivity throws and the
+		            // If no installed app handles the web URI either, startActivity throws and the
 		            // user gets a toast instead of a crash.
 		            try {
 		                startActivity(myWebLink);

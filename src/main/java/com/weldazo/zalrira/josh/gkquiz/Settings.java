@@ -407,6 +407,8 @@ public class Settings extends FragmentActivity implements OnClickListener {
 			Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
 			try {
 				myWebLink.setData(Uri.parse("market://details?id=com.landevia.zalrira.android.activity"));
+				startActivity(myWebLink);
+				return;
 			} catch (android.content.ActivityNotFoundException anfe) {
 				myWebLink.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.landevia.zalrira.android.activity"));
 			}
