@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -54,7 +55,9 @@ public class AdmobInterstitial {
                 }
             };
 
-            loaderHandler = Executors.newScheduledThreadPool(1).schedule(loader, 1, TimeUnit.SECONDS);
+            ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+            loaderHandler = scheduler.schedule(loader, 1, TimeUnit.SECONDS);
+            scheduler.shutdown();
         }
     }
 
