@@ -89,6 +89,7 @@ public class ArticleDetailNew extends FragmentActivity implements Rateit.rateLis
     static int max;
     static ImageView imgpath;
     static ImageView bookmark;
+    static ImageView signinBookmark;
     static RelativeLayout adViewlayout;
     static View titleLayout;
     private static boolean mMsg;
@@ -131,7 +132,7 @@ public class ArticleDetailNew extends FragmentActivity implements Rateit.rateLis
      */
     private static boolean adsnInternetCheck;
     /**
-     * Last page index reported by onPageSelected. The next-story link reads it.
+     * Last page index reported by onPageSelected.
      */
     private static int nextarticlepos;
     boolean isRegistered;
@@ -435,8 +436,9 @@ public class ArticleDetailNew extends FragmentActivity implements Rateit.rateLis
                                         Intent ii = new Intent(context, Signin.class);
                                         // The result comes back to the activity's
                                         // onActivityResult, which then calls the activity-level
-                                        // insert().
-                                        startActivityForResult(ii, RESPONSE_CODE);
+                                        // insert() and updates this page's star.
+                                        signinBookmark = img_bookmark;
+                                        getActivity().startActivityForResult(ii, RESPONSE_CODE);
                                     }
                                 })
                                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -490,16 +492,16 @@ public class ArticleDetailNew extends FragmentActivity implements Rateit.rateLis
                 @Override
                 public void onClick(View arg0) {
 
-                    // When the computed article index is the last one, the position is set to -1
-                    // so the jump below goes back to the start. ViewPager clamps negative items to
-                    // the first page.
-                    if (nextarticlepos - (int) Math.ceil(nextarticlepos / ReadUrls.SWIPE_6TH_ADS_POSTION) - 1 == max - 1) {
-                        nextarticlepos = -1;
+                    // When this page holds the last article, the jump below goes back to the
+                    // first article.
+                    int nextIndex = position1 + 1;
+                    if (nextIndex == itemModelList.size()) {
+                        nextIndex = 0;
                     }
 
-                    // Converts the last selected pager index to an article index and moves one
-                    // item forward.
-                    pager.setCurrentItem(nextarticlepos - (int) Math.ceil(nextarticlepos / ReadUrls.SWIPE_6TH_ADS_POSTION) - 1 + 1);
+                    // Converts the next article index to its pager index, skipping the ad slots
+                    // in ad mode.
+                    pager.setCurrentItem(adsnInternetCheck ? nextIndex : nextIndex + nextIndex / ReadUrls.SWIPE_6TH_ADS_POSTION + 1);
                     setScreen("ArticleOnSwipe");
                 }
             });
@@ -887,6 +889,7 @@ public class ArticleDetailNew extends FragmentActivity implements Rateit.rateLis
         // A stored text size overrides the default of 15 for every page.
         init = customSharedPreference.getInt("text_size_pref", init);
         nightmode = customSharedPreference.getString("nightmode", "off");
+        rateitValue = customSharedPreference.getString("rateApp", rateitValue);
 
         if (nightmode.equals("off")) {
             setContentView(R.layout.news_open_new11_pager);
@@ -1150,17 +1153,18 @@ public class ArticleDetailNew extends FragmentActivity implements Rateit.rateLis
             try {
                 myWebLink.setData(Uri
                         .parse("market://details?id=com.landevia.zalrira.android.activity#?t=W251bGwsMSwxLDIxMiwiY29tLmpvc2guamFncmFuLmFuZHJvaWQuYWN0aXZpdHkiXQ.."));
+                startActivity(myWebLink);
             } catch (android.content.ActivityNotFoundException anfe) {
                 myWebLink
                         .setData(Uri
                                 .parse("https://play.google.com/store/apps/details?id=com.landevia.zalrira.android.activity&feature=more_from_developer#?t=W251bGwsMSwxLDEwMiwiY29tLmpvc2guamFncmFuLmFuZHJvaWQuYWN0aXZpdHkiXQ.."));
-            }
-            // Shows a toast instead of crashing when no app can open the link.
-            try {
-                startActivity(myWebLink);
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, "Compatible Software not found!",
-                        Toast.LENGTH_SHORT).show();
+                // Shows a toast instead of crashing when no app can open the link.
+                try {
+                    startActivity(myWebLink);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "Compatible Software not found!",
+                            Toast.LENGTH_SHORT).show();
+                }
             }
         } else if (item.getItemId() == R.id.more_apps) {
             Intent exitIntent = new Intent(this, MoreApps.class);
@@ -1337,25 +1341,25 @@ public class ArticleDetailNew extends FragmentActivity implements Rateit.rateLis
             } else {
                 // In ad mode the pager position includes ad slots and is first converted to an
                 // article index.
-                check = db_english.insertRow(itemModelList.get(position - (int) Math.ceil(position / ReadUrls.SWIPE_6TH_ADS_POSTION) - 1).getTitle().replace("'", " "),
-                        itemModelList.get(position - (int) Math.ceil(position / ReadUrls.SWIPE_6TH_ADS_POSTION) - 1).getId(),
-                        itemModelList.get(position - (int) Math.ceil(position / ReadUrls.SWIPE_6TH_ADS_POSTION) - 1).getPublishDate().replace("GMT", ""),
-                        itemModelList.get(position - (int) Math.ceil(position / ReadUrls.SWIPE_6TH_ADS_POSTION) - 1).getDesc(),
-                        itemModelList.get(position - (int) Math.ceil(position / ReadUrls.SWIPE_6TH_ADS_POSTION) - 1).getLink());
+                check = db_english.insertRow(itemModelList.get(position - (int) Math.ceil(position / (ReadUrls.SWIPE_6TH_ADS_POSTION + 1)) - 1).getTitle().replace("'", " "),
+                        itemModelList.get(position - (int) Math.ceil(position / (ReadUrls.SWIPE_6TH_ADS_POSTION + 1)) - 1).getId(),
+                        itemModelList.get(position - (int) Math.ceil(position / (ReadUrls.SWIPE_6TH_ADS_POSTION + 1)) - 1).getPublishDate().replace("GMT", ""),
+                        itemModelList.get(position - (int) Math.ceil(position / (ReadUrls.SWIPE_6TH_ADS_POSTION + 1)) - 1).getDesc(),
+                        itemModelList.get(position - (int) Math.ceil(position / (ReadUrls.SWIPE_6TH_ADS_POSTION + 1)) - 1).getLink());
             }
             if (check) {
                 MyToast.getToast(ArticleDetailNew.this,
                         "Bookmark saved successfully");
-                bookmark.setBackgroundResource(R.drawable.star_white_fill_new);
+                signinBookmark.setBackgroundResource(R.drawable.star_white_fill_new);
             } else {
                 if (adsnInternetCheck == true) {
                     db_english.deleteRow(itemModelList.get(position).getTitle().replace("'", " "));
 
                 } else {
-                    db_english.deleteRow(itemModelList.get(position - (int) Math.ceil(position / ReadUrls.SWIPE_6TH_ADS_POSTION) - 1).getTitle().replace("'", " "));
+                    db_english.deleteRow(itemModelList.get(position - (int) Math.ceil(position / (ReadUrls.SWIPE_6TH_ADS_POSTION + 1)) - 1).getTitle().replace("'", " "));
 
                 }
-                bookmark.setBackgroundResource(R.drawable.star_white_unfill_new);
+                signinBookmark.setBackgroundResource(R.drawable.star_white_unfill_new);
                 MyToast.getToast(ArticleDetailNew.this, "Bookmark removed");
             }
         } else
