@@ -114,7 +114,7 @@ public class ArticleDetailPager extends FragmentActivity implements
 	static public boolean swipeAdsFlag = false;
 
 	/**
-	 * This re-binds the adapter and jumps to the page computed from position. Any failure, such as
+	 * This re-binds the adapter and jumps to the page held in position. Any failure, such as
 	 * a null pager, is only printed.
 	 */
 	@Override
@@ -124,8 +124,7 @@ public class ArticleDetailPager extends FragmentActivity implements
 			pagerAdapter.notifyDataSetChanged();
 			pager.setAdapter(pagerAdapter);
 
-			pager.setCurrentItem(position + position
-					/ ReadUrls.SWIPE_6TH_ADS_POSTION + 1);
+			pager.setCurrentItem(position);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -199,9 +198,10 @@ public class ArticleDetailPager extends FragmentActivity implements
 				/ ReadUrls.SWIPE_6TH_ADS_POSTION + 1 + " : : kaise pos h : ");
 		// This turns the list index from the intent into a pager page by adding the ad pages in
 		// front of it plus one. With a value of 6, list index 6 becomes page 6 + 1 + 1 = 8, which
-		// getItem maps back to item 6.
-		pager.setCurrentItem(position + position
-				/ ReadUrls.SWIPE_6TH_ADS_POSTION + 1);
+		// getItem maps back to item 6. position then holds the page index.
+		position = position + position
+				/ (ReadUrls.SWIPE_6TH_ADS_POSTION - 1) + 1;
+		pager.setCurrentItem(position);
 
 		
 		pagerAdapter.notifyDataSetChanged();
@@ -236,8 +236,8 @@ public class ArticleDetailPager extends FragmentActivity implements
 					}
 				}
 
-				// From here on, position holds the pager page index rather than the list index
-				// read from the intent. The share, bookmark and next-article code all read this
+				// From here on, position holds the pager page index, as onCreate also set it.
+				// The share, bookmark and next-article code all read this
 				// value.
 				position = pos;
 
@@ -381,6 +381,8 @@ public class ArticleDetailPager extends FragmentActivity implements
 				myWebLink
 						.setData(Uri
 								.parse("market://details?id=com.landevia.zalrira.android.activity#?t=W251bGwsMSwxLDIxMiwiY29tLmpvc2guamFncmFuLmFuZHJvaWQuYWN0aXZpdHkiXQ.."));
+				startActivity(myWebLink);
+				return true;
 			} catch (ActivityNotFoundException e) {
 				myWebLink
 						.setData(Uri
@@ -472,13 +474,13 @@ public class ArticleDetailPager extends FragmentActivity implements
 				sharingIntent.setType("text/plain");
 				sharingIntent.putExtra(
 						android.content.Intent.EXTRA_TEXT,
-						itemModelList.get(position).getTitle()
+						itemModelList.get(toListIndex(position)).getTitle()
 								+ "\n"
-								+ Html.fromHtml(itemModelList.get(position)
+								+ Html.fromHtml(itemModelList.get(toListIndex(position))
 										.getDesc())
 								+ "\n\n Click below to see the complete story"
 								+ "\n"
-								+ Html.fromHtml(itemModelList.get(position)
+								+ Html.fromHtml(itemModelList.get(toListIndex(position))
 										.getLink()) + " \n\nSent via Zalrira Josh");
 				startActivity(Intent.createChooser(sharingIntent,
 						"Share this Article"));
@@ -644,14 +646,13 @@ public class ArticleDetailPager extends FragmentActivity implements
 		public Fragment getItem(int pos) {
 
 			// Pages at positive multiples of SWIPE_6TH_ADS_POSTION hold ads. Every other page
-			// shows list item pos - pos/K - 1. The division is integer division, so Math.ceil has
-			// nothing left to round. For example, with a value of 6, pages 1 to 5 show items 0 to
+			// shows list item pos - pos/K - 1 using integer division, and page 0 repeats item 0.
+			// For example, with a value of 6, pages 1 to 5 show items 0 to
 			// 4, page 6 is an ad, and page 7 shows item 5.
 			int index4_Ads = ReadUrls.SWIPE_6TH_ADS_POSTION;
 			if (pos == 0 || (pos % index4_Ads) != 0) {
 
-				return ArticleDetailsPagerFragment.newInstance(pos
-						- (int) Math.ceil(pos / index4_Ads) - 1);
+				return ArticleDetailsPagerFragment.newInstance(toListIndex(pos));
 
 			} else {
 				return SwipeAdsFragment.newInstance(pos, ArticleDetailPager.this);
@@ -771,7 +772,7 @@ public class ArticleDetailPager extends FragmentActivity implements
 								articletitle
 										+ "\n"
 										+ Html.fromHtml(itemModelList.get(
-												position).getDesc())
+												getArguments().getInt("position1")).getDesc())
 										+ "\n\n Click below to see the complete story"
 										+ "\n" + link + " \n\nSent via Zalrira Josh");
 						startActivity(Intent.createChooser(sharingIntent,
@@ -790,9 +791,9 @@ public class ArticleDetailPager extends FragmentActivity implements
 					public void onClick(View v) {
 
 						Intent mailIntent = new Intent(Intent.ACTION_SEND);
-						mailIntent.setType("test/html");
+						mailIntent.setType("text/html");
 						mailIntent.putExtra(Intent.EXTRA_EMAIL,
-								"contact@mail.example");
+								new String[] { "contact@mail.example" });
 						mailIntent.putExtra(Intent.EXTRA_SUBJECT, articletitle);
 						mailIntent.putExtra(Intent.EXTRA_TEXT, Html
 								.fromHtml(allData) + "\n\nSent via Zalrira Josh");
@@ -820,7 +821,7 @@ public class ArticleDetailPager extends FragmentActivity implements
 										articletitle
 												+ "\n"
 												+ Html.fromHtml(itemModelList
-														.get(position - 1)
+														.get(getArguments().getInt("position1"))
 														.getDesc())
 												+ "\n\nSent via Zalrira Josh");
 								startActivity(fbIntent);
@@ -895,10 +896,10 @@ public class ArticleDetailPager extends FragmentActivity implements
 
 				nextArticle.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
-						// Navigation wraps around. From size - 1, position becomes -1, so the next
-						// line moves to page 0.
-						if (position == itemModelList.size() - 1) {
-							position = -1;
+						// Navigation wraps around. From the last page, position becomes 0, so the
+						// next line moves to page 1, the first article.
+						if (position == pagerAdapter.getCount() - 1) {
+							position = 0;
 						}
 
 						pager.setCurrentItem(position + 1);
@@ -936,9 +937,7 @@ public class ArticleDetailPager extends FragmentActivity implements
 			// The bookmark star follows the activity's current position, mapped from page to list
 			// index. It does not use the pos this fragment shows.
 			checkbookMark(itemModelList
-					.get(position
-							- (int) Math.ceil(position
-									/ ReadUrls.SWIPE_6TH_ADS_POSTION) - 1)
+					.get(toListIndex(position))
 					.getTitle().replace("'", " "));
 
 		}
@@ -1069,6 +1068,10 @@ public class ArticleDetailPager extends FragmentActivity implements
 
 	}
 
+	private static int toListIndex(int page) {
+		return Math.max(0, page - page / ReadUrls.SWIPE_6TH_ADS_POSTION - 1);
+	}
+
 	static void checkbookMark(String data) {
 		try {
 			int bookAvailable = db_english.isAvailable(data);
@@ -1096,21 +1099,21 @@ public class ArticleDetailPager extends FragmentActivity implements
 			// An insert is still tried while 100 rows are stored, so at most 101 bookmarks can
 			// exist. At 101 the limit message is shown instead.
 			if (bookAvailable < 101) {
-				if (db_english.insertRow(itemModelList.get(position).getTitle()
-						.replace("'", " "), itemModelList.get(position).getId(),
-						itemModelList.get(position).getPublishDate()
+				if (db_english.insertRow(itemModelList.get(toListIndex(position)).getTitle()
+						.replace("'", " "), itemModelList.get(toListIndex(position)).getId(),
+						itemModelList.get(toListIndex(position)).getPublishDate()
 								.replace("GMT", ""), itemModelList
-								.get(position).getDesc(), itemModelList
-								.get(position).getLink())) {
+								.get(toListIndex(position)).getDesc(), itemModelList
+								.get(toListIndex(position)).getLink())) {
 					MyToast.getToast(ArticleDetailPager.this,
 							"Bookmark saved successfully");
-					checkbookMark(itemModelList.get(position).getTitle()
+					checkbookMark(itemModelList.get(toListIndex(position)).getTitle()
 							.replace("'", " "));
 
 					bookmark.setBackgroundResource(R.drawable.star_white_fill_new);
 
 				} else {
-					db_english.deleteRow(itemModelList.get(position).getTitle()
+					db_english.deleteRow(itemModelList.get(toListIndex(position)).getTitle()
 							.replace("'", " "));
 
 					bookmark.setBackgroundResource(R.drawable.star_white_unfill_new);
