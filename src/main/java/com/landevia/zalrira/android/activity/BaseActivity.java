@@ -16,6 +16,7 @@ public class BaseActivity extends AppCompatActivity {
 
     String adId;
     PublisherInterstitialAd mPublisherInterstitialAd;
+    private final Handler mHandler = new Handler();
     public static boolean mVisible;
 
     public BaseActivity() {
@@ -40,7 +41,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         if (mPublisherInterstitialAd != null) {
             mVisible = true;
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (caapplication.getInstance().getInterval() && !adId.equalsIgnoreCase("N/A")) {
@@ -89,6 +90,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
         mVisible = false;
     }
 
