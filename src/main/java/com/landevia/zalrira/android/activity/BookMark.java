@@ -114,9 +114,9 @@ public class BookMark extends ListActivity implements OnClickListener {
 			public void onClick(View arg0) {
 
 				boolean checker = false;
-				// The bound comes from the database count but indexes itemModelList, so the list
-				// must hold at least as many entries as there are bookmark rows.
-				for (int i = 0; i < db.getCount(); i++) {
+				// The bound is the size of itemModelList itself, so every index stays within the
+				// list even before the background load has replaced the placeholder.
+				for (int i = 0; i < itemModelList.size(); i++) {
 					if (itemModelList.get(i).isSelected()) {
 						checker = true;
 						break;
