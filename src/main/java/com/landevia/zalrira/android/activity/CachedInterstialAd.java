@@ -26,7 +26,7 @@ public class CachedInterstialAd {
 
 
     public static void loadInterstitial(Context con) {
-        activity = con;
+        activity = con.getApplicationContext();
         // The unit ID is re-read on every load, so changes made to Amd after class loading take
         // effect.
         ID = Amd.getInstance().getZeroPositionInterstitialCache();
