@@ -28,23 +28,24 @@ import java.util.ArrayList;
 public class CategorisedQuizTabbedActivity extends AppCompatActivity {
 	public static boolean backpressflag = false;
 	public static int mSelectedTabPostion;
-	private static ViewPager mViewPager;
-	private static TextView tab1,tab2,tab3;
+	private ViewPager mViewPager;
+	private TextView tab1,tab2,tab3;
 
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		
+		setContentView(R.layout.activity_categorised_quiz_tabbed);
+		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-		
-		setContentView(R.layout.activity_categorised_quiz_tabbed);
 		
 		setViewProperties();
 		try {
 			setView();
 		} catch (NullPointerException e) {
 			e.printStackTrace();
+			finish();
 		}
 		
 
