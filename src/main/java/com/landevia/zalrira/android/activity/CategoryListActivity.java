@@ -390,10 +390,9 @@ public class CategoryListActivity extends FragmentActivity implements
 					if (itemModelList != null) {
 
 						// Only the first 30 characters are checked for the advertisement marker. A
-						// description shorter than 30 characters throws here, and the outer catch
-						// shows the "please wait" toast.
-						guid = itemModelList.get(position).getDesc()
-								.substring(0, 30);
+						// shorter description is checked whole, and a missing one is not an advertisement.
+						String desc = itemModelList.get(position).getDesc();
+						guid = desc == null ? null : desc.substring(0, Math.min(30, desc.length()));
 
 						if (guid != null && guid.contains("This is an advertisement.")) {
 							try {
@@ -480,8 +479,8 @@ public class CategoryListActivity extends FragmentActivity implements
 		// only in GetNewsTask.onPostExecute, so repeated refresh taps cannot start overlapping
 		// reloads.
 		if (refresh_flag) {
-			refresh_flag = false;
 			if (v == refresh) {
+				refresh_flag = false;
 
 				// A running task is cancelled before reloading. A cancelled AsyncTask does not run
 				// onPostExecute, so the new task is the one that resets refresh_flag.
@@ -719,6 +718,10 @@ public class CategoryListActivity extends FragmentActivity implements
 				progressDialog.cancel();
 			}
 
+			if (count != 0 && request_type.equals("on_load")) {
+				list_counter = count_for_cp_rpp - 10;
+			}
+
 			if (count == 1) {
 
 				no_internet.setVisibility(View.VISIBLE);
@@ -837,12 +840,13 @@ public class CategoryListActivity extends FragmentActivity implements
 													myWebLink
 															.setData(Uri
 																	.parse("market://details?id=com.landevia.zalrira.android.activity"));
+													startActivity(myWebLink);
 												} catch (ActivityNotFoundException ex) {
 													myWebLink
 															.setData(Uri
 																	.parse("https://play.google.com/store/apps/details?id=com.landevia.zalrira.android.activity"));
+													startActivity(myWebLink);
 												}
-												startActivity(myWebLink);
 												alert.cancel();
 											}
 										})
