@@ -135,7 +135,7 @@ public class ChangePassword extends Activity {
 							showToast(
 									"Password should contain atleast 6 characters", Toast.LENGTH_LONG);
 						} 
-						else if(!mPassword.trim().equals(mConfirmPassword.trim()))
+						else if(!mPassword.equals(mConfirmPassword))
 						{
 							showToast("Password did not match", Toast.LENGTH_LONG);
 						}
@@ -265,7 +265,7 @@ public class ChangePassword extends Activity {
 			return true;
 
 		} else {
-			return super.onKeyDown(keyCode, event);
+			return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyUp(keyCode, event);
 		}
 	}
 	@Override

@@ -142,7 +142,7 @@ public class SignUpEmail extends Activity {
 							showToast(
 									"Password should contain atleast 6 characters", Toast.LENGTH_LONG);
 						} 
-						else if(!mPassword.trim().equals(mConfirmPassword.trim()))
+						else if(!mPassword.equals(mConfirmPassword))
 						{
 							showToast("Password did not match", Toast.LENGTH_LONG);
 						}
@@ -263,7 +263,7 @@ public class SignUpEmail extends Activity {
 			return true;
 
 		} else {
-			return super.onKeyDown(keyCode, event);
+			return super.onKeyUp(keyCode, event);
 		}
 	}
 	@Override

@@ -86,7 +86,7 @@ public class ChangePassword extends BaseActivity {
 						String strOldPassword = old_password.getText()
 								.toString();
 						// Checks run in this order and stop at the first failure, so only one
-						// toast is shown per tap. Length and match are tested on trimmed text.
+						// toast is shown per tap. Length is tested on trimmed text, match on text as typed.
 						if (strOldPassword.trim().equals("")) {
 							showToast(
 									getResources().getString(
@@ -110,7 +110,7 @@ public class ChangePassword extends BaseActivity {
 									R.string.password_length),
 									Toast.LENGTH_LONG);
 							return;
-						} else if (!strPass.trim().equals(strCPass.trim())) {
+						} else if (!strPass.equals(strCPass)) {
 							showToast(getResources().getString(
 									R.string.password_not_match),
 									Toast.LENGTH_LONG);
