@@ -309,6 +309,8 @@ public class DeepLinkingActivity extends AppCompatActivity {
                         if (response.responseData.docs != null) {
                             if (response.responseData.docs.size() > 0) {
                                 desc = response.responseData.docs.get(0).body;
+                                bean.BODY = desc;
+                                adsContainer = (RelativeLayout) findViewById(R.id.smartBannerAdContainer);
                                 // Ads are skipped when the AD_FREE preference equals
                                 // AD_FREE_STATUS_EXISTING. The bottom banner also needs a
                                 // non-empty ID other than "NA".
@@ -537,8 +539,8 @@ public class DeepLinkingActivity extends AppCompatActivity {
         try {
             db.open();
             // Inserts are allowed while the table holds 500 rows or fewer, so it can reach 501. At
-            // 501 rows, removing a bookmark is also refused with the max-limit toast.
-            if (db.getCount() < 501) {
+            // 501 rows, only removing an already bookmarked article is still allowed.
+            if (db.getCount() < 501 || db.isAvailable(singleItem.TITLE.replace("'", " ")) > 0) {
                 if (db.insertRow(singleItem)) {
                     MyToast.getToast(this, getResources().getString(R.string.bookmark_saved_successfully));
                     return 0;
@@ -1255,7 +1257,7 @@ public class DeepLinkingActivity extends AppCompatActivity {
 
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
-            if (url == null || !url.startsWith("http://")) {
+            if (url == null || !url.startsWith("http")) {
                 return false;
             }
             view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
