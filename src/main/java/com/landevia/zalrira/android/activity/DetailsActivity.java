@@ -160,7 +160,7 @@ public class DetailsActivity extends BaseActivity {
             dbAdapter.open();
 
             if (subCategory.type.equalsIgnoreCase("search") || subCategory.type.equalsIgnoreCase("cabycategory") || subCategory.type.equalsIgnoreCase("gkbycategory")) {
-                articles = dbAdapter.retrieveFromCache(category.label, mSubkey);
+                articles = dbAdapter.retrieveFromCache(category.label, subCategory.type.equalsIgnoreCase("cabycategory") ? "category=" + mSubkey : mSubkey);
             } else {
                 articles = dbAdapter.retrieveFromCache(category.label, mSubkey);
             }
@@ -379,7 +379,7 @@ public class DetailsActivity extends BaseActivity {
                             ArrayList<Doc> arrayList = response.responseData.docs;
                             // start moves forward by the page size, so the following request asks
                             // for the next page.
-                            start += response.responseData.docs.size();
+                            start += arrayList != null ? arrayList.size() : 0;
                             if (arrayList != null && arrayList.size() > 0) {
                                 articleList.addAll(arrayList);
                                 if (!Helper.getStringValuefromPrefs(DetailsActivity.this, Constants.AD_FREE).equalsIgnoreCase(Constants.AD_FREE_STATUS_EXISTING)) {
@@ -461,7 +461,7 @@ public class DetailsActivity extends BaseActivity {
 
     /**
      * First server load for non-trending types, used when the cache gives nothing. It is tagged
-     * with TAG so onStop can cancel it.
+     * with TAG so onDestroy can cancel it.
      */
     private void getFeedFromServer() {
         String mUrlString = getUrl().replaceAll("\\s", "%20");
@@ -626,8 +626,8 @@ public class DetailsActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Cancelling requests tagged with TAG stops Volley from delivering their responses once
-        // the screen is no longer visible.
+        // queue is never assigned, so nothing is cancelled here; onDestroy cancels the requests
+        // tagged with TAG.
         if (queue != null) {
             queue.cancelAll(TAG);
         }
@@ -637,7 +637,7 @@ public class DetailsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            queue.cancelAll(TAG);
+            VolleySingleton.getInstance(this).getRequestQueue().cancelAll(TAG);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -680,7 +680,7 @@ public class DetailsActivity extends BaseActivity {
     private void getTrendingFeedFromServer(String url, String categoryName) {
         System.out.println(".........urlString " + url);
         GsonRequest<TrendingMainResponse> gsonRequest = new GsonRequest<TrendingMainResponse>(url, TrendingMainResponse.class, null, createTrendingSuccessListener(categoryName), createTrendingErrorListener());
-        gsonRequest.setTag("TAG");
+        gsonRequest.setTag(TAG);
         gsonRequest.setShouldCache(false);
         VolleySingleton.getInstance(this).getRequestQueue().getCache().remove(url);
         VolleySingleton.getInstance(this).addToRequestQueue(gsonRequest);
@@ -712,7 +712,9 @@ public class DetailsActivity extends BaseActivity {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                initialProgressBar.setVisibility(View.GONE);
+                tvEmptyView.setVisibility(View.VISIBLE);
+                tvEmptyView.setText(getResources().getString(R.string.no_search_result_found));
             }
         };
     }

@@ -157,7 +157,7 @@ public class ReadMoreListinActivity extends BaseActivity  {
             dbAdapter.open();
 
             //Retrieving the data from the db according to the given JSON URL
-            ArrayList<Doc> arrayList = dbAdapter.retrieveFromCache(category.label,mSubkey);
+            ArrayList<Doc> arrayList = dbAdapter.retrieveFromCache(category.label,subCategory.type.equalsIgnoreCase("cabycategory") ? "category="+mSubkey : mSubkey);
             articleList .addAll(arrayList);
             // Cached articles count toward start, so a later server page continues after them
             // instead of repeating them.
@@ -375,7 +375,7 @@ public class ReadMoreListinActivity extends BaseActivity  {
 
                             // start moves forward by the raw page size, so the next request asks
                             // for the following page. Ad entries in the list are never counted.
-                            start = start + response.responseData.docs.size();
+                            start = start + (doc != null ? doc.size() : 0);
 
                             if (doc != null && doc.size() > 0) {
 
@@ -682,7 +682,7 @@ public class ReadMoreListinActivity extends BaseActivity  {
         super.onDestroy();
 
         try {
-            queue.cancelAll(TAG);
+            VolleySingleton.getInstance(this).getRequestQueue().cancelAll(TAG);
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -743,7 +743,7 @@ public class ReadMoreListinActivity extends BaseActivity  {
 
         GsonRequest<TrendingMainResponse> gsonRequest = new GsonRequest<TrendingMainResponse>(uRLJson, TrendingMainResponse.class, null,
                 createTrendingSuccessListener(title), createTrendingErrorListener());
-        gsonRequest.setTag("TAG");
+        gsonRequest.setTag(TAG);
         // The trending feed bypasses Volley's cache in both directions. Its response is not
         // stored, and any stored entry for this URL is evicted first, so every open fetches fresh
         // data.
@@ -791,7 +791,9 @@ public class ReadMoreListinActivity extends BaseActivity  {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // errors are ignored
+                initialProgressBar.setVisibility(View.GONE);
+                tvEmptyView.setVisibility(View.VISIBLE);
+                tvEmptyView.setText(getResources().getString(R.string.no_search_result_found));
             }
         };
     }
