@@ -60,7 +60,7 @@ public void addListenerOnButtonClick(){
 
 	FirebaseMessaging.getInstance().subscribeToTopic("CA_GK_all_1.0_H");
 	FirebaseMessaging.getInstance().subscribeToTopic("CA_GK_all_1.0_E");
-	FirebaseMessaging.getInstance().subscribeToTopic("CA_Quiz_all_all_H");
+	FirebaseMessaging.getInstance().subscribeToTopic("CA_GK_all_all_H");
 	FirebaseMessaging.getInstance().subscribeToTopic("CA_GK_all_all_E");
 	FirebaseMessaging.getInstance().subscribeToTopic("CA_GK_all_1.0_all");
 	FirebaseMessaging.getInstance().subscribeToTopic("CA_GK_all_all_all");
