@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
@@ -53,8 +54,8 @@ public class GK_Category extends FragmentActivity implements View.OnClickListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Every exception in setup is caught and ignored, so a failure partway leaves the later
-		// steps undone without any sign.
+		// Every exception in setup is caught and logged, so a failure partway leaves the later
+		// steps undone but is reported.
 		try{
 		// requestWindowFeature must be called before setContentView, or the platform throws.
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
@@ -96,6 +97,7 @@ public class GK_Category extends FragmentActivity implements View.OnClickListene
 		}
 		}
 		catch (Exception e) {
+			Log.e("GK_Category", "Failed to set up GK category screen", e);
 		}
 	}
 
