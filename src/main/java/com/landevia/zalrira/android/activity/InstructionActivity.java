@@ -34,8 +34,8 @@ public class InstructionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setContentView(R.layout.activity_instruction);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setViewProperties();
         setView();
         Helper.sendScreenNameToGAWithContentType(InstructionActivity.this, "Instruction_", "quiz");
@@ -103,6 +103,8 @@ public class InstructionActivity extends BaseActivity {
                         } else
                             MyToast.getToast(InstructionActivity.this, getResources().getString(R.string.no_internet));
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        MyToast.getToast(InstructionActivity.this, getResources().getString(R.string.offline_unsuccessfully_downloaded));
                     }
                 }
             });
@@ -145,6 +147,12 @@ public class InstructionActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT <= 23)
             super.onSaveInstanceState(outState);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
