@@ -45,6 +45,8 @@ public class MoreApps extends Activity {
 				try {
 					myWebLink.setData(Uri
 							.parse("market://details?id=com.landevia.zalrira.mba.android.activity"));
+					startActivity(myWebLink);
+					return;
 				} catch (android.content.ActivityNotFoundException anfe) {
 					myWebLink
 							.setData(Uri
@@ -71,6 +73,8 @@ public class MoreApps extends Activity {
 				try {
 					myWebLink.setData(Uri
 							.parse("market://details?id=com.landevia.zalrira.android.activity.hindi"));
+					startActivity(myWebLink);
+					return;
 				} catch (android.content.ActivityNotFoundException anfe) {
 					myWebLink
 							.setData(Uri
@@ -93,6 +97,8 @@ public class MoreApps extends Activity {
 				try {
 					myWebLink.setData(Uri
 							.parse("market://details?id=com.landevia.zalrira.ssc.android.activity"));
+					startActivity(myWebLink);
+					return;
 				} catch (android.content.ActivityNotFoundException anfe) {
 					myWebLink
 							.setData(Uri
@@ -116,6 +122,8 @@ public class MoreApps extends Activity {
 				try {
 					myWebLink.setData(Uri
 							.parse("market://details?id=com.landevia.zalrira.android.activity.snaukri"));
+					startActivity(myWebLink);
+					return;
 				} catch (android.content.ActivityNotFoundException anfe) {
 					myWebLink
 							.setData(Uri
@@ -139,6 +147,8 @@ public class MoreApps extends Activity {
 				try {
 					myWebLink.setData(Uri
 							.parse("market://details?id=com.landevia.zalrira.bank.android.activity"));
+					startActivity(myWebLink);
+					return;
 				} catch (android.content.ActivityNotFoundException anfe) {
 					myWebLink
 							.setData(Uri
