@@ -53,7 +53,7 @@ public class NewScreen extends BaseActivity {
 
         myWebView.getSettings().setDomStorageEnabled(true);
         myWebView.getSettings().setJavaScriptEnabled(true);
-        myWebView.loadData("<body>" + getIntent().getStringExtra("data") + "</body>", "text/html; charset=UTF-8", "UTF-8");
+        myWebView.loadDataWithBaseURL(null, "<body>" + getIntent().getStringExtra("data") + "</body>", "text/html; charset=UTF-8", "UTF-8", null);
 
         // Links open outside the app
         myWebView.setWebViewClient(new WebViewClient() {
