@@ -110,7 +110,7 @@ public class NewsDetailsActivity extends BaseActivity {
                     mViewPager = (ViewPager) findViewById(R.id.container);
                     mViewPager.setAdapter(mSectionsPagerAdapter);
                     mViewPager.setCurrentItem(clickPostion);
-                    swipeIndex = clickPostion;
+                    swipeIndex = 0;
                     mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                         @Override

@@ -73,7 +73,7 @@ public class TrendingDetailActivity extends BaseActivity {
                 mViewPager = (ViewPager) findViewById(R.id.container);
                 mViewPager.setAdapter(mSectionsPagerAdapter);
                 mViewPager.setCurrentItem(clickPosion);
-                swipeIndex = clickPosion;
+                swipeIndex = 0;
                 mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
