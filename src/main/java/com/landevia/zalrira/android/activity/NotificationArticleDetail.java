@@ -538,7 +538,7 @@ public class NotificationArticleDetail extends AppCompatActivity {
         try {
             dbAdapter.open();
 
-            if (dbAdapter.getCount() < 501) {
+            if (dbAdapter.getCount() < 501 || dbAdapter.isAvailable(doc.TITLE.replace("'", " ")) > 0) {
                 // A failed insert is taken to mean the article is already bookmarked, so the row
                 // is removed instead.
                 boolean isInserted = dbAdapter.insertRow(doc);
@@ -766,8 +766,8 @@ public class NotificationArticleDetail extends AppCompatActivity {
 
         // When opened from a notification, Back starts MainActivity in a cleared task, so the user
         // lands on the home screen instead of leaving the app.
-        super.onBackPressed();
         if (coming_4m) {
+            super.onBackPressed();
             overridePendingTransition(R.anim.enter_in_left, R.anim.leave_out_right);
             Intent newsListIntent = new Intent(NotificationArticleDetail.this, MainActivity.class);
             newsListIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
@@ -1466,6 +1466,8 @@ public class NotificationArticleDetail extends AppCompatActivity {
                             // Only body, title and publish date are copied into bean. Other fields
                             // keep their defaults from the empty Doc.
                             desc = response.responseData.docs.get(0).body;
+                            bean.BODY = desc;
+                            adsContainer = (RelativeLayout) findViewById(R.id.smartBannerAdContainer);
                             if (!Helper.getStringValuefromPrefs(NotificationArticleDetail.this, Constants.AD_FREE).equalsIgnoreCase(Constants.AD_FREE_STATUS_EXISTING)) {
                                 if (Helper.isConnected(NotificationArticleDetail.this)
                                         && !TextUtils.isEmpty(Amd.getInstance().getBottomBanner())
