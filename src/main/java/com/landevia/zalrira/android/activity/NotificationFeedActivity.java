@@ -207,6 +207,15 @@ public class NotificationFeedActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        VolleySingleton.getInstance(this).getRequestQueue().cancelAll(TAG1);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // The header back button also lands here. The flags clear the task so MainActivity becomes
