@@ -231,6 +231,9 @@ public class NotificationOpen extends Activity implements OnClickListener{
 		ll_top_share.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (itemModelList == null || itemModelList.getTitle() == null) {
+					return;
+				}
 				LoadAds.setNewEventTracking(NotificationOpen.this,
 						new String[] { "Article Detail Page", "Share Article", "Share Article", "Share Article" });
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -347,6 +350,9 @@ public class NotificationOpen extends Activity implements OnClickListener{
 	}
 	
 	void insert() {
+		if (itemModelList == null || itemModelList.getTitle() == null) {
+			return;
+		}
 		// Insertion proceeds only while getCount() returns 100 or less.
 		if (db_english.getCount() < 101) {
 			boolean duplicate;
@@ -393,6 +399,9 @@ public class NotificationOpen extends Activity implements OnClickListener{
 						dateofarticle.setText(itemModelList.getPublishDate());
 						contentofarticle.setText(Html.fromHtml(itemModelList.getDesc()));
 						contentofarticle.setMovementMethod(LinkMovementMethod.getInstance());
+						if (itemModelList.getTitle() != null) {
+							checkbookMark(itemModelList.getTitle().replace("'", " "));
+						}
 					} else {
 						MyToast.getToast(NotificationOpen.this,
 								"Some error occured, please read from latest current affairs!");
