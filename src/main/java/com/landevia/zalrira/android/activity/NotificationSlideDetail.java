@@ -516,6 +516,9 @@ public class NotificationSlideDetail extends AppCompatActivity {
             public void onClick(View v) {
 
                 Helper.sendEventNameToGA(NotificationSlideDetail.this, "Share", "Article Detail Notification", "Share", "notification");
+                if (bean == null) {
+                    return;
+                }
                 final Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Sub: " + bean.TITLE);
@@ -566,13 +569,14 @@ public class NotificationSlideDetail extends AppCompatActivity {
      */
     public int bookMarkDoc(Doc doc, ArrayList<Doc> mNewsList) {
         // The bookmark table is capped: a count of 500 still allows an insert, and 501 or more is
-        // refused with a toast. When insertRow reports false, the article is treated as already
+        // refused with a toast unless the article is already bookmarked. When insertRow reports
+        // false, the article is treated as already
         // bookmarked and removed instead. That removal uses its title as the key and also drops
         // its slideshow cache. The adapter is closed on every path.
         DBAdapter dbAdapter = new DBAdapter(NotificationSlideDetail.this);
         try {
             dbAdapter.open();
-            if (dbAdapter.getCount() < 501) {
+            if (dbAdapter.getCount() < 501 || dbAdapter.isAvailable(doc.TITLE.replace("'", " ")) > 0) {
                 boolean dataInserted = dbAdapter.insertRow(doc);
                 if (dataInserted) {
                     dbAdapter.insertSlideShowCache(doc.ID, mNewsList);
@@ -931,6 +935,10 @@ public class NotificationSlideDetail extends AppCompatActivity {
         } else {
             FONT_COLOR = "#000000";
             BG_COLOR = "#FFFFFF";
+        }
+
+        if (mNewsList.isEmpty()) {
+            return;
         }
 
         int fontsixe = Helper.getIntValueFromPrefswebView(NotificationSlideDetail.this, Constants.FONT_SIZE);
@@ -1399,7 +1407,7 @@ public class NotificationSlideDetail extends AppCompatActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url != null && url.startsWith("http://")) {
+            if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                 view.getContext().startActivity(
                         new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
@@ -1412,7 +1420,7 @@ public class NotificationSlideDetail extends AppCompatActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
-            if (url != null && url.startsWith("http://")) {
+            if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                 view.getContext().startActivity(
                         new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;

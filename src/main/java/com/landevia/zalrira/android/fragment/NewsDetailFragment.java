@@ -823,7 +823,7 @@ public class NewsDetailFragment extends Fragment  {
             mDBAadapter.open();
 
             //bookmarks are limited in number
-            if (mDBAadapter.getCount() < 501) {
+            if (mDBAadapter.getCount() < 501 || mDBAadapter.isAvailable(item.TITLE.replace("'", " ")) > 0) {
                 //insert fails when the article is already bookmarked.
                 if (mDBAadapter.insertRow(item)) {
                     MyToast.getToast(mContext, mContext.getResources().getString(R.string.bookmark_saved_successfully));

@@ -597,8 +597,8 @@ public class QuizDetailFragment extends Fragment {
         try {
             adapter.open();
             // Inserts are accepted while fewer than 501 rows exist, so the table can hold up to
-            // 501 bookmarks. At 501 rows, neither an add nor a remove happens here.
-            if (adapter.getCount() < 501) {
+            // 501 bookmarks. At 501 rows, only an already bookmarked article can be removed.
+            if (adapter.getCount() < 501 || adapter.isAvailable(bean.TITLE.replace("'", " ")) > 0) {
                 boolean success = adapter.insertRow(bean);
                 if (success) {
                     Flag = 0;

@@ -493,7 +493,7 @@ public class TrendingDetailFragment extends Fragment{
         DBAdapter db = new DBAdapter(mContext);
         try {
             db.open();
-            if (db.getCount() < 501) {
+            if (db.getCount() < 501 || db.isAvailable(trendingDoc.title.replace("'", " ")) > 0) {
                 boolean i = db.insertRow(trendingDoc);
                 if (i) {
                     Toast.makeText(mContext.getApplicationContext(),
