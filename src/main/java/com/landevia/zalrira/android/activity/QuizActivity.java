@@ -250,9 +250,10 @@ public class QuizActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Show answer works only while the current question is unanswered, and targets the
-                // static web view.
-                if (!ApplicationUtil.isClicked.get(index))
-                    QuizFragment.tvQuestion.loadUrl("javascript:shownswer()");
+                // web view tagged with the current position.
+                MathWebView visibleQuestion = (MathWebView) mViewPager.findViewWithTag(index);
+                if (!ApplicationUtil.isClicked.get(index) && visibleQuestion != null)
+                    visibleQuestion.loadUrl("javascript:shownswer()");
             }
         });
 
@@ -379,6 +380,7 @@ public class QuizActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (activity != QuizActivity.this) return;
                 mCountDown = new CountDownTimer(120000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         // Formats the remaining time as mm:ss with hours stripped: 95000 ms gives
@@ -460,6 +462,7 @@ public class QuizActivity extends BaseActivity {
         String correctoption = "";
         QuizItemModel quizItemModel = new QuizItemModel();
         quizItemModel = mQuizWitAdItems.get(position);
+        if (quizItemModel.getmChoices() == null || quizItemModel.getmChoices().isEmpty()) return;
         for (int j = 0; j < quizItemModel.getmChoices().size(); j++) {
             if (quizItemModel.getmChoices().get(j).getAnswer().equals("true"))
                 correctoption = quizItemModel.getmChoices().get(j).getOption();
@@ -587,6 +590,7 @@ public class QuizActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDown != null) mCountDown.cancel();
         // Static helpers called after this see null fm and activity.
         fm = null;
         activity = null;
@@ -627,6 +631,7 @@ public class QuizActivity extends BaseActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_quiz, container, false);
             tvQuestion = view.findViewById(R.id.tvQuestion);
+            tvQuestion.setTag(getArguments().getInt(ARG_COLUMN_COUNT));
             tvSwipe = view.findViewById(R.id.tvSwipe);
             imgSwape = view.findViewById(R.id.imgSwape);
             scrollQuize = view.findViewById(R.id.scrollQuize);

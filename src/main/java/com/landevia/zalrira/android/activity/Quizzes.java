@@ -179,8 +179,9 @@ public class Quizzes extends AppCompatActivity{
 
 			@Override
 			public void onClick(View v) {
-				if (!isClicked.get(index)) {
-					QuizFragment.tvQuestion.loadUrl("javascript:shownswer()");
+				MathWebView visibleQuestion = (MathWebView) mViewPager.findViewWithTag(index);
+				if (!isClicked.get(index) && visibleQuestion != null) {
+					visibleQuestion.loadUrl("javascript:shownswer()");
 				}
 			}
 		});
@@ -300,7 +301,7 @@ public class Quizzes extends AppCompatActivity{
 		private ViewGroup toplayout;
 		/**
 		 * Static, so it holds the web view of whichever fragment was inflated most recently; the
-		 * activity's show-answer button calls into it.
+		 * activity's show-answer button finds the visible one by its position tag instead.
 		 */
 		public static MathWebView tvQuestion;
 		private static WebView quiz_mgid;
@@ -319,6 +320,7 @@ public class Quizzes extends AppCompatActivity{
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			rootView = inflater.inflate(R.layout.inflate_quize_play, container, false);
 			tvQuestion = (MathWebView) rootView.findViewById(R.id.tvQuestion);
+			tvQuestion.setTag(getArguments().getInt("position"));
 			toplayout = rootView.findViewById(R.id.toplayout);
 			tvSwipe = (TextView) rootView.findViewById(R.id.tvSwipe);
 			imgSwape = rootView.findViewById(R.id.imgSwape);
