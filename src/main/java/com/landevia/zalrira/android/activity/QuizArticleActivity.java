@@ -211,7 +211,10 @@ public class QuizArticleActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (ApplicationUtil.isClicked.get(index) == false) {
-                    QuizFragment.tvQuestion.loadUrl("javascript:shownswer()");
+                    Object page = mViewPager.getAdapter().instantiateItem(mViewPager, index);
+                    if (page instanceof QuizFragment && ((QuizFragment) page).getView() != null) {
+                        ((MathWebView) ((QuizFragment) page).getView().findViewById(R.id.tvQuestion)).loadUrl("javascript:shownswer()");
+                    }
                 }
 
             }
@@ -256,12 +259,12 @@ public class QuizArticleActivity extends AppCompatActivity {
 
         }
         mQuizWitAdItems.addAll(ApplicationUtil.getQuizList());
+        mQuizWitAdItems = setListAdapter(mQuizWitAdItems);
         // mark every question as not yet answered
         ApplicationUtil.isClicked = new HashMap<>();
         for (int i = 0; i < mQuizWitAdItems.size(); i++) {
             ApplicationUtil.isClicked.put(i, false);
         }
-        mQuizWitAdItems = setListAdapter(mQuizWitAdItems);
         if (index == 0) {
             tvQuestCounts.setText(1 + "/" + (mQuizWitAdItems.get(mQuizWitAdItems.size() - 1).getIndex() + 1));
 
@@ -809,5 +812,11 @@ public class QuizArticleActivity extends AppCompatActivity {
         super.onDestroy();
         fm = null;
         activity = null;
+        btNext = null;
+        btPrev = null;
+        imgBokmark = null;
+        tvQuestCounts = null;
+        mViewPager = null;
+        layoutSubmit = null;
     }
 }
