@@ -77,7 +77,7 @@ public class QuizNotificationDetailActivity extends AppCompatActivity implements
     public static int RETRY = 9081 ;
     String msg = "",networkError="Network error, please try again later",networkSlow="Please check your network connection and try again",verifYError="verification failed";
     Boolean smsPermission=true;
-    private static ProgressBar mProgress;
+    private ProgressBar mProgress;
     private TestItem mTestItem;
     String userType="";
     String txid = System.currentTimeMillis() + "";
@@ -353,6 +353,7 @@ public class QuizNotificationDetailActivity extends AppCompatActivity implements
                     public void onReceived(String result) {
                         mProgress.setVisibility(View.VISIBLE);
                         if (result.equals("Fail")) {
+                            mProgress.setVisibility(View.GONE);
                             MyToast.getToast(getApplicationContext(), getResources().getString(R.string.slowNetwork));
                         }else{
                             Test_Question.Parser(QuizNotificationDetailActivity.this, result, 0, mTestItem.getId(),true, new URLResponse() {
@@ -594,13 +595,15 @@ public class QuizNotificationDetailActivity extends AppCompatActivity implements
 
             @Override
             protected HashMap<String, String> doInBackground(Void... params) {
+                HttpURLConnection conn = null;
+                InputStream responseInputStream = null;
                 try {
                     URL url = new URL("https://payu.herokuapp.com/get_merchant_hashes");
                     String postParam = postParams;
 
                     byte[] postParamsByte = postParam.getBytes("UTF-8");
 
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     conn.setRequestProperty("Content-Length", String.valueOf(postParamsByte.length));
@@ -610,7 +613,7 @@ public class QuizNotificationDetailActivity extends AppCompatActivity implements
 
                     int responseCode = conn.getResponseCode();
                     if (responseCode == 200) {
-                        InputStream responseInputStream = conn.getInputStream();
+                        responseInputStream = conn.getInputStream();
                         StringBuffer responseStringBuffer = new StringBuffer();
                         byte[] byteContainer = new byte[1024];
                         for (int i; (i = responseInputStream.read(byteContainer)) != -1; ) {
@@ -644,6 +647,15 @@ public class QuizNotificationDetailActivity extends AppCompatActivity implements
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (responseInputStream != null)
+                            responseInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (conn != null)
+                        conn.disconnect();
                 }
                 return null;
             }
@@ -1117,6 +1129,7 @@ public class QuizNotificationDetailActivity extends AppCompatActivity implements
                            }
                        }
                     } catch (JSONException e) {
+                        MyToast.getToast(getApplicationContext(), "There is some error .Please try again ");
                     }
                 }
             }
@@ -1228,6 +1241,15 @@ public class QuizNotificationDetailActivity extends AppCompatActivity implements
                     e1.printStackTrace();
                     msg = networkError;
                 }
+            } finally {
+                try {
+                    if (is != null)
+                        is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (urlConnection != null)
+                    urlConnection.disconnect();
             }
             return result;
 

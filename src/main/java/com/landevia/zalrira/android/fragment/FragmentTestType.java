@@ -627,6 +627,13 @@ public class FragmentTestType extends Fragment {
                     e.printStackTrace();
                     msg = networkError;
                 }
+            } finally {
+                try {
+                    if (inputStream != null) inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return msg;
         }
