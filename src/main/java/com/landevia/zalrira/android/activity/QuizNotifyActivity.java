@@ -112,9 +112,8 @@ public class QuizNotifyActivity extends AppCompatActivity {
                                     }
                                     Intent intent = new Intent(QuizNotifyActivity.this,
                                             QuizNotificationDetailActivity.class);
-                                    // strTitle is never reassigned in this class, so this passes
-                                    // Constants.EMPTY.
-                                    intent.putExtra("title", strTitle);
+                                    // Passes the title read from the notification extras.
+                                    intent.putExtra("title", title);
 
 
 
