@@ -73,8 +73,10 @@ public class RegisterActivity extends Activity{
 				
 				category = spinner1.getSelectedItem().toString();
 				mName =name.getText().toString();
-				if(mMobileNumber.equals(""))
+				if(mobilenumber.getVisibility() == View.VISIBLE)
 				mMobileNumber = mobilenumber.getText().toString();
+				else
+				mMobileNumber = customSharedPreference.getString("phone", "#").trim().replace("#91", "");
 				mEmail = email.getText().toString();
 				if(!validateName(mName)){
 					clearParams();
@@ -226,6 +228,7 @@ public class RegisterActivity extends Activity{
 		// Create a new HttpClient and Post Header
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost("http://www.edu-portal.example/iw-cc/mmi/Education/register/Register.jsp");
+		ssss = null;
 
 		try {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -257,6 +260,8 @@ public class RegisterActivity extends Activity{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 	}
@@ -272,7 +277,7 @@ public class RegisterActivity extends Activity{
 	    	  String PHONE_NUM_PATTERN = "\\d{10}";
 	    	  Pattern mobNO = Pattern.compile(PHONE_NUM_PATTERN);
 	          Matcher matcher = mobNO.matcher(phonenumber);
-	    	  if (matcher.find()) {
+	    	  if (matcher.matches()) {
 	    		  isValid = true;
 	    		
 	    		
