@@ -181,6 +181,7 @@ public class Result extends FragmentActivity implements OnClickListener {
 				Rateit rateit = Rateit.newInstance(Result.this, true,
 						new URLResponse() {
 							public void onReceived(String answer) {
+								isHome = true;
 								if (answer.equals("YES")) {
 									Intent intent = new Intent(
 											Intent.ACTION_VIEW);
@@ -192,7 +193,8 @@ public class Result extends FragmentActivity implements OnClickListener {
 										startActivityForResult(intent,
 												ACTIVITY_REQEST);
 									} catch (ActivityNotFoundException anfe) {
-										// no store app to open; stay on this screen
+										// no store app to open; go on with the chosen action
+										finishScreen(n);
 									}
 								} else {
 									finishScreen(n);

@@ -292,6 +292,7 @@ public class ResultActivity extends FragmentActivity implements
             Rateit sms = Rateit.newInstance(this, true,
                     new URLResponse() {
                         public void onReceived(String responce) {
+                            isHome = true;
                             if (responce.equals("YES")) {
                                 Intent intent = new Intent(
                                         Intent.ACTION_VIEW);
@@ -303,6 +304,7 @@ public class ResultActivity extends FragmentActivity implements
                                     startActivityForResult(intent,
                                             ACTIVITY_REQEST);
                                 } catch (ActivityNotFoundException e) {
+                                    finishScreen(code);
                                 }
                             } else {
                                 finishScreen(code);
