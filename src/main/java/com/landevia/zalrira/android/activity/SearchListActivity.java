@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -48,6 +49,7 @@ public class SearchListActivity extends Activity {
 	private List<NewItemModel> itemModelList= new ArrayList<NewItemModel>();
 	private List<NewItemModel> itemModelList2= new ArrayList<NewItemModel>();
 	private int list_counter = 0;
+	private String lastSearchText = "";
 	private TextView no_internet;
 	private SharedPreferences  customSharedPreference;
 	private AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.8F);
@@ -150,7 +152,7 @@ public class SearchListActivity extends Activity {
 
 					list_counter+=10;
 
-					String searchtext=search_edt.getText().toString();
+					String searchtext=lastSearchText;
 					searchtext=searchtext.trim();
 					searchtext= searchtext.replaceAll(" ","-");
 
@@ -158,7 +160,7 @@ public class SearchListActivity extends Activity {
 						task = new GetNewsTask(getIntent().getStringExtra("subcategory_url")+"&start="+list_counter, lv,progress,"nextLoad");
 						task.execute(null, null, null);
 					}else{
-						task = new GetNewsTask(ReadUrls.CA_SEARCH_URL + "start=" + list_counter+"&param="+searchtext, lv,progress,"nextLoad");
+						task = new GetNewsTask(ReadUrls.CA_SEARCH_URL + "start=" + list_counter+"&param="+Uri.encode(searchtext), lv,progress,"nextLoad");
 						task.execute(null, null, null);
 					}
 				}
@@ -190,10 +192,14 @@ public class SearchListActivity extends Activity {
 
 
 		if (searchtext.length()>0) {
+			if (task != null) {
+				task.cancel(true);
+			}
+			lastSearchText=searchtext;
 			itemModelList.clear();
 			lv.setAdapter(null);
 			list_counter=0;
-			task = new GetNewsTask(ReadUrls.CA_SEARCH_URL + "start=" + list_counter+"&param="+searchtext, lv,progress,"first_load");
+			task = new GetNewsTask(ReadUrls.CA_SEARCH_URL + "start=" + list_counter+"&param="+Uri.encode(searchtext), lv,progress,"first_load");
 			task.execute(null, null, null);
 		}else{
 			progress.setVisibility(View.GONE);
@@ -261,8 +267,7 @@ public class SearchListActivity extends Activity {
 			try{
 				boolean isConnected = new WaitForInternetCallback (SearchListActivity.this).checkConnection();
 				if(isConnected){
-					itemModelList2.clear();
-					itemModelList2 = JsonParser1.parseJSON(url+"&lang="+language,SearchListActivity.this);
+					return JsonParser1.parseJSON(url+"&lang="+language,SearchListActivity.this);
 				}
 				else{
 					count=1;
@@ -279,12 +284,26 @@ public class SearchListActivity extends Activity {
 		}
 
 		@Override
+		protected void onCancelled() {
+			super.onCancelled();
+			if(request_type.equals("nextLoad")){
+				list.onLoadMoreComplete();
+			}
+		}
+
+		@Override
 		protected void onPostExecute(Object result) {
 
 			super.onPostExecute(result);
 
 			try{
 				progress.setVisibility(View.GONE);
+				if(count==0){
+					itemModelList2 = (List<NewItemModel>) result;
+				}
+				if(request_type.equals("nextLoad")){
+					list.onLoadMoreComplete();
+				}
 
 				if(count==1){
 					Toast.makeText(SearchListActivity.this,"no internet connection found, offline mode is on",Toast.LENGTH_LONG).show();
@@ -296,7 +315,7 @@ public class SearchListActivity extends Activity {
 						Toast.makeText(SearchListActivity.this,"some temporary error occured,please try after sometime",Toast.LENGTH_LONG).show();
 					}else{
 
-						if(itemModelList2 != null && itemModelList2.get(0).getDesc().contains("NO DATA")){
+						if(itemModelList2 != null && !itemModelList2.isEmpty() && itemModelList2.get(0).getDesc().contains("NO DATA")){
 							MyToast.getToast(SearchListActivity.this,"No Data Further");
 							itemModelList2.clear();
 							if (list != null) {
@@ -346,7 +365,8 @@ public class SearchListActivity extends Activity {
 					}
 				}
 				}catch(Exception e){
-
+				e.printStackTrace();
+				Toast.makeText(SearchListActivity.this,"some temporary error occured,please try after sometime",Toast.LENGTH_LONG).show();
 			}
 		}
 	}
