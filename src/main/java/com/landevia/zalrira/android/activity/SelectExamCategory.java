@@ -262,13 +262,13 @@ public class SelectExamCategory extends BaseActivity {
             }
         });
 
-        // Shared by all exam boxes. It runs on both check and uncheck, and clears news whenever
-        // news is set.
+        // Shared by all exam boxes. It runs on both check and uncheck, and clears news when an
+        // exam box becomes checked while news is set.
         CompoundButton.OnCheckedChangeListener newsUncheckListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 isChanged = true;
-                if(newsCheckBox.isChecked()){
+                if(b && newsCheckBox.isChecked()){
                     newsCheckBox.setChecked(false);
                 }
             }

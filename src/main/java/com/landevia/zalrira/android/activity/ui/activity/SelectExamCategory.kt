@@ -210,12 +210,12 @@ class SelectExamCategory : ActivityBase() {
                 }
             }
 
-            // This shared listener fires on both check and uncheck, so toggling any exam box in
-            // either direction clears the news box.
+            // This shared listener fires on both check and uncheck; checking an exam box clears
+            // the news box.
             val examsListener =
                 CompoundButton.OnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
                     isChanged = true
-                    if (newsCheckBox?.isChecked!!) {
+                    if (b && newsCheckBox?.isChecked!!) {
                         newsCheckBox?.isChecked = false
                     }
                 }
