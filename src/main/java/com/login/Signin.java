@@ -126,7 +126,7 @@ public class Signin extends Activity implements View.OnClickListener {
 			finish();
 		}
 		return (keyCode == KeyEvent.KEYCODE_MENU) ? true : super
-				.onKeyDown(keyCode, event);
+				.onKeyUp(keyCode, event);
 	}
 
 	@Override

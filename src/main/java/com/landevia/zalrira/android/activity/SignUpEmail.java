@@ -72,7 +72,7 @@ public class SignUpEmail extends BaseActivity {
                         } else if (pass.trim().length() < 6) {
                             showToast(getResources().getString(R.string.password_length), 1);
                             return;
-                        } else if (!pass.trim().equals(confirmPass.trim())) {
+                        } else if (!pass.equals(confirmPass)) {
                             showToast(getResources().getString(R.string.password_not_match), 1);
                             return;
                         } else if (validateName(name1)) {
@@ -184,7 +184,7 @@ public class SignUpEmail extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class SignUpEmail extends BaseActivity {
     }
     @Override
     public void finish() {
-        super.finish();
         setResult(Activity.RESULT_OK);
+        super.finish();
     }
 }

@@ -138,7 +138,7 @@ public class GKWebviewActivity extends FragmentActivity implements
 			finish();
 		}
 		return (keyCode == KeyEvent.KEYCODE_MENU) ? true : super
-				.onKeyDown(keyCode, event);
+				.onKeyUp(keyCode, event);
 	}
 
 	@Override

@@ -697,7 +697,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
                 finish();
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyUp(keyCode, event);
     }
 
     /**

@@ -192,8 +192,8 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 							showToast("Password should contain atleast 6 characters",
 									1);
 
-						} else if (!mPassword.trim()
-								.equals(mConfirmPassword.trim())) {
+						} else if (!mPassword
+								.equals(mConfirmPassword)) {
 
 							showToast("Password did not match", 1);
 
@@ -534,12 +534,12 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
-		// The Menu key is consumed. Back finishes, and other keys go to super.onKeyDown.
+		// The Menu key is consumed. Back finishes, and other keys go to super.onKeyUp.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			return true;
 
 		}
-		return super.onKeyDown(keyCode, msg);
+		return super.onKeyUp(keyCode, msg);
 
 	}
 

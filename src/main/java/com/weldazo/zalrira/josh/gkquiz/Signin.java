@@ -328,7 +328,7 @@ public class Signin extends Activity implements OnClickListener {
         }
         if (keyCode == android.view.KeyEvent.KEYCODE_MENU)
             return true;
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     /**

@@ -172,7 +172,7 @@ public class WebviewActivity extends FragmentActivity implements View.OnClickLis
 		}else if(keyCode==KeyEvent.KEYCODE_MENU){
 			return true;
 		}
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 	
 	class MyWebViewClient extends WebViewClient {  
