@@ -65,7 +65,10 @@ public class SlideShowActivity extends AppCompatActivity {
                     mViewPager = (ViewPager) findViewById(R.id.container);
                     mViewPager.setAdapter(mSectionsPagerAdapter);
                     mViewPager.setCurrentItem(clickPostion);
-                    swipeIndex = clickPostion;
+                    swipeIndex = 0;
+                    if (!Helper.getStringValuefromPrefs(SlideShowActivity.this, Constants.AD_FREE).equalsIgnoreCase(Constants.AD_FREE_STATUS_EXISTING)) {
+                        showInterstitial();
+                    }
                     mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                         @Override
