@@ -24,6 +24,7 @@ import java.util.Locale;
 
 public class SplashActivity extends BaseActivity {
     TextView appVersion;
+    private Thread launcher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,7 +94,7 @@ public class SplashActivity extends BaseActivity {
         } else {
             Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             overridePendingTransition(R.anim.enter_in_right, R.anim.leave_out_left);
             finish();
@@ -109,6 +110,9 @@ public class SplashActivity extends BaseActivity {
             e.printStackTrace();
         }
 
+        if (launcher != null && launcher.isAlive()) {
+            return;
+        }
         Thread t = new Thread() {
             public void run() {
 
@@ -122,6 +126,7 @@ public class SplashActivity extends BaseActivity {
             }
         };
         t.start();
+        launcher = t;
     }
 
     private void setLocaleURLS() {

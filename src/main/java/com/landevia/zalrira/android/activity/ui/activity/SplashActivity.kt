@@ -30,6 +30,7 @@ class SplashActivity : ActivityBase() {
     private lateinit var binding: ActivitySplashBinding
     var appVersion: TextView? = null
     private var mGoogleSignInClient: GoogleSignInClient? = null
+    private var launcher: Thread? = null
 
     /**
      * Only sets up the screen here. Routing waits for the delayed thread started in onResume.
@@ -128,7 +129,7 @@ class SplashActivity : ActivityBase() {
             else {
                 val intent = Intent(this@SplashActivity, MainActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
                 finish()
             }
@@ -144,9 +145,10 @@ class SplashActivity : ActivityBase() {
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
-        // Every onResume starts a new thread, and LaunchActivity runs on that thread, not the main
-        // thread. The 2000 ms sleep gives the splash delay. If the sleep is interrupted, routing
-        // still happens straight away through the catch.
+        // onResume starts a new thread unless the previous one is still waiting, and LaunchActivity
+        // runs on that thread, not the main thread. The 2000 ms sleep gives the splash delay. If
+        // the sleep is interrupted, routing still happens straight away through the catch.
+        if (launcher?.isAlive == true) return
         val td = object : Thread() {
             override fun run() {
                 try {
@@ -158,6 +160,7 @@ class SplashActivity : ActivityBase() {
             }
         }
         td.start()
+        launcher = td
     }
 
     /**
