@@ -49,6 +49,7 @@ public class SubCategoryDialog extends DialogFragment {
 	private int flag = 0;
 	private List<String> subcategory_al = new ArrayList<String>();
 	String text = "";
+	private GetNewsTask newsTask;
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = new Dialog(getActivity());
@@ -131,7 +132,8 @@ public class SubCategoryDialog extends DialogFragment {
 	    if(dbSubCat.getCount()>0){
 	    	if(dbSubCat.checkFor24Hours()){
 	    		dbSubCat.deleteRow();
-	    		new GetNewsTask().execute((Object[])null,(Object[])null,(Object[])null);
+	    		newsTask = new GetNewsTask();
+	    		newsTask.execute((Object[])null,(Object[])null,(Object[])null);
 	    		// After 7000 ms the handler treats the fetch as timed out.
 	    		mHandler.sendMessageDelayed(new Message(), 7000);
 	    	}else {
@@ -179,7 +181,8 @@ public class SubCategoryDialog extends DialogFragment {
 		    } // else part
 	    }
 	    else{
-	    	new GetNewsTask().execute((Object[])null,(Object[])null,(Object[])null);
+	    	newsTask = new GetNewsTask();
+	    	newsTask.execute((Object[])null,(Object[])null,(Object[])null);
     		mHandler.sendMessageDelayed(new Message(), 7000);
 	    }
 	    
@@ -203,7 +206,8 @@ public class SubCategoryDialog extends DialogFragment {
 			if(flag == 1)
 				return;
 			flag = 1;
-			new GetNewsTask().cancel(true);
+			if (newsTask != null)
+				newsTask.cancel(true);
 		}
 	};
 	
