@@ -61,7 +61,7 @@ public class TestDetailActivity extends AppCompatActivity implements ActivityCom
     private TestItem mTestItem;
     public static int RECODE = 9087;
     public static int RETRY = 9081;
-    private static ProgressBar mProgress;
+    private ProgressBar mProgress;
     private static int mCount;
     private static boolean isClicked = false;
     private GetTask mGetTask;
@@ -565,6 +565,15 @@ public class TestDetailActivity extends AppCompatActivity implements ActivityCom
                     e1.printStackTrace();
                     msg = networkError;
                 }
+            } finally {
+                try {
+                    if (in != null)
+                        in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (urlConnection != null)
+                    urlConnection.disconnect();
             }
             return "";
         }
