@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class Test_Result extends FragmentActivity implements View.OnClickListener {
 
@@ -92,7 +93,7 @@ public class Test_Result extends FragmentActivity implements View.OnClickListene
 
         Helper.sendScreenNameToGAWithContentType(this, " Result  " + strTitle, "quiz");
 
-        for (Map.Entry<Integer, Boolean> entry : QuizUtils.getInstance().hashMap
+        for (Map.Entry<Integer, Boolean> entry : new TreeMap<>(QuizUtils.getInstance().hashMap)
                 .entrySet()) {
 
             if (entry.getValue()) {
@@ -207,6 +208,7 @@ public class Test_Result extends FragmentActivity implements View.OnClickListene
 
                     @Override
                     public void onReceived(String response) {
+                        isHome = true;
                         if (response.equals("YES")) {
                             Intent myIntent = new Intent(
                                     Intent.ACTION_VIEW);
@@ -216,6 +218,7 @@ public class Test_Result extends FragmentActivity implements View.OnClickListene
                                         + Test_Result.this.getPackageName()));
                                 startActivityForResult(myIntent, ACTIVITY_REQEST);
                             } catch (ActivityNotFoundException anfe) {
+                                finishScreen(target);
                             }
                         } else {
                             finishScreen(target);
