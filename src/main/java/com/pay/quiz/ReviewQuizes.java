@@ -35,7 +35,6 @@ public class ReviewQuizes extends FragmentActivity
 {
     private static ViewPager mViewPager;
     private static QuizItem quizItem;
-    private static LinearLayout btNext, btPrev;
     private static Activity mContext;
     private ProgressDialog mProgress;
     private static ImageView title_back;
@@ -90,11 +89,9 @@ public class ReviewQuizes extends FragmentActivity
 
             @Override
             public void onPageSelected(int position) {
-                if (position == 0) {
-                    btPrev.setVisibility(View.GONE);
-                } else {
-                    btPrev.setVisibility(View.VISIBLE);
-                }
+                View page = mViewPager.findViewWithTag(position);
+                if (page != null)
+                    page.findViewById(R.id.btPrev).setVisibility(position == 0 ? View.GONE : View.VISIBLE);
                 index = position;
             }
         });
@@ -175,6 +172,7 @@ public class ReviewQuizes extends FragmentActivity
     public static class QuizFragment extends Fragment implements View.OnClickListener {
         private MathWebView tvQuestion;
         private TextView tvSwipe;
+        private LinearLayout btNext, btPrev;
         Intent mIntent = null;
         String text = ReadUrls.EMPTY;
 
@@ -186,6 +184,7 @@ public class ReviewQuizes extends FragmentActivity
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.inflate_quize_new, container, false);
+            rootView.setTag(getArguments().getInt("position"));
             tvQuestion = (MathWebView) rootView.findViewById(R.id.tvQuestion);
             TextView textNext = (TextView) rootView.findViewById(R.id.textNext);
             ImageView iconNext = (ImageView) rootView.findViewById(R.id.iconNext);

@@ -41,18 +41,13 @@ public class ReviewQuizes extends BaseActivity {
     private static QuizItemModel quizItem;
 
     /**
-     * index, mContext, mViewPager, btNext and btPrev are static so that the static QuizFragment
-     * can reach them. index is the page that Next and Prev step from.
+     * index, mContext and mViewPager are static so that the static QuizFragment can reach them.
+     * index is the page that Next and Prev step from.
      */
     private static int index = -1;
     private static Activity mContext;
 
     private static ViewPager mViewPager;
-    /**
-     * Every inflated fragment overwrites these, so they refer to the buttons of the page created
-     * last.
-     */
-    private static LinearLayout btNext, btPrev;
 
     RelativeLayout bottomAdsContainer;
 
@@ -127,11 +122,9 @@ public class ReviewQuizes extends BaseActivity {
                                 adCode);
                     }
                 }
-                if (position == 0) {
-                    btPrev.setVisibility(View.GONE);
-                } else {
-                    btPrev.setVisibility(View.VISIBLE);
-                }
+                View page = mViewPager.findViewWithTag(position);
+                if (page != null)
+                    page.findViewById(R.id.btPrev).setVisibility(position == 0 ? View.GONE : View.VISIBLE);
                 index = position;
             }
 
@@ -163,6 +156,7 @@ public class ReviewQuizes extends BaseActivity {
         private MathWebView tvQuestion;
         private WebView quiz_mgid;
         private TextView tvSwipe;
+        private LinearLayout btNext, btPrev;
 
         Intent mIntent = null;
         String text = "";
@@ -180,6 +174,7 @@ public class ReviewQuizes extends BaseActivity {
 
             View rootView = inflater.inflate(R.layout.inflate_quize_play,
                     container, false);
+            rootView.setTag(getArguments().getInt("position"));
             tvQuestion = (MathWebView) rootView.findViewById(R.id.tvQuestion);
 
             TextView tvNext = (TextView) rootView.findViewById(R.id.textNext);

@@ -36,7 +36,6 @@ import java.io.File;
 public class Test_ReviewQuizes extends BaseActivity {
 	String adCode, vendor;
 	private static Activity mContext;
-	private static LinearLayout btNext, btPrev;
 	private static int index = -1;
 	RelativeLayout bottomAdsContainer;
 	private static ViewPager mViewPager;
@@ -112,10 +111,14 @@ public class Test_ReviewQuizes extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                if (position == 0) {
-                    btPrev.setVisibility(View.GONE);
-                } else {
-                    btPrev.setVisibility(View.VISIBLE);
+                View page = mViewPager.findViewWithTag(position);
+                if (page != null) {
+                    LinearLayout prev = (LinearLayout) page.findViewById(R.id.btPrev);
+                    if (position == 0) {
+                        prev.setVisibility(View.GONE);
+                    } else {
+                        prev.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 index = position;
@@ -126,6 +129,15 @@ public class Test_ReviewQuizes extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mContext == this) {
+            mContext = null;
+            mViewPager = null;
+        }
     }
 
 	@Override
@@ -177,6 +189,7 @@ public class Test_ReviewQuizes extends BaseActivity {
     public static class QuizFragment extends Fragment implements View.OnClickListener {
         private MathWebView tvQuestion;
         private TextView tvSwipe;
+        private LinearLayout btNext, btPrev;
         Intent mIntent = null;
         String text = "";
 
@@ -188,6 +201,7 @@ public class Test_ReviewQuizes extends BaseActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.inflate_quize_play, container, false);
+            rootView.setTag(getArguments().getInt("position"));
             tvQuestion = (MathWebView) rootView.findViewById(R.id.tvQuestion);
             TextView textNext = (TextView) rootView.findViewById(R.id.textNext);
             ImageView iconNext = (ImageView) rootView.findViewById(R.id.iconNext);
@@ -197,7 +211,7 @@ public class Test_ReviewQuizes extends BaseActivity {
             TextView questNum = (TextView) rootView.findViewById(R.id.tvQuestCounts);
             WebView webview = (WebView) rootView.findViewById(R.id.quiz_mgid);
 
-            if (!Helper.getStringValuefromPrefs(mContext, Constants.AD_FREE).equalsIgnoreCase(Constants.AD_FREE_STATUS_EXISTING)) {
+            if (!Helper.getStringValuefromPrefs(getActivity(), Constants.AD_FREE).equalsIgnoreCase(Constants.AD_FREE_STATUS_EXISTING)) {
                 webview.getSettings().setJavaScriptEnabled(true);
                 webview.loadUrl("file:///android_asset/mgid_listing.html");
             }
@@ -294,7 +308,7 @@ public class Test_ReviewQuizes extends BaseActivity {
                         index++;
                         btPrev.setVisibility(View.VISIBLE);
                         if (index == Test_Result.mQuizItems.size()) {
-                            mContext.finish();
+                            getActivity().finish();
                         } else if (index != Test_Result.mQuizItems.size()) {
                             mViewPager.setCurrentItem(index);
                         }
