@@ -106,7 +106,7 @@ public class WelcomeActivity extends Activity
 			mHandler.removeCallbacks(mRunnable);
 			finish();
 		}
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 
 	}
 
