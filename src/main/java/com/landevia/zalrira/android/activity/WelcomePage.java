@@ -188,14 +188,22 @@ public class WelcomePage extends FragmentActivity implements OnClickListener,
 		dbase = caapplication.db_menu;
 		dbSubCat = caapplication.db_subcategory;
 		// An empty sub-category table always triggers a fetch. A filled table is refetched only
-		// after checkFor24Hours, and its rows are deleted before the new fetch starts.
+		// after checkFor24Hours and with a connection, and its rows are deleted before the new
+		// fetch starts.
 		if (dbSubCat.getCount() > 0) {
 
 			if (dbSubCat.checkFor24Hours()) {
 
-				dbSubCat.deleteRow();
-				objGetNewsTask = new GetNewsTask();
-				objGetNewsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				boolean connected = false;
+				try {
+					connected = new WaitForInternetCallback(this).checkConnection();
+				} catch (Exception e) {
+				}
+				if (connected) {
+					dbSubCat.deleteRow();
+					objGetNewsTask = new GetNewsTask();
+					objGetNewsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				}
 			}
 
 		} else {
@@ -1420,11 +1428,12 @@ public class WelcomePage extends FragmentActivity implements OnClickListener,
 			}
 
 		}
-		// The menu key is consumed so no options menu opens. Other keys go on to the superclass.
-		if (keyCode == KeyEvent.KEYCODE_MENU) {
+		// The menu key is consumed so no options menu opens, and back is handled above. Other
+		// keys go on to the superclass.
+		if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK) {
 			return true;
 		} else {
-			return super.onKeyDown(keyCode, event);
+			return super.onKeyUp(keyCode, event);
 		}
 
 	}
