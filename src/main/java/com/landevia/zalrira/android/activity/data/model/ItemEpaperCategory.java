@@ -197,6 +197,7 @@ public class ItemEpaperCategory implements Parcelable {
                 dest.writeString(this.catImage_hn);
                 dest.writeString(this.epaper_url);
                 dest.writeInt(this.epaper_type);
+                dest.writeString(this.epaper_sub_url);
                 dest.writeList(this.editions);
             }
 
@@ -213,6 +214,7 @@ public class ItemEpaperCategory implements Parcelable {
                 this.catImage_hn = in.readString();
                 this.epaper_url = in.readString();
                 this.epaper_type = in.readInt();
+                this.epaper_sub_url = in.readString();
                 // Always non-null after unparceling, even if the list was empty when written.
                 this.editions = new ArrayList<Edition>();
                 in.readList(this.editions, Edition.class.getClassLoader());
