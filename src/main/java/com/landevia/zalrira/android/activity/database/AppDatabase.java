@@ -102,8 +102,8 @@ public abstract class AppDatabase extends RoomDatabase {
                     "BODY TEXT," +
                     "WHO TEXT," +
                     "LANGUAGE_ID TEXT)");
-            database.execSQL("INSERT INTO new_NewsListingTable (_id, PATH, INDEXED_TYPE, IMP_CA, sub_key, WHY, WHAT, THUMBNAIL_PATH, YOUTUBE_VIDEO_ID, WHEN_VALUE, WHERE_VALUE, SHARE_URL, SUMMARY, QUIZ_ID, URL_TITLE, TITLE, PUBLISH_DATE, BODY, WHO, LANGUAGE_ID) " +
-                    "SELECT _id, PATH, INDEXED_TYPE, IMP_CA, sub_key, WHY, WHAT, THUMBNAIL_PATH, YOUTUBE_VIDEO_ID, WHEN_VALUE, WHERE_VALUE, SHARE_URL, SUMMARY, QUIZ_ID, URL_TITLE, TITLE, PUBLISH_DATE, BODY, WHO, LANGUAGE_ID " +
+            database.execSQL("INSERT INTO new_NewsListingTable (_id, PATH, INDEXED_TYPE, IMP_CA, sub_key, WHY, WHAT, THUMBNAIL_PATH, AUTHOR, YOUTUBE_VIDEO_ID, WHEN_VALUE, WHERE_VALUE, SHARE_URL, SUMMARY, QUIZ_ID, URL_TITLE, TITLE, PUBLISH_DATE, BODY, WHO, LANGUAGE_ID) " +
+                    "SELECT _id, PATH, INDEXED_TYPE, IMP_CA, sub_key, WHY, WHAT, THUMBNAIL_PATH, AUTHOR, YOUTUBE_VIDEO_ID, WHEN_VALUE, WHERE_VALUE, SHARE_URL, SUMMARY, QUIZ_ID, URL_TITLE, TITLE, PUBLISH_DATE, BODY, WHO, LANGUAGE_ID " +
                     "FROM NewsListingTable");
             // The drop must come after the copy and before the rename, because the rename needs
             // the old name to be free.
