@@ -204,6 +204,7 @@ class DBAdapter(private val context: Context) {
 
             val allRows = mDBHelper!!.query(TABLE_QBOOKMARK, null, null, null, null, null, null)
 
+            allRows.use {
             while (allRows.moveToNext()) {
 
                 // Read from current preferences for every row, so each bookmark reports the
@@ -221,6 +222,7 @@ class DBAdapter(private val context: Context) {
                 quizQuestionarray.add(QuizBookmark(quiz_doc_type, explanation, quizQuestionId, quizResultLangId, quizQuestion, quizAnswer, quizQuestionIndex))
 
 
+            }
             }
         } catch (e: SQLiteDatabaseLockedException) {
 
