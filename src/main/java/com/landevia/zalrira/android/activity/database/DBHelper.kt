@@ -40,8 +40,8 @@ object DBHelper {
                     if (docs.isNotEmpty()) {
                         try {
                             AppDatabase.getInstance(mContext).newsListDocDao.insertAllDoc(*docs)
-                        } catch (ignored: Exception) {
-
+                        } catch (e: Exception) {
+                            Log.e("DatabaseException", e.toString())
                         }
 
                     }
