@@ -35,10 +35,11 @@ public class LoginDBHelper {
 	public static Login getUserData(Context mContext) {
 		Login userData = new Login();
 		DBAdapter dbAdapter = null;
+		Cursor cursor = null;
 		try {
 			dbAdapter = new DBAdapter(mContext);
 			SQLiteDatabase _database = dbAdapter.open();
-			Cursor cursor = _database.query("userinformation", null, null, null, null, null, null);
+			cursor = _database.query("userinformation", null, null, null, null, null, null);
 
 			while (cursor.moveToNext()) {
 				userData.setError(cursor.getString(cursor.getColumnIndex("error")));
@@ -54,6 +55,9 @@ public class LoginDBHelper {
 		} catch (Throwable t) {
 			// any other failure returns whatever was read so far
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			dbAdapter.close();
 		}
 		return userData;
