@@ -93,6 +93,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     title = "Current Affairs"
                 }
                 Log.d("msg", " $message")
+                intent = Intent(this, MainActivity::class.java)
                 handleNotification(title, message, "")
             }
 
@@ -166,7 +167,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         }
 
                     }
-                    type.equals("update") -> this.callNotify()
+                    type.equals("update") -> {
+                        intent = Intent(this, MainActivity::class.java)
+                        this.callNotify()
+                    }
                     type.equals("url") -> {
                         intent = Intent(this, WebViewActivity::class.java)
                         this.callNotify()
@@ -540,6 +544,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      */
     inner class NotificationImageAsyncTask : AsyncTask<String, Void, Bitmap>() {
         var title: String? = null
+        private val taskBuilder = notificationBuilder
+        private val taskPendingIntent = pendingIntent
 
         /**
          * params[0] is the image URL and params[1] the title. Any connection or decode failure is
@@ -551,17 +557,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             try {
                 image = URL(params[0])
                 title = params[1]
+                var conn: HttpURLConnection? = null
                 try {
-                    val conn = image.openConnection()
-                    (conn as HttpURLConnection).doInput = true
+                    conn = image.openConnection() as HttpURLConnection
+                    conn.doInput = true
                     conn.connect()
-                    val `is` = conn.inputStream
-                    val bis = BufferedInputStream(`is`)
-                    bitmap = BitmapFactory.decodeStream(bis)
-                    bis.close()
-                    `is`.close()
+                    bitmap = BufferedInputStream(conn.inputStream).use { BitmapFactory.decodeStream(it) }
                 } catch (e: Exception) {
                     Log.e(TAG, "Error connection/stream ", e)
+                } finally {
+                    conn?.disconnect()
                 }
 
             } catch (e: IOException) {
@@ -578,6 +583,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             try {
 
+                val notificationBuilder = taskBuilder
+                val pendingIntent = taskPendingIntent
                 val bigPictureStyle = NotificationCompat.BigPictureStyle()
                 bigPictureStyle.bigPicture(result)
                 try {
@@ -616,7 +623,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // The id here is drawn from 0..99, a narrower range than the 0..9999 used in
                 // showNotification.
-                notificationManager.notify(Random().nextInt(100), notification)
+                notificationManager.notify(Random().nextInt(100), noti)
 
             } catch (e: Exception) {
                 Log.e(TAG, "Error setting bitmap", e)
