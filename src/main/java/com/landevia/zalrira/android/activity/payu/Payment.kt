@@ -134,11 +134,11 @@ class Payment {
             call.enqueue(object : Callback<PayuHash> {
                 override fun onResponse(call: Call<PayuHash>, response: Response<PayuHash>) {
                     val payuHash: PayuHash?
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful && response.body() != null) {
                         payuHash = response.body()
                         val payuHashes = PayuHashes()
                         // A hash is copied only when the server sent it, so absent ones stay
-                        // unset. A null body still opens checkout, with an empty PayuHashes.
+                        // unset. A null body does not open checkout.
                         if (payuHash != null) {
                             try {
                                 if (payuHash.payment_hash != null) payuHashes.setPaymentHash(payuHash.payment_hash)
@@ -154,6 +154,9 @@ class Payment {
                         Helper.setProgressDialog(mContext, false, "")
 
                         launchSdkUI(payuHashes, mPaymentParams, payuConfig)
+                    } else {
+                        Helper.setProgressDialog(mContext, false, "")
+                        Toast.makeText(mContext, "Please try again", Toast.LENGTH_LONG).show()
                     }
                 }
 
@@ -165,6 +168,7 @@ class Payment {
             })
 
         } else {
+            Helper.setProgressDialog(mContext, false, "")
             Toast.makeText(mContext, R.string.try_again, Toast.LENGTH_SHORT).show()
         }
     }
