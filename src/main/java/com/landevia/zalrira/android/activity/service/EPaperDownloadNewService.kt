@@ -62,20 +62,23 @@ class EPaperDownloadNewService : Service() {
 
                 // A running chain picks up new items itself, so startDownload is only needed when
                 // idle.
-                if (!isDownloading) {
-                    startDownload()
+                synchronized(this) {
+                    if (!isDownloading) {
+                        startDownload()
+                    }
                 }
             }
 
             "cancel_download" -> {
-                ismannualcancel = true
                 val notificationIdToCancel = intent.getIntExtra("notificationid", 0)
+                val iscurrent = isDownloading && currentDownloadTask?.notificationid == notificationIdToCancel
+                if (iscurrent) ismannualcancel = true
                 var filepath = intent.getStringExtra("filename");
                 println(
                     "filename=" + filepath + "id=" + notificationIdToCancel + "current task id name" + (currentDownloadTask?.notificationid).toString() + "##" + currentDownloadTask?.filePath
                 )
                 notificationManager.cancel(notificationIdToCancel)
-                cancelDownload(notificationIdToCancel)
+                if (iscurrent) cancelDownload(notificationIdToCancel)
             }
         }
         // After the system kills the service, START_STICKY recreates it and calls this with a null
@@ -83,6 +86,7 @@ class EPaperDownloadNewService : Service() {
         return START_STICKY
     }
 
+    @Synchronized
     private fun startDownload() {
         if (downloadQueue.isNotEmpty()) {
             // Clears all of this service's notifications before the next task posts its own.
@@ -121,7 +125,7 @@ class EPaperDownloadNewService : Service() {
             this@EPaperDownloadNewService,
             90909,
             cancelIntent,
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val cancelAction = NotificationCompat.Action.Builder(
             R.drawable.ic_cancel, "Cancel", cancelPendingIntent
@@ -174,27 +178,32 @@ class EPaperDownloadNewService : Service() {
 
                 // Get the total file size from the server (Content-Length header)
                 val total = getFileSizeFromURL(downloadItem.url).toInt()
-                // Also stops once ismannualcancel is set, after the current chunk of up to 1 KB.
-                while (inputStream.read(dataBuffer).also { bytesRead = it } != -1 && !ismannualcancel) {
-                    // Write data to the file
-                    outputStream.write(dataBuffer, 0, bytesRead)
+                try {
+                    // Also stops once ismannualcancel is set, after the current chunk of up to 1 KB.
+                    while (inputStream.read(dataBuffer).also { bytesRead = it } != -1 && !ismannualcancel) {
+                        // Write data to the file
+                        outputStream.write(dataBuffer, 0, bytesRead)
 
-                    // Calculate progress and update the notification
-                    totalBytesRead += bytesRead
-                    // Whole percent computed in Long so totalBytesRead * 100 cannot overflow Int
-                    // above about 21 MB; e.g. 512000 of 2048000 bytes gives 25.
-                    currentDownloadTaskprogress = (totalBytesRead.toLong() * 100 / total).toInt()
-                    // Redraws and broadcasts only when the percent rises, so each step updates
-                    // once instead of on every read.
-                    if (preDownloadTaskprogress < currentDownloadTaskprogress) {
-                        preDownloadTaskprogress = currentDownloadTaskprogress
-                        updateDownloadProgress(
-                            notificationBuilder,
-                            downloadItem,
-                            currentDownloadTaskprogress,
-                            cancelIntent
-                        )
+                        // Calculate progress and update the notification
+                        totalBytesRead += bytesRead
+                        // Whole percent computed in Long so totalBytesRead * 100 cannot overflow Int
+                        // above about 21 MB; e.g. 512000 of 2048000 bytes gives 25.
+                        currentDownloadTaskprogress = (totalBytesRead.toLong() * 100 / total).toInt()
+                        // Redraws and broadcasts only when the percent rises, so each step updates
+                        // once instead of on every read.
+                        if (preDownloadTaskprogress < currentDownloadTaskprogress) {
+                            preDownloadTaskprogress = currentDownloadTaskprogress
+                            updateDownloadProgress(
+                                notificationBuilder,
+                                downloadItem,
+                                currentDownloadTaskprogress,
+                                cancelIntent
+                            )
+                        }
                     }
+                } finally {
+                    outputStream.close()
+                    inputStream.close()
                 }
                 // Back to -1 so the next task's first chunk, even at 0 percent, passes the rising
                 // check.
@@ -218,7 +227,7 @@ class EPaperDownloadNewService : Service() {
 
                     try {
                         currentDownloadTaskprogress = 0
-                        file.delete()
+                        outputFile.delete()
                     } catch (e: Exception) {
 
                     }
@@ -235,6 +244,7 @@ class EPaperDownloadNewService : Service() {
                 }
                 ismannualcancel = false
             } catch (e: Exception) {
+                preDownloadTaskprogress = -1
                 try {
                     val file = File(file1, downloadItem.filePath)
                     currentDownloadTaskprogress = 0
@@ -286,7 +296,7 @@ class EPaperDownloadNewService : Service() {
                 downloadItem.url
             )
         } else {
-            currentDownloadTaskprogress = 99
+            currentDownloadTaskprogress = progress
             initialintent.putExtra("filename", downloadItem.filePath)
             initialintent.putExtra("notificationid", downloadItem.notificationid)
             // A new request code from 0 to 9999 keeps the system from handing back an earlier
