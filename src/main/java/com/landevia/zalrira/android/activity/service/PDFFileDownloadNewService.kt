@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.landevia.zalrira.android.activity.R
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Random
@@ -41,6 +42,7 @@ class PDFFileDownloadNewService : Service() {
      * Touched from both the main thread and the IO coroutine; it gates whether a new start request
      * begins a download or just waits in the queue.
      */
+    @Volatile
     private var isDownloading = false
     private var downloadJob: Job? = null
     private var currentDownloadTask: DownloadTask? = null
@@ -101,12 +103,13 @@ class PDFFileDownloadNewService : Service() {
                 }
 
                 "cancel_download" -> {
-                    ismannualcancel=true
                     val notificationid1 = intent.getIntExtra("notificationid", 0)
+                    val iscurrent = isDownloading && currentDownloadTask?.notificationid == notificationid1
+                    if (iscurrent) ismannualcancel=true
                     println("tester send notification cancel=${notificationid1}name=${intent.getStringExtra("filename")}ismannualcancel=${ismannualcancel}")
 
                     notificationManager.cancel(notificationid1)
-                    cancelDownload(notificationid1)
+                    if (iscurrent) cancelDownload(notificationid1)
 
 
                 }
@@ -117,7 +120,9 @@ class PDFFileDownloadNewService : Service() {
 
     }
 
+    @Synchronized
     private fun startDownload() {
+        if (isDownloading) return
         // The task is only peeked here; downloadFile removes it, so a task is never in the queue
         // and current at once.
         if (!downloadQueue.isEmpty()) {
@@ -179,18 +184,22 @@ class PDFFileDownloadNewService : Service() {
             if (!dir.exists()) {
                 dir.mkdirs()
             }
+            var openedInput: InputStream? = null
+            var openedOutput: FileOutputStream? = null
             try {
                 val url = URL(task.url)
                 val connection = url.openConnection()
                 connection.connect()
 
                 val inputStream = connection.getInputStream()
+                openedInput = inputStream
                 // The size comes from a separate HEAD request. It is -1 when the header is absent
                 // or the request fails.
                 val totalSize = getFileSizeFromURL(task.url).toInt()
 
                 val file = File(dir, task.filePath)
                 val outputStream = FileOutputStream(file)
+                openedOutput = outputStream
                 val data = ByteArray(1024)
                 var total = 0
                 var count: Int
@@ -277,6 +286,7 @@ class PDFFileDownloadNewService : Service() {
             } catch (e: Exception) {
                 isDownloading = false
                 ismannualcancel=false
+                preDownloadTaskprogress = -1
                 try {
                     // Delete the partially downloaded file
                     val partialFile = File(dir, task.filePath)
@@ -288,6 +298,17 @@ class PDFFileDownloadNewService : Service() {
 
 
                 handleError(task, notificationBuilder)
+            } finally {
+                try {
+                    openedOutput?.close()
+                } catch (e: Exception) {
+
+                }
+                try {
+                    openedInput?.close()
+                } catch (e: Exception) {
+
+                }
             }
         }
     }
@@ -377,7 +398,6 @@ class PDFFileDownloadNewService : Service() {
             val task = currentDownloadTask
 
             task?.let {
-                {
                     notificationManager.cancel(task.notificationid)
                     sendBroadcastIntent(
                         -1,
@@ -386,7 +406,6 @@ class PDFFileDownloadNewService : Service() {
                         task.notificationid,
                         task.url
                     )
-                }
             }
             currentDownloadTask = null
 
