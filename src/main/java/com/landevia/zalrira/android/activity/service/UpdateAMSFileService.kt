@@ -52,7 +52,7 @@ class UpdateAMSFileService : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
 
         try {
-            // onHandleWork returns as soon as this task is started; the home JSON lookup and the
+            // onHandleWork waits until this task has finished; the home JSON lookup and the
             // AMS fetch run on the AsyncTask's own background thread.
             object : AsyncTask<Void, Void, Void>() {
 
@@ -97,7 +97,7 @@ class UpdateAMSFileService : JobIntentService() {
                     }
                     return null
                 }
-            }.execute()
+            }.execute().get()
         } catch (e: java.lang.Exception) {
         }
 
@@ -268,18 +268,18 @@ class UpdateAMSFileService : JobIntentService() {
     }
 
     /**
-     * Fetches the home feed when neither memory nor the disk cache supplied it.
+     * Fetches the home feed when neither memory nor the disk cache supplied it, and waits for it.
      */
     private fun getHomeJsonData() {
         RestHttpApiClient.getClient(DataConstant.baseUrl)
             .create(NetworkService::class.java)
             .getHomeFeed(DataConstant.homeFeedString.toString())
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io())
             .doOnSubscribe { }
             .doOnComplete { }
             .doOnError { }
-            .subscribe({ result: RootJsonCategory? ->
+            .blockingSubscribe({ result: RootJsonCategory? ->
                 try {
                     // A result with no app categories is ignored, so the in-memory copy, the cache
                     // file and the AMS data are left unchanged.
