@@ -648,6 +648,7 @@ class ActivityLatestnMyQuiz : ActivityBase(), LatestQuizListAdapter.OnDownloadLi
         if (requestCode == 1234) {
             if (resultCode == RESULT_OK) {
                 checkPaymentStatus()
+                callfordownloadquiz(m_quizid ?: "", m_position, m_title ?: "")
             }
         }
     }
