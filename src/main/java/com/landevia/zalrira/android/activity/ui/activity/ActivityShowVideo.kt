@@ -77,7 +77,7 @@ class ActivityShowVideo : YouTubeBaseActivity() {
                         .get(0)
                             .replace("currentaffairsapp://videoid/", "")
                         title = "${intent.data}".split("_videotitle=")
-                            .get(1)
+                            .getOrElse(1) { title }
 
                         try {
 
@@ -166,6 +166,13 @@ class ActivityShowVideo : YouTubeBaseActivity() {
             Constants.REFRESH_HOME_ADS = false
         }
         finish()
+    }
+
+    override fun onDestroy() {
+        if (::binding.isInitialized) {
+            binding.youtubePlayerView.release()
+        }
+        super.onDestroy()
     }
 
     private fun changeToolbarForVideo() {

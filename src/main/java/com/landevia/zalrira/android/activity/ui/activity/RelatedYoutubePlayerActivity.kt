@@ -334,6 +334,13 @@ class RelatedYoutubePlayerActivity : ActivityBase(), YouTubePlayer.OnInitialized
         }
     }
 
+    override fun onDestroy() {
+        if (::binding.isInitialized) {
+            binding.youtubePlayerView.release()
+        }
+        super.onDestroy()
+    }
+
     public override fun onInitializationSuccess(
         provider: Provider, player: YouTubePlayer, wasRestored: Boolean
     ) {

@@ -601,6 +601,13 @@ class YoutubePlayerActivity : ActivityBase(), RelatedVideoClick {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        if (::binding.isInitialized) {
+            binding.youtubePlayerView.release()
+        }
+        super.onDestroy()
+    }
+
     /*
      * Send the video detail screen event to CleverTap and GA
      */
