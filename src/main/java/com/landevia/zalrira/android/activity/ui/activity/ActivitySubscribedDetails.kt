@@ -20,6 +20,7 @@ import com.landevia.zalrira.android.activity.utility.Helper
 import com.landevia.zalrira.android.activity.utility.ProviderUtitlity
 import com.landevia.zalrira.android.activity.utility.Utils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Call
@@ -39,6 +40,7 @@ class ActivitySubscribedDetails : ActivityBase() {
     var startDate: String? = null
     var endDate: String? = null
     var model: Login? = null
+    private var profileDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +60,7 @@ class ActivitySubscribedDetails : ActivityBase() {
             } catch (e: Exception) {
 
             }
-            if (intent?.extras != null) {
+            if (intent != null) {
                 startDate = intent.getStringExtra("startdate")
                 endDate = intent.getStringExtra("enddate")
                 // Both extras must be non-empty to be shown directly. If either is missing,
@@ -199,7 +201,7 @@ class ActivitySubscribedDetails : ActivityBase() {
             RestHttpApiClient.getClient(it).create(NetworkService::class.java)
         }
         apiService?.let {
-            it.getUserProfile(
+            profileDisposable = it.getUserProfile(
                 if (mHomeJSON?.items?.user_profile_url.isNullOrEmpty()) "" else {
                     mHomeJSON?.items?.user_profile_url!!
                 }, email
@@ -237,6 +239,11 @@ class ActivitySubscribedDetails : ActivityBase() {
                 }, ProviderUtitlity.onErrorLogAndRethrow())
         }
 
+    }
+
+    override fun onDestroy() {
+        profileDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
