@@ -65,6 +65,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
     var userProfile: UserProfile? = null
     private var nightMode = false
     var photoUrl: String? = null
+    private var profileTarget: Target? = null
     private lateinit var binding: ActivityUserProfileBinding
     var issubscription = false
     private var isExecuted = false
@@ -289,10 +290,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
                 // Request code 1289 brings the user back through onActivityResult, which replays
                 // the bookmark tap.
                 startActivityForResult(
-                    Intent(
-                        context,
-                        LoginActivity::class.java
-                    ), 1289
+                    bookmarkIntent, 1289
                 )
             } else {
                 val bookMarkIntent = Intent(context, BookmarkActivity::class.java)
@@ -304,10 +302,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
             bookmarkIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             bookmarkIntent.putExtra("screentype", "profile")
             startActivityForResult(
-                Intent(
-                    context,
-                    LoginActivity::class.java
-                ), 1289
+                bookmarkIntent, 1289
             )
         }
     }
@@ -342,10 +337,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
                 // Request code 1290 brings the user back through onActivityResult, which replays
                 // the download tap.
                 startActivityForResult(
-                    Intent(
-                        context,
-                        LoginActivity::class.java
-                    ), 1290
+                    downloadIntent, 1290
                 )
             } else {
                 val bookMarkIntent = Intent(context, DownloadActivity::class.java)
@@ -357,10 +349,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
             downloadIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             downloadIntent.putExtra("screentype", "profile")
             startActivityForResult(
-                Intent(
-                    context,
-                    LoginActivity::class.java
-                ), 1290
+                downloadIntent, 1290
             )
         }
     }
@@ -434,7 +423,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
 
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                })
+                }.also { profileTarget = it })
             if (!model!!.userName.isNullOrEmpty()) {
                 binding.tvUserName?.text = model!!.userName
             } else {
@@ -443,6 +432,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
             if (!model!!.getmEmail().isNullOrEmpty()) {
                 binding.tvEmailProfile?.text = model!!.getmEmail()
                 binding.updateProfile.visibility = View.VISIBLE
+                binding.ivUserProfile?.visibility = View.VISIBLE
                 binding.tvLogout?.visibility = View.VISIBLE
                 binding.logoutsetting?.visibility = View.VISIBLE
             } else {
@@ -1311,10 +1301,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
                 // Request code 1288 makes onActivityResult rebind the profile and check the
                 // payment status.
                 startActivityForResult(
-                    Intent(
-                        context,
-                        LoginActivity::class.java
-                    ), 1288
+                    loginIntent, 1288
                 )
             }
         } else {
@@ -1322,10 +1309,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
             loginIntent.putExtra("screentype", "profile")
             loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivityForResult(
-                Intent(
-                    context,
-                    LoginActivity::class.java
-                ), 1288
+                loginIntent, 1288
             )
         }
     }
