@@ -318,7 +318,7 @@ class AdsFreeDialogActivity : ActivityBase(), SubscriptionAdapter.OnCheckListene
         if (mobile.length < 10) {
             mobile = "1111111111"
         }
-        firstName = model?.userName!!
+        firstName = model?.userName ?: ""
         email = model?.mEmail
         val timestamp = System.currentTimeMillis()
         // The transaction id is the current time in milliseconds as a decimal string. It is kept

@@ -404,8 +404,8 @@ class QuizContentDetailActivity : ActivityBase() {
             } else {
                 mobile = "1111111111"
             }
-            // Needs a login with a user name; a null here throws.
-            firstName = mLogin?.userName!!
+            // A login without a user name sends an empty first name.
+            firstName = mLogin?.userName ?: ""
             email = mLogin?.getmEmail()
             // The same txid goes into the hash request and into the checkout parameters.
             txid = "" + System.currentTimeMillis()
@@ -1022,6 +1022,13 @@ class QuizContentDetailActivity : ActivityBase() {
                     msg = networkError
                 }
 
+            } finally {
+                try {
+                    responseInputStream?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+                conn?.disconnect()
             }
             return msg
         }

@@ -350,9 +350,9 @@ class SubscriptionActivity : ActivityBase(), SubscriptionAdapter.OnCheckListener
         // A number shorter than 10 characters becomes ten 1s. A null mobile also ends up here,
         // because "" + null is the 4-character string "null".
         mobile = if (mobile.length < 10) "1111111111" else mobile
-        // The !! throws if model or its userName is null. This path is reached only after login
-        // data was found in preferences.
-        firstName = model?.userName!!
+        // A missing model or user name sends an empty first name. This path is reached only after
+        // login data was found in preferences.
+        firstName = model?.userName ?: ""
         email = model?.getmEmail()
         // The transaction id is the current epoch time in milliseconds, as a string. Two payments
         // started in the same millisecond would share an id.
