@@ -34,6 +34,9 @@ class AnswerKeyQuizActivity : ActivityBase() {
     var mCategory: Category? = null
     var quiz_type: String? = null
     var mSubCategory: SubCategory? = null
+    private val loadHandler = Handler(Looper.getMainLooper())
+    private val loadRunnable = Runnable { loadView() }
+    private var viewLoaded = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
@@ -45,9 +48,7 @@ class AnswerKeyQuizActivity : ActivityBase() {
             binding.pgbarQuizDetail?.visibility = View.VISIBLE
             // loadView runs 500 ms later on the main thread, so the progress bar stays visible
             // until the pager is built.
-            Handler(Looper.getMainLooper()).postDelayed({
-                loadView()
-            }, 500)
+            loadHandler.postDelayed(loadRunnable, 500)
 
         } catch (e: Exception) {
         }
@@ -58,6 +59,7 @@ class AnswerKeyQuizActivity : ActivityBase() {
      * Description: Used for initialization of view and its click events.
      */
     fun loadView() {
+        viewLoaded = true
         if (getIntent() != null) {
             mCategory = intent.getParcelableExtra("category")
             quiz_type = getIntent().getStringExtra("quiz_type")
@@ -87,7 +89,7 @@ class AnswerKeyQuizActivity : ActivityBase() {
             binding.vpQuizDetail?.currentItem = index
             // The offscreen page limit equals the question count, so every page is kept alive
             // while swiping.
-            binding.vpQuizDetail?.setOffscreenPageLimit(mQuizList!!.size)
+            binding.vpQuizDetail?.setOffscreenPageLimit(mQuizList?.size ?: 0)
 
             binding.pgbarQuizDetail?.visibility = View.GONE
 
@@ -157,6 +159,19 @@ class AnswerKeyQuizActivity : ActivityBase() {
         super.onPause()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (!viewLoaded) {
+            loadHandler.removeCallbacks(loadRunnable)
+            loadHandler.postDelayed(loadRunnable, 500)
+        }
+    }
+
+    override fun onStop() {
+        loadHandler.removeCallbacks(loadRunnable)
+        super.onStop()
+    }
+
     /**
      * The cache directory is always taken from the application context.
      */
@@ -178,7 +193,7 @@ class AnswerKeyQuizActivity : ActivityBase() {
             // For a random quiz, the label is Current Affairs when subKey contains "lang.ca",
             // otherwise General Knowledge.
             articleType =
-                if (mSubCategory?.subKey?.contains("lang.ca")!!) "Current Affairs " else "General Knowledge"
+                if (mSubCategory?.subKey?.contains("lang.ca") == true) "Current Affairs" else "General Knowledge"
         } else {
             // Any other quiz type uses the shared subcategory screen name and an empty article
             // type.

@@ -30,6 +30,9 @@ class ReviewQuizActivity : ActivityBase() {
   var mCategory: Category? = null
   var quiz_type: String? = null
   var mSubCategory: SubCategory? = null
+  private val loadHandler = Handler(Looper.getMainLooper())
+  private val loadRunnable = Runnable { loadView() }
+  private var viewLoaded = false
 
   private lateinit var binding: ActivityQuizDetailsBinding
 
@@ -47,13 +50,14 @@ class ReviewQuizActivity : ActivityBase() {
 
       // loadView is deferred 500 ms on the main thread so the progress bar shown above is drawn
       // first. Its body runs outside this try, so its exceptions are not caught here.
-      Handler(Looper.getMainLooper()).postDelayed({ loadView() }, 500)
+      loadHandler.postDelayed(loadRunnable, 500)
     } catch (e: Exception) {
     }
   }
 
   /*Load ui of current page*/
   fun loadView() {
+    viewLoaded = true
     if (intent != null) {
       mCategory = intent?.getParcelableExtra("category")
       quiz_type = intent?.getStringExtra("quiz_type")
@@ -92,7 +96,7 @@ class ReviewQuizActivity : ActivityBase() {
       binding.vpQuizDetail?.setCurrentItem(index)
       // The limit equals the question count, so every review page stays alive once created. With
       // 20 questions the limit is 20.
-      binding.vpQuizDetail?.setOffscreenPageLimit(mQuizList!!.size)
+      binding.vpQuizDetail?.setOffscreenPageLimit(mQuizList?.size ?: 0)
 
       binding.pgbarQuizDetail?.visibility = View.GONE
 
@@ -165,6 +169,19 @@ class ReviewQuizActivity : ActivityBase() {
     super.onPause()
   }
 
+  override fun onStart() {
+    super.onStart()
+    if (!viewLoaded) {
+      loadHandler.removeCallbacks(loadRunnable)
+      loadHandler.postDelayed(loadRunnable, 500)
+    }
+  }
+
+  override fun onStop() {
+    loadHandler.removeCallbacks(loadRunnable)
+    super.onStop()
+  }
+
   /**
    * The cache directory always comes from the application context.
    */
@@ -190,9 +207,9 @@ class ReviewQuizActivity : ActivityBase() {
         ga_quiz_subcategory = "Current Affairs";
         ga_quiz_maincategory = "Inarticle Quiz"
       } else if (quiz_type.equals("random_quiz", ignoreCase = false)) {
-        // This branch needs mSubCategory and its subKey to be non-null.
-        ga_quiz_subcategory = if (mSubCategory!!.subKey!!.contains("lang.ca")) {
-          "Current Affairs "
+        // A missing subcategory or subKey counts as General Knowledge.
+        ga_quiz_subcategory = if (mSubCategory?.subKey?.contains("lang.ca") == true) {
+          "Current Affairs"
         } else {
           "General Knowledge"
         };
