@@ -261,7 +261,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                 println("intent data== type" + type)
                 // current_index has to be set here because the URL choice below reads
                 // mFeedList[current_index].
-                current_index = clickPos
+                current_index = if (clickPos in mFeedList.indices) clickPos else 0
                 sendGA()
             }
             // The pager is built only when both a subcategory and a type are present, but the
@@ -273,11 +273,11 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                     (designType.lowercase(Locale.getDefault()) == "slider" ||
                             designType.lowercase(Locale.getDefault()) == "bookmark")
                 ) {
-                    // This indexes mFeedList directly: with 3 docs and clickPos 3, or with an
-                    // empty list, it throws and the outer catch stops all remaining setup. Here
-                    // "job" gets no jobs URL; only gk versus everything else is decided.
+                    // With an empty list no doc is read here, and the CA URL is chosen unless the
+                    // type is "gkbycategory". Here "job" gets no jobs URL; only gk versus
+                    // everything else is decided.
                     subUrl =
-                        if (mFeedList[current_index].type == "gk" || type == "gkbycategory") {
+                        if (mFeedList.getOrNull(current_index)?.type == "gk" || type == "gkbycategory") {
                             // A non-empty URL from the home JSON wins over the built-in constant.
                             if (!mHomeJSON?.items?.url_detail_gk.isNullOrEmpty())
                                 mHomeJSON?.items?.url_detail_gk!!
@@ -480,15 +480,15 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
         if (!mFeedList.isNullOrEmpty() && mFeedList[current_index] != null) {
 
             shareArticle(mFeedList[current_index])
-        }
 
-        sendGA4Eventshare(
-            Helper.validatedata(mFeedList[current_index].getTITLE()),
-            Helper.validatedata(mFeedList[current_index].getPUBLISH_DATE()),
-            Helper.validatedata(mFeedList[current_index].getAUTHOR()),
-            mFeedList[current_index].getID(),
-            "share"
-        )
+            sendGA4Eventshare(
+                Helper.validatedata(mFeedList[current_index].getTITLE()),
+                Helper.validatedata(mFeedList[current_index].getPUBLISH_DATE()),
+                Helper.validatedata(mFeedList[current_index].getAUTHOR()),
+                mFeedList[current_index].getID(),
+                "share"
+            )
+        }
     }
     /**
      * This handler uses the same two-second debounce, but it sends the share event only when
@@ -727,8 +727,9 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
             type = intent.getStringExtra("type")
             println("intent data== type" + type)
 
-            current_index = clickPos
+            current_index = if (clickPos in mFeedList.indices) clickPos else 0
             sendGA()
+            if (mSubCategory != null && !type.isNullOrEmpty()) bindPagerAdapter(current_index)
 
         }
 
@@ -911,8 +912,8 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
     }
 
     /**
-     * Sets the toolbar download icon from whether the current article's ID appears anywhere in the
-     * text of cabookmarks.txt. If that file does not exist, the icon is left unchanged.
+     * Sets the toolbar download icon from whether the current article's ID equals the ID of an entry
+     * saved in cabookmarks.txt. If that file does not exist, the icon is left unchanged.
      * current_index must be a valid index into mFeedList.
      */
     private fun checkArticleDownloadStatus() {
@@ -921,8 +922,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
         ) {
             val cabookMark_data = ApplicationUtil.readFile(context, "cabookmarks.txt")
             // An empty article ID or an empty file both count as not downloaded.
-            if (TextUtils.isEmpty(mFeedList[current_index].getID()) || cabookMark_data.isNullOrEmpty() || !cabookMark_data.contains(
-                    mFeedList[current_index].getID())
+            if (TextUtils.isEmpty(mFeedList[current_index].getID()) || cabookMark_data.isNullOrEmpty() || Gson().fromJson(cabookMark_data, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == mFeedList[current_index].getID() } != true
             ) {
                 // Show not download
                 if (Helper.getBooleanValueFromPrefs(context, Constants.NIGHT_MODE)) {
@@ -990,17 +990,6 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
             "Share",
             mSubCategory?.getContenttype()!!
         )
-        try {
-            val eventAttributes = HashMap<String, Any>()
-            eventAttributes["Screen Type"] = "Detail"
-            eventAttributes["Screen Name"] = "Article List"
-            eventAttributes["Content deeplink shared url"] =
-                "" + movie?.getURL_TITLE()
-            eventAttributes["Type of Content Shared"] = "" + movie?.getType()
-            Helper.sendEventOnCleverTap(applicationContext, "Shared", eventAttributes)
-        } catch (e: Exception) {
-            // exception sending event to clevertap
-        }
         // With a null movie only the analytics events are sent and nothing is shared.
         if (movie != null) {
             // A share URL stored for this article ID is handed to DetailPageList before a path is
@@ -1014,7 +1003,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
             // watch link. Otherwise a URL title or share URL builds a deep link. Otherwise a share
             // URL from DetailPageList builds a deep link. With none of these, the title and body
             // are shared as plain text.
-            if (!url1.equals("", ignoreCase = true)) {
+            if (!url1.isNullOrEmpty()) {
                 // FROM_HTML_MODE_COMPACT needs API 24 (N). Older devices use the single-argument
                 // form.
                 val detailImages = "" + movie.getTITLE() + (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1173,15 +1162,15 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                                 val call = retrofitCALL.getbookmarkArticle1(
                                     url, body1
                                 )
-                                // The callbacks read current_index when the response arrives, not
-                                // when the request was sent. If the user moves to another article
-                                // in between, the result is applied to whichever article is
-                                // current then.
+                                // The callbacks ignore a reply once the user has moved to another
+                                // article, so a result is applied only to the article it was
+                                // requested for.
                                 call.enqueue(object : Callback<GetBookmarkData?> {
                                     override fun onResponse(
                                         call: Call<GetBookmarkData?>,
                                         response: Response<GetBookmarkData?>
                                     ) {
+                                        if (mFeedList.getOrNull(current_index) !== doc) return
                                         // Only a successful response whose data list has at least
                                         // one entry counts as bookmarked. An empty or null list,
                                         // an unsuccessful response, an exception or a network
@@ -1254,6 +1243,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                                     override fun onFailure(
                                         call: Call<GetBookmarkData?>, t: Throwable
                                     ) {
+                                        if (mFeedList.getOrNull(current_index) !== doc) return
                                         println("error")
                                         mFeedList[current_index].setBookmarkonline(false)
                                         binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
@@ -1306,9 +1296,9 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                     // The image path is picked in order: a thumbnail from img.jagranjosh.com, then
                     // a PATH from that host, then any non-empty thumbnail, then any non-empty
                     // PATH. It stays empty if none match.
-                    if (bean.THUMBNAIL_PATH?.contains("img.jagranjosh.com")!!) {
+                    if (bean.THUMBNAIL_PATH?.contains("img.jagranjosh.com") == true) {
                         str_imagepath = bean.THUMBNAIL_PATH!!
-                    } else if (bean.PATH?.contains("img.jagranjosh.com")!!) {
+                    } else if (bean.PATH?.contains("img.jagranjosh.com") == true) {
                         str_imagepath = bean.PATH!!
                     } else if (!bean.THUMBNAIL_PATH.isNullOrEmpty()) {
                         str_imagepath = bean.THUMBNAIL_PATH!!
@@ -1425,12 +1415,12 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
     fun addremoveArticleBookmarkDetails(bookmark_request: ArticleBookmarkAddRequest, model: Login) {
         try {
             val bean = mFeedList[current_index]
-            // The ID is looked for as a substring of the raw file text. Any match anywhere in the
-            // file counts as already downloaded.
+            // The ID is compared with the IDs of the saved entries. Only an exact match counts as
+            // already downloaded.
             if (ApplicationUtil.fileExists(this, "cabookmarks.txt")) {
                 val existing_filedata = ApplicationUtil.readFile(this, "cabookmarks.txt")
                 // A missing ID or an empty file always leads to an add, never a remove.
-                if (bean.ID.isNullOrEmpty() || existing_filedata.isNullOrEmpty() || !existing_filedata.contains(bean.ID!!)) {
+                if (bean.ID.isNullOrEmpty() || existing_filedata.isNullOrEmpty() || Gson().fromJson(existing_filedata, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == bean.ID } != true) {
                     callforAddBookmark(bookmark_request, existing_filedata)
                 } else {
                     // Article is already downloaded: remove it from the saved file
@@ -1785,6 +1775,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
         val str = Gson().toJson(bookmark_request)
         val body = str.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         println("bookmark request =" + str)
+        val doc = mFeedList[current_index]
 
         networkService.addBookmark1(url, body).enqueue(object : Callback<BookmarkSuccess> {
             override fun onResponse(call: Call<BookmarkSuccess>, response: Response<BookmarkSuccess>) {
@@ -1799,11 +1790,10 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                             )
                         ) {
 
-                            // current_index is read when the response arrives, not when the
-                            // request was sent, so this marks whichever article is showing at that
-                            // moment.
-                            mFeedList[current_index].bookmarkonline = true
-                            binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
+                            // The article that was current when the request was sent is marked,
+                            // and the icon changes only while that article is still showing.
+                            doc.bookmarkonline = true
+                            if (mFeedList.getOrNull(current_index) === doc) binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
                                 ResourcesCompat.getDrawable(
                                     resources, R.drawable.ic_bookmark_red, null
                                 )
@@ -1848,8 +1838,8 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
                                 println("Already Bookmarked=" + mFeedList[current_index].ID)
                                 MyToast.getToast(this@ArticleDetailActivity, "Already Bookmarked")
 
-                                mFeedList[current_index].bookmarkonline = true
-                                binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
+                                doc.bookmarkonline = true
+                                if (mFeedList.getOrNull(current_index) === doc) binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
                                     ResourcesCompat.getDrawable(
                                         resources, R.drawable.ic_bookmark_red, null
                                     )

@@ -1023,9 +1023,9 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                         val filedata =
                             ApplicationUtil.readFile(this@RelatedArticleDetailActivity, "cabookmarks.txt")
                         if (!mFeedList!![current_index]!!.ID.isNullOrEmpty() && !filedata.isNullOrEmpty()) {
-                            // This is a substring test on the whole bookmarks file text. A match
-                            // only turns the icon red; nothing here resets it.
-                            if (filedata.contains(mFeedList!![current_index]!!.ID!!)) {
+                            // The ID must equal the ID of a saved entry. A match only turns the
+                            // icon red; nothing here resets it.
+                            if (Gson().fromJson(filedata, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == mFeedList!![current_index]!!.ID } == true) {
                                 binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
                                     ResourcesCompat.getDrawable(
                                         resources,
@@ -1159,9 +1159,8 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                 if (!docid.isNullOrEmpty() &&
                     !jsonStringList.isNullOrEmpty()
                 ) {
-                    // This searches the raw file text rather than parsed JSON, so any occurrence
-                    // of the ID counts as bookmarked.
-                    if (jsonStringList.contains(docid)) {
+                    // Only a saved entry whose ID equals docid counts as bookmarked.
+                    if (Gson().fromJson(jsonStringList, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == docid } == true) {
                         binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
                             ResourcesCompat.getDrawable(
                                 resources,
@@ -1926,9 +1925,8 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
         if (ApplicationUtil.fileExists(this, "cabookmarks.txt")) {
             val savedBookmarks =
                 ApplicationUtil.readFile(this, "cabookmarks.txt")
-            // This is a substring match of the ID against the whole file text.
-            if (mFeedList[current_index].ID != null && mFeedList[current_index].ID!!.isNotEmpty() && !savedBookmarks.isNullOrEmpty() && savedBookmarks.contains(
-                    mFeedList[current_index].ID!!)
+            // The ID must equal the ID of a saved entry.
+            if (mFeedList[current_index].ID != null && mFeedList[current_index].ID!!.isNotEmpty() && !savedBookmarks.isNullOrEmpty() && Gson().fromJson(savedBookmarks, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == mFeedList[current_index].ID } == true
             ) {
                 if (Helper.getBooleanValueFromPrefs(this, Constants.NIGHT_MODE)) {
                     binding.tbArticleDetails.ivDownloadToolbar?.setImageDrawable(ResourcesCompat.getDrawable(
@@ -2547,13 +2545,10 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                 )
             ) {
                 fileContent = ApplicationUtil.readFile(this@RelatedArticleDetailActivity, "cabookmarks.txt")
-                // A plain substring search on the raw file text decides the branch. If the ID
-                // appears anywhere in it, the item counts as saved and is removed. Otherwise,
-                // including when the ID is empty, the add path runs.
-                if (dd.ID.isNullOrEmpty() || fileContent.isNullOrEmpty() || !fileContent.contains(
-                        dd.ID!!,
-                        false
-                    )
+                // The ID is compared with the IDs of the saved entries. If one matches exactly, the
+                // item counts as saved and is removed. Otherwise, including when the ID is empty,
+                // the add path runs.
+                if (dd.ID.isNullOrEmpty() || fileContent.isNullOrEmpty() || Gson().fromJson(fileContent, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == dd.ID } != true
                 ) {
                     callforAddBookmark(bookmark_request, fileContent)
 

@@ -228,8 +228,8 @@ class CaFragment : Fragment() {
                         loadMore = movies.size < 10
                         mcaFeedList.addAll(movies)
                         // Every pass re-marks bookmarks across the whole list, not just the new
-                        // page. A doc counts as bookmarked when its ID appears anywhere in the
-                        // text of cabookmarks.txt, not only in an ID field.
+                        // page. A doc counts as bookmarked when its ID equals the ID of an entry
+                        // saved in cabookmarks.txt.
                         for (j in 0..(mcaFeedList.size - 1)) {
                             if (mContext != null) {
                                 if (ApplicationUtil.fileExists(
@@ -244,7 +244,7 @@ class CaFragment : Fragment() {
                                     if (mcaFeedList[j] is Doc) {
                                         val feed = mcaFeedList[j] as Doc
                                         if (!feed.ID.isNullOrEmpty() && !bookmark.isNullOrEmpty()) {
-                                            val `is` = bookmark?.contains(feed.ID!!)
+                                            val `is` = Gson().fromJson(bookmark, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == feed.ID } == true
                                             if (`is`!!) {
                                                 (mcaFeedList[j] as Doc).isBookmark = true
                                             }
@@ -550,14 +550,14 @@ class CaFragment : Fragment() {
             val feed: Doc = mcaFeedList[position] as Doc
             if (ApplicationUtil.fileExists(mContext!!, "cabookmarks.txt")) {
                 val fileData: String? = ApplicationUtil.readFile(mContext!!, "cabookmarks.txt")
-                // The file text decides the direction. If the ID is absent, the doc is added. The
-                // else branch is reached only when the text contains the ID, and it removes the
+                // The saved entries decide the direction. If no entry has the ID, the doc is added.
+                // The else branch is reached only when an entry's ID equals it, and it removes the
                 // doc.
-                if (!TextUtils.isEmpty(feed.ID) && (fileData.isNullOrEmpty() || (fileData.isNotEmpty() && !fileData.contains(feed.ID!!)))) {
+                if (!TextUtils.isEmpty(feed.ID) && (fileData.isNullOrEmpty() || Gson().fromJson(fileData, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == feed.ID } != true)) {
                     if (mApiService != null) {
                         callforAddBookmark(mApiService, bookmark_request, fileData, position)
                     }
-                } else if (!TextUtils.isEmpty(feed.ID) && (fileData.isNullOrEmpty() || (fileData.isNotEmpty() && fileData.contains(feed.ID!!)))) {
+                } else if (!TextUtils.isEmpty(feed.ID) && (fileData.isNullOrEmpty() || Gson().fromJson(fileData, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == feed.ID } == true)) {
                     if (mApiService != null) {
                         var removeURL: String? = null
                         // With no delete_bookmark URL in the home config, an empty string is
