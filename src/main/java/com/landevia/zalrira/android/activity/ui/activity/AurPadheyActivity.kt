@@ -58,6 +58,7 @@ import com.taboola.android.TBLClassicUnit
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -84,6 +85,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
 
     var layoutManager: LinearLayoutManager? = null
     private var mAdapter: AurPadheyListAdapter? = null
+    private val feedDisposables = CompositeDisposable()
     private var mHomeJSON: RootJsonCategory? = null
     var type: String? = null
     /**
@@ -162,11 +164,14 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                 related_sub_label = intent?.getStringExtra("related_sub_label")
                 subbutton = intent?.getStringExtra("subbutton")
 
-                // A malformed subbutton extra is not caught here. It falls to the outer catch,
-                // which skips the feed request and the toolbar setup. Only the fallback from
-                // DetailPageList is parsed under its own catch.
+                // A malformed subbutton, from the extra or from DetailPageList, is caught and
+                // leaves mSubButton null.
                 if (!subbutton.isNullOrEmpty()) {
-                    mSubButton = Gson().fromJson(subbutton, Subbutton::class.java)
+                    try {
+                        mSubButton = Gson().fromJson(subbutton, Subbutton::class.java)
+                    } catch (e: Exception) {
+                        println("xhhx")
+                    }
                 } else {
                     subbutton = DetailPageList.getInstance().getSubbutton()
 
@@ -227,12 +232,12 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                     // Back open MainActivity instead of just finishing.
                     isfromcustomschema = true
                     // Example: "abc_type=ca" after the prefix gives mSubkey "abc" and type "ca".
-                    // Without "_type=", the split has one element and split[1] throws. The outer
-                    // catch then skips the first feed request, the toolbar and the listeners.
+                    // Without "_type=", the split has one element and the type from the extras
+                    // is kept.
                     val split = "${intent.data}".split("_type=")
                     val urldetail = split[0]
 
-                    type = split[1]
+                    type = split.getOrNull(1) ?: type
 
                     mSubkey = urldetail.replace("currentaffairsapp://quicklinklisting/", "")
 
@@ -298,6 +303,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
 
     override fun onDestroy() {
         super.onDestroy()
+        feedDisposables.clear()
 
     }
 
@@ -330,9 +336,9 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
 
         if (mAdapter != null) {
             // Unlike the per-page marking in getFeedFromServer, this pass also clears the flag. A
-            // Doc counts as downloaded only while its ID appears somewhere in the raw text of
+            // Doc counts as downloaded only while its ID is the ID of an entry in
             // cabookmarks.txt.
-            var files = ApplicationUtil.readFile(this, "cabookmarks.txt")
+            var files = downloadedIds(ApplicationUtil.readFile(this, "cabookmarks.txt"))
             for (i in 0..mAurPadheyFeedList!!.size - 1) {
 
                 // When the file does not exist, the flags are left as they are.
@@ -456,7 +462,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
 
 
         if (mAdapter != null) {
-            var files = ApplicationUtil.readFile(this, "cabookmarks.txt")
+            var files = downloadedIds(ApplicationUtil.readFile(this, "cabookmarks.txt"))
             for (i in 0..mAurPadheyFeedList!!.size - 1) {
 
                 if (ApplicationUtil.fileExists(
@@ -619,8 +625,8 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                                 // matches the step of 10 in getMoreFeed.
                                 loadMore = mAurPadheyFeedListResponse.size < 10
                                 // This pass only sets the flag: a doc is marked when its ID
-                                // appears in the raw download file text.
-                                var files = ApplicationUtil.readFile(this, "cabookmarks.txt")
+                                // is the ID of an entry in the download file.
+                                var files = downloadedIds(ApplicationUtil.readFile(this, "cabookmarks.txt"))
                                 for (i in 0..mAurPadheyFeedListResponse!!.size - 1) {
 
                                     if (ApplicationUtil.fileExists(
@@ -670,7 +676,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
 
                             }
                         }, ProviderUtitlity.onErrorLogAndRethrow()
-                    )
+                    )?.let { feedDisposables.add(it) }
             } else {
                 Toast.makeText(this, R.string.try_again, Toast.LENGTH_SHORT).show()
             }
@@ -1337,11 +1343,10 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
 
 
                 // Image choice: a thumbnail on the image host, then a path on that host, then any
-                // non-empty thumbnail, then any path, else empty. THUMBNAIL_PATH must be non-null,
-                // and PATH too unless the thumbnail matched, or this line throws.
-                id = if ((mAurPadheyFeedList!!.get(position) as Doc).getTHUMBNAIL_PATH()!!.contains("img.news-portal.example")) {
+                // non-empty thumbnail, then any path, else empty. A null path is passed over.
+                id = if ((mAurPadheyFeedList!!.get(position) as Doc).getTHUMBNAIL_PATH()?.contains("img.news-portal.example") == true) {
                     (mAurPadheyFeedList!!.get(position) as Doc).getTHUMBNAIL_PATH()!!
-                } else if ((mAurPadheyFeedList!!.get(position) as Doc).getPATH()!!.contains("img.news-portal.example")) {
+                } else if ((mAurPadheyFeedList!!.get(position) as Doc).getPATH()?.contains("img.news-portal.example") == true) {
                     (mAurPadheyFeedList!!.get(position) as Doc).getPATH()!!
                 } else if ((mAurPadheyFeedList!!.get(position) as Doc).getTHUMBNAIL_PATH()
                         .isNullOrEmpty() == false
@@ -1781,9 +1786,9 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                 //call bookmark service
 
                 var id = ""
-                if ((mAurPadheyFeedList!!.get(position) as Doc).getTHUMBNAIL_PATH()!!.contains("img.news-portal.example")) {
+                if ((mAurPadheyFeedList!!.get(position) as Doc).getTHUMBNAIL_PATH()?.contains("img.news-portal.example") == true) {
                     id = (mAurPadheyFeedList!!.get(position) as Doc).getTHUMBNAIL_PATH()!!
-                } else if ((mAurPadheyFeedList!!.get(position) as Doc).getPATH()!!.contains("img.news-portal.example")) {
+                } else if ((mAurPadheyFeedList!!.get(position) as Doc).getPATH()?.contains("img.news-portal.example") == true) {
                     id = (mAurPadheyFeedList!!.get(position) as Doc).getPATH()!!
                 } else if ((mAurPadheyFeedList!!.get(position) as Doc).getTHUMBNAIL_PATH()
                                 .isNullOrEmpty() == false
@@ -1867,22 +1872,21 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
 
             val ob = mAurPadheyFeedList!!.get(position) as Doc
 
-            // Toggle rule: with no file, or with the ID absent from the file text, the article is
-            // added. An ID found in the text is removed. && binds tighter than ||, so each half of
-            // this test needs a non-empty ID. Presence is a substring test on the raw file text,
-            // not a parse of the stored entries.
+            // Toggle rule: with no file, or with the ID absent from the stored entries, the article
+            // is added. An ID found among them is removed. && binds tighter than ||, so each half of
+            // this test needs a non-empty ID.
             if (ApplicationUtil.fileExists(this, "cabookmarks.txt") == true) {
                 var str_bookmark: String? = ApplicationUtil.readFile(this, "cabookmarks.txt")
                 var str_bookmark_id: String? = ob?.getID()
 
-                if (!str_bookmark_id.isNullOrEmpty() && str_bookmark.isNullOrEmpty() || !str_bookmark_id.isNullOrEmpty() && !str_bookmark!!.contains(
-                                ob?.getID()!!
+                if (!str_bookmark_id.isNullOrEmpty() && str_bookmark.isNullOrEmpty() || !str_bookmark_id.isNullOrEmpty() && !isDownloaded(
+                                str_bookmark, ob?.getID()!!
                         )
                 ) {
                     callforAddBookmarkDownload(bookmark_request, str_bookmark, position)
                 } else {
-                    if (!str_bookmark_id.isNullOrEmpty() && !str_bookmark.isNullOrEmpty() && str_bookmark.contains(
-                                    ob?.getID()!!
+                    if (!str_bookmark_id.isNullOrEmpty() && !str_bookmark.isNullOrEmpty() && isDownloaded(
+                                    str_bookmark, ob?.getID()!!
                             )
                     ) {
 
@@ -2018,13 +2022,26 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
 
     }
 
+    private fun isDownloaded(fileContent: String?, docId: String): Boolean =
+        downloadedIds(fileContent).contains(docId)
+
+    private fun downloadedIds(fileContent: String?): Set<String?> {
+        if (fileContent.isNullOrEmpty()) return emptySet()
+        return try {
+            Gson().fromJson(fileContent, ArticleBookmarkListResponse::class.java)
+                ?.bookmarks?.map { it?.ID }?.toSet() ?: emptySet()
+        } catch (e: Exception) {
+            emptySet()
+        }
+    }
+
     fun callforAddBookmarkDownload(
         bookmark_request: ArticleBookmarkAddRequest,
         fileContent: String?,
         position: Int
     ) {
-        // summary, body, date and author must be non-null here. getArticledataBody already
-        // requires them when it builds the request.
+        // summary, body, date and author must be non-null here. getArticledataBody fills them
+        // with empty text when the detail reply lacks them.
         var bookmark_SECTION = bookmark_request.BOOKMARK_SECTION
         var id = bookmark_request.ID
         var LANGUAGE_ID = bookmark_request.LANGUAGE_ID
@@ -2183,10 +2200,10 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
 
                                                 var mAurPadheyFeedListResponse: ArrayList<Doc> =
                                                         mainResponse.getResponseData()?.getDocs()!!
-                                                // Every field of the first returned doc, the user ID
-                                                // and the activity type must be non-null. A missing
-                                                // one throws into the catch below, and the action is
-                                                // dropped with no message.
+                                                // The ID, language and title of the first returned doc
+                                                // and the user ID must be non-null. Summary, body, date,
+                                                // author and type fall back to empty text. A missing
+                                                // field throws into the catch below, which shows an error.
                                                 var bookmark_request: ArticleBookmarkAddRequest? =
                                                         ArticleBookmarkAddRequest(
                                                                 "article_doc_type",
@@ -2196,11 +2213,11 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                                                                 mAurPadheyFeedListResponse!!.get(0).getLANGUAGE_ID()!!,
                                                                 str_imagepath,
                                                                 mAurPadheyFeedListResponse!!.get(0).getTITLE()!!,
-                                                                type!!,
-                                                                mAurPadheyFeedListResponse!!.get(0).getSUMMARY()!!,
-                                                                mAurPadheyFeedListResponse!!.get(0).getBODY()!!,
-                                                                mAurPadheyFeedListResponse!!.get(0).getPUBLISH_DATE()!!,
-                                                                mAurPadheyFeedListResponse!!.get(0).getAUTHOR()!!
+                                                                type ?: "",
+                                                                mAurPadheyFeedListResponse!!.get(0).getSUMMARY() ?: "",
+                                                                mAurPadheyFeedListResponse!!.get(0).getBODY() ?: "",
+                                                                mAurPadheyFeedListResponse!!.get(0).getPUBLISH_DATE() ?: "",
+                                                                mAurPadheyFeedListResponse!!.get(0).getAUTHOR() ?: ""
                                                         );
 
 
@@ -2256,7 +2273,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
                                             }
                                         } catch (e: java.lang.Exception) {
                                             e.printStackTrace()
-
+                                            Toast.makeText(this, R.string.someerror, Toast.LENGTH_SHORT).show()
                                         }
                                     }, ProviderUtitlity.onErrorLogAndRethrow()
                                     )
@@ -2290,7 +2307,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
 
         val params = Bundle().apply {
             putString("screen_name", Helper.validatedata(screenname_ga4) + "_screen")
-            putString("screen_class", javaClass.name)
+            putString("screen_class", this@AurPadheyActivity.javaClass.name)
             putString("screen_Type", "listing")
         }
         Helper.sendGA4DefaultScreenView(context,params,true)

@@ -35,6 +35,7 @@ import com.landevia.zalrira.android.activity.customview.MontTextViewSmallBold
 import com.landevia.zalrira.android.activity.data.appinterface.AdFailedToLoadCallBack
 import com.landevia.zalrira.android.activity.data.appinterface.AdLoadCallBack
 import com.landevia.zalrira.android.activity.data.appinterface.clickonitem
+import com.landevia.zalrira.android.activity.data.model.ArticleBookmarkListResponse
 import com.landevia.zalrira.android.activity.data.model.DetailPageList
 import com.landevia.zalrira.android.activity.data.model.GetBookmarkData
 import com.landevia.zalrira.android.activity.data.model.GetBookmarkRequest
@@ -906,7 +907,7 @@ class AurPadheyListAdapter(
 
     /**
      * Only the icon changes. If the file does not exist, the menu keeps its inflated icon.
-     * Matching is a substring test of the ID against the whole file text.
+     * Matching is an exact test of the ID against the IDs of the file's entries.
      */
     private fun checkArticleDownloadStatus(position: Int, menu_download: MenuItem?) {
         var feed_data = mfeed_data_list.get(position) as Doc
@@ -921,9 +922,9 @@ class AurPadheyListAdapter(
                     mContext,
                     "cabookmarks.txt"
                 )
-            if (!feed_data.ID.isNullOrEmpty() && !readFile.isNullOrEmpty() && readFile.contains(
-                    feed_data.ID!!
-                )
+            if (!feed_data.ID.isNullOrEmpty() && !readFile.isNullOrEmpty() && runCatching {
+                    Gson().fromJson(readFile, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it?.ID == feed_data.ID }
+                }.getOrNull() == true
             ) {
                 menu_download?.setIcon(R.drawable.ic_download_article)
             } else {
