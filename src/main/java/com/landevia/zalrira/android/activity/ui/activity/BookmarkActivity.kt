@@ -266,13 +266,12 @@ class BookmarkActivity : ActivityBase(), ArticleBookMarkFragment.ArticleBookMark
                             loginBean.mEmail
                         )
                     ) {
-                        // Only the first checked article is sent, even when several are checked.
-                        // The click handler checks that the list is non-empty before calling,
-                        // which keeps index 0 valid.
+                        // One request is sent for each checked article.
+                        for (article in ArrayList(checked_article_list)) {
                         val bookmarkRemoveRequestNew = BookmarkRemoveRequestNew(
                             Constants.siteName,
                             loginBean.mEmail,
-                            checked_article_list[0].ID
+                            article.ID
                         )
                         requestBody = Gson().toJson(bookmarkRemoveRequestNew)
                         apiService?.deletebookmarkonline(bookmarks_data,
@@ -300,28 +299,30 @@ class BookmarkActivity : ActivityBase(), ArticleBookMarkFragment.ArticleBookMark
                                                     .contains("SUCCESS") || response.body()?.data!!
                                                     .contains("Bookmark Deleted Successfully"))
                                             ) {
-                                                // The event is labelled with the first checked
-                                                // article's URL_TITLE. This is read before the list
-                                                // is cleared further down.
+                                                // The event is labelled with this article's
+                                                // URL_TITLE.
                                                 Helper.sendCleverTapBookmarkEvent(
                                                     this@BookmarkActivity,
                                                     "Delete Bookmark",
                                                     "Article",
-                                                    ""+ checked_article_list[0].URL_TITLE
+                                                    ""+ article.URL_TITLE
                                                 )
 
+                                                // Each deleted article leaves the checked list. Once
+                                                // it is empty, the pager is rebuilt so the new
+                                                // fragments start with nothing checked, and page 0
+                                                // is re-selected.
+                                                checked_article_list.remove(article)
+                                                if (checked_article_list.isEmpty()) {
                                                 MyToast.getToast(
 
                                                     this@BookmarkActivity,
                                                     resources?.getString(R.string.bookmark_removed_successfully)
                                                 )
-                                                // The checked list is cleared before the rebind, so
-                                                // the new fragments start with nothing checked. Page
-                                                // 0 is then re-selected.
-                                                checked_article_list.clear()
                                                 bindTabData()
 
                                                 binding.vpBookmark.setCurrentItem(0)
+                                                }
 
                                             } else {
                                                 MyToast.getToast(
@@ -353,6 +354,7 @@ class BookmarkActivity : ActivityBase(), ArticleBookMarkFragment.ArticleBookMark
                                     )
                                 }
                             })
+                        }
                     }
                 }
             }
@@ -560,7 +562,7 @@ class BookmarkActivity : ActivityBase(), ArticleBookMarkFragment.ArticleBookMark
         val bundle = Bundle()
         bundle.apply {
             putString("screen_name", "bookmark_screen")
-            putString("screen_class", javaClass.name)
+            putString("screen_class", this@BookmarkActivity.javaClass.name)
             putString("screen_Type", "listing")
         }
         Helper.sendGA4DefaultScreenView(context = context,bundle , true)

@@ -812,9 +812,9 @@ class HomeListAdapter(
 
         val mFirebaseAnalytics = Bundle().apply {
             putString("screen_name", screenname + "_screen")
-            // javaClass here is this adapter class, because the apply block runs on a Bundle but
-            // javaClass resolves against the enclosing class.
-            putString("screen_class", javaClass.name)
+            // The screen class is this adapter class. A bare javaClass inside apply would be the
+            // Bundle's class.
+            putString("screen_class", this@HomeListAdapter.javaClass.name)
             putString("screen_Type", "listing")
         }
         Helper.sendGA4DefaultScreenView(context, mFirebaseAnalytics, true)
