@@ -475,6 +475,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                         // Allow ScrollView to intercept touch events.
                         binding.srlRefreshArticleDetailNotify.isEnabled = true
                         view!!.parent.requestDisallowInterceptTouchEvent(false)
+                        newsDetailTopAdContainerTouchListener.onTouch(view, motionEvent)
                         return@setOnTouchListener false
                     }
 
@@ -567,7 +568,8 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
         }
     }
 
-    // Loads the taboola recommendations and bottom ads once, on the first touch of the top ad area
+    // Loads the taboola recommendations and bottom ads once, on the first finger lift on the
+    // article's scroll view (called from the nestedscrollNotify touch listener)
     private val newsDetailTopAdContainerTouchListener =
         View.OnTouchListener { view, event ->
             if (event.action == MotionEvent.ACTION_UP) {
@@ -746,6 +748,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
     private fun initDataResponse(response: MainResponse?) {
         if (response?.responseData?.docs != null && response?.responseData?.docs!!.isNotEmpty()) {
             bean = response?.responseData?.docs!![0]
+            changeToolbarForArticleDetail()
 
             // Only stored font sizes 0, 1 and 2 are applied; any other value leaves the current
             // size unchanged.
@@ -1397,7 +1400,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                         if (!bookmarksString.isNullOrEmpty()) {
                             // An ID already present in the saved file switches this call to
                             // removal; otherwise the code below adds it.
-                            if (bookmarksString.contains(bean?.ID!!)) {
+                            if (Gson().fromJson(bookmarksString, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it?.ID == bean?.ID } == true) {
 
                                 // Only "1" and "2" are kept when they match the preferred language; anything else is replaced by it
                                 if (!bean?.LANGUAGE_ID.isNullOrEmpty() && (bean?.LANGUAGE_ID=="1" || bean?.LANGUAGE_ID=="2")){
@@ -1782,12 +1785,13 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                 "cabookmarks.txt"
             )
 
-            // Downloaded status is a plain substring check of the article ID against the file
-            // text.
+            // Downloaded status is an exact check of the article ID against the saved entries.
             if (bean?.getID()
                     .isNullOrEmpty()
                     .not() && listString.isNullOrEmpty()
-                    .not() && listString!!.contains(bean?.getID()!!)
+                    .not() && runCatching {
+                        Gson().fromJson(listString, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it?.ID == bean?.ID }
+                    }.getOrNull() == true
             ) {
                 if (Helper.getBooleanValueFromPrefs(this, Constants.NIGHT_MODE)) {
                     binding.tbNotifyArticleDetails.ivDownloadToolbar?.setImageDrawable(
