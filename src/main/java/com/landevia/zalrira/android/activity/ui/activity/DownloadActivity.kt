@@ -41,6 +41,7 @@ import com.landevia.zalrira.android.activity.utility.ProviderUtitlity
 import com.landevia.zalrira.android.activity.utility.Utils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -59,6 +60,7 @@ class DownloadActivity : ActivityBase() {
     var current_pos = 0
     var checked_quiz_list = ArrayList<BookmarkDoc>()
     var iv_delete_bookmark: ImageView? = null
+    private val removeDisposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -477,6 +479,7 @@ class DownloadActivity : ActivityBase() {
                                     }
                                 }
                             }, ProviderUtitlity.onErrorLogAndRethrow())
+                        removeDisposables.add(gotIt)
                     }
                 }
             }
@@ -522,6 +525,11 @@ class DownloadActivity : ActivityBase() {
     override fun onPause() {
         super.onPause()
         shouldExecuteOnResume = true
+    }
+
+    override fun onDestroy() {
+        removeDisposables.clear()
+        super.onDestroy()
     }
 
     private fun saveSelectedTabIndex(index: Int) {
