@@ -173,6 +173,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
             if (intent != null) {
 
                 intentdata = intent
+                iscomeFromWidgets = intent.getBooleanExtra("iscomeFromWidgets", false)
 
                 // The article list always comes from the shared DetailPageList download docs,
                 // never from the intent. Only the start position comes from clickPostion.
@@ -385,6 +386,8 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
 
             current_index = mPosition
 
+            bindPagerAdapter(current_index)
+
             sendGA()
         }
     }
@@ -497,6 +500,29 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
         }
     }
 
+    private fun isLocallyBookmarked(bookmarkjson: String?, id: String?): Boolean {
+        if (bookmarkjson.isNullOrEmpty() || id.isNullOrEmpty()) return false
+        val model = try {
+            Gson().fromJson(bookmarkjson, ArticleBookmarkListResponse::class.java)
+        } catch (e: Exception) {
+            null
+        }
+        return model?.bookmarks?.any { it?.ID == id } == true
+    }
+
+    private fun applyOnlineBookmarkState(doc: Doc, bookmarked: Boolean) {
+        doc.isBookmarkonline = bookmarked
+        if (mFeedList.getOrNull(current_index) === doc) {
+            binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
+                    ResourcesCompat.getDrawable(
+                            resources,
+                            if (bookmarked) R.drawable.ic_bookmark_red else R.drawable.ic_bookmark,
+                            null
+                    )
+            )
+        }
+    }
+
     fun bindPagerAdapter(pos: Int) {
 
         // Nothing is bound unless the list is non-empty and the subcategory has a contenttype. The
@@ -551,13 +577,12 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                     val bookmarkjson = ApplicationUtil.readFile(this, "cabookmarks.txt")
 
 
-                    // Presence is a plain substring search of the ID in the raw file text, not a
-                    // parsed lookup. Any place in the JSON that contains the ID text turns the
-                    // icon red.
+                    // Presence is an exact ID match against the parsed bookmarks list. A match
+                    // turns the icon red.
                     if (
                         mFeedList.getOrNull(current_index)?.ID.isNullOrEmpty().not()
                         && !bookmarkjson.isNullOrEmpty()
-                        && bookmarkjson.contains(mFeedList.getOrNull(current_index)?.ID!!)
+                        && isLocallyBookmarked(bookmarkjson, mFeedList.getOrNull(current_index)?.ID)
                     ) {
 
                         binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
@@ -592,15 +617,6 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                 "Share",
                 mSubCategory?.contenttype!!
         )
-        try {
-            val eventProperties = HashMap<String, Any>()
-            eventProperties["Screen Type"] = "Detail"
-            eventProperties["Screen Name"] = "Article List"
-            eventProperties["Content deeplink shared url"] = "${movie?.URL_TITLE}"
-            eventProperties["Type of Content Shared"] = "${movie?.type}"
-            Helper.sendEventOnCleverTap(getApplicationContext(), "Shared", eventProperties)
-        } catch (e: Exception) {
-        }
 
         if (movie != null) {
 
@@ -610,7 +626,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                 DetailPageList.getInstance().setShare_url(hash_sharearticle.get(movie.ID))
             }
 
-            val YtLink = movie.YOUTUBE_VIDEO_ID.toString()
+            val YtLink = movie.YOUTUBE_VIDEO_ID?.toString() ?: ""
             if (YtLink != "") {
 
                 val body = "" +
@@ -738,6 +754,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                                         )
                                 )
 
+                                val requestedDoc = mFeedList[current_index]
                                 mCall?.enqueue(object : Callback<GetBookmarkData?> {
                                     override fun onResponse(
                                             call: Call<GetBookmarkData?>,
@@ -753,54 +770,22 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                                                 if (response.body() != null && response.body()!!.data.isNullOrEmpty()
                                                                 .not() && response.body()!!.data!!.size > 0
                                                 ) {
-                                                    mFeedList[current_index].isBookmarkonline = true
-
-                                                    binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
-                                                            ResourcesCompat.getDrawable(
-                                                                    resources,
-                                                                    R.drawable.ic_bookmark_red,
-                                                                    null
-                                                            )
-                                                    )
+                                                    applyOnlineBookmarkState(requestedDoc, true)
                                                 } else {
-                                                    mFeedList[current_index].isBookmarkonline = false
-
-                                                    binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
-                                                            ResourcesCompat.getDrawable(
-                                                                    resources,
-                                                                    R.drawable.ic_bookmark,
-                                                                    null
-                                                            )
-                                                    )
+                                                    applyOnlineBookmarkState(requestedDoc, false)
                                                 }
                                             } catch (e: Exception) {
-                                                mFeedList[current_index].isBookmarkonline = false
-
-                                                binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
-                                                        ResourcesCompat.getDrawable(
-                                                                resources,
-                                                                R.drawable.ic_bookmark,
-                                                                null
-                                                        )
-                                                )
+                                                applyOnlineBookmarkState(requestedDoc, false)
                                                 println("")
                                             }
                                         } else {
-                                            mFeedList[current_index].isBookmarkonline = false
-
-                                            binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
-                                                    ResourcesCompat.getDrawable(resources, R.drawable.ic_bookmark, null)
-                                            )
+                                            applyOnlineBookmarkState(requestedDoc, false)
                                         }
                                     }
 
                                     override fun onFailure(call: Call<GetBookmarkData?>, t: Throwable) {
                                         println("error")
-                                        mFeedList[current_index].isBookmarkonline = false
-
-                                        binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
-                                                ResourcesCompat.getDrawable(resources, R.drawable.ic_bookmark, null)
-                                        )
+                                        applyOnlineBookmarkState(requestedDoc, false)
                                     }
                                 })
                             }
@@ -1038,10 +1023,10 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
             if (ApplicationUtil.fileExists(this, "cabookmarks.txt")) {
                 val bookmarkjson = ApplicationUtil.readFile(this, "cabookmarks.txt")
 
-                // The same substring test on the raw file decides removal. The file is then
-                // parsed, and only an entry whose ID is exactly equal is removed.
-                if (doc.ID.isNullOrEmpty().not() && !bookmarkjson.isNullOrEmpty() && bookmarkjson.contains(
-                                doc.ID!!
+                // The same exact-ID lookup in the parsed file decides removal, and only an entry
+                // whose ID is exactly equal is removed.
+                if (doc.ID.isNullOrEmpty().not() && !bookmarkjson.isNullOrEmpty() && isLocallyBookmarked(
+                                bookmarkjson, doc.ID!!
                         )
                 ) {
 
@@ -1120,6 +1105,8 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                     MyToast.getToast(
                             this, getResources()?.getString(R.string.bookmark_removed_successfully)
                     )
+                } else {
+                    callforAddBookmark(bookmark_request, bookmarkjson ?: "")
                 }
             } else {
                 // A new local bookmark list is started only when no bookmarks file exists yet. The
@@ -1228,15 +1215,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                                                                 "Bookmark Deleted Successfully"
                                                         )
                                                 ) {
-                                                    mFeedList[current_index].isBookmarkonline = false
-
-                                                    binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
-                                                            ResourcesCompat.getDrawable(
-                                                                    resources,
-                                                                    R.drawable.ic_bookmark,
-                                                                    null
-                                                            )
-                                                    )
+                                                    applyOnlineBookmarkState(doc, false)
 
                                                     bookmark_request.url?.let {
                                                         Helper.sendCleverTapBookmarkEvent(
@@ -1348,6 +1327,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
         println("bookmark request =$announcementJson")
 
         val mCall = networkService.addBookmark1(updatedSubUrl, body)
+        val requestedDoc = mFeedList[current_index]
 
         mCall?.let {
             it.enqueue(object : Callback<BookmarkSuccess?> {
@@ -1365,15 +1345,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                                             .not() && response.body()?.data!!.contains("SUCCESS")
                             ) {
 
-                                mFeedList[current_index].isBookmarkonline = true
-
-                                binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
-                                        ResourcesCompat.getDrawable(
-                                                resources,
-                                                R.drawable.ic_bookmark_red,
-                                                null
-                                        )
-                                )
+                                applyOnlineBookmarkState(requestedDoc, true)
 
                                 //CLEVERTAP EVENT
                                 Helper.sendCleverTapBookmarkEvent(
@@ -1393,15 +1365,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                                 MyToast.getToast(
                                         this@DownloadArticleDetailActivity, "Already Bookmarked"
                                 )
-                                mFeedList[current_index].isBookmarkonline = true
-
-                                binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
-                                        ResourcesCompat.getDrawable(
-                                                resources,
-                                                R.drawable.ic_bookmark_red,
-                                                null
-                                        )
-                                )
+                                applyOnlineBookmarkState(requestedDoc, true)
                             } else {
                                 MyToast.getToast(
                                         this@DownloadArticleDetailActivity,
@@ -1591,6 +1555,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                     // status call is made.
                     if (mHomeJSON?.items?.base_url_testchampion.isNullOrEmpty()) {
                         Toast.makeText(this, R.string.try_again, Toast.LENGTH_SHORT).show()
+                        binding.progresslayout?.progressHome?.visibility = View.GONE
                         return
                     }
 
@@ -1600,6 +1565,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
 
                     if (mHomeJSON?.items?.payment_status_url.isNullOrEmpty()) {
                         Toast.makeText(this, R.string.try_again, Toast.LENGTH_SHORT).show()
+                        binding.progresslayout?.progressHome?.visibility = View.GONE
                         return
                     }
 
@@ -1677,6 +1643,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                     })
                 } else {
                     Toast.makeText(this, R.string.try_again, Toast.LENGTH_SHORT).show()
+                    binding.progresslayout?.progressHome?.visibility = View.GONE
                 }
             }
         } catch (e: Exception) {
