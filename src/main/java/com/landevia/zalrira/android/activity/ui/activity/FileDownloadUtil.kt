@@ -29,25 +29,37 @@ class FileDownloadUtil {
         val connection = url.openConnection() as HttpURLConnection
         connection.connect()
         // A non-200 response returns silently before any file is opened.
-        if (connection.responseCode != HttpURLConnection.HTTP_OK) return
+        if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+            connection.disconnect()
+            return
+        }
 
         val fileLength = connection.contentLength
         val input = connection.inputStream
         val output = FileOutputStream(file)
 
-        val data = ByteArray(4096)
-        var total: Long = 0
-        var count: Int
-        while (input.read(data).also { count = it } != -1) {
-            total += count
-            // Progress is a percentage of the whole download, e.g. 2048 of 8192 bytes gives 25.
-            val progress = (total * 100 / fileLength).toInt()
-            onProgress(progress)
-            output.write(data, 0, count)
-        }
+        try {
+            val data = ByteArray(4096)
+            var total: Long = 0
+            var count: Int
+            while (input.read(data).also { count = it } != -1) {
+                total += count
+                // Progress is a percentage of the whole download, e.g. 2048 of 8192 bytes gives 25.
+                if (fileLength > 0) {
+                    val progress = (total * 100 / fileLength).toInt()
+                    onProgress(progress)
+                }
+                output.write(data, 0, count)
+            }
 
-        output.flush()
-        output.close()
-        input.close()
+            output.flush()
+        } finally {
+            try {
+                output.close()
+            } finally {
+                input.close()
+                connection.disconnect()
+            }
+        }
     }
 }
