@@ -74,7 +74,7 @@ class LoginActivity : ActivityBase(), EmailSubmitListener {
             }
             // When the extra is present, the code defaults to 1234 and is later compared against
             // 1238 to choose the returned result.
-            if (intent?.extras != null && intent.extras!!.getString("requestCode") != null) {
+            if (intent?.extras != null && intent.extras!!.containsKey("requestCode")) {
                 requestCode = intent.extras!!.getInt("requestCode", 1234)
             }
             if (intent?.extras != null && intent.getStringExtra("screentype") != null) {
@@ -102,10 +102,14 @@ class LoginActivity : ActivityBase(), EmailSubmitListener {
                     "homejsonnew_ver1.txt"
                 )
                 if (readFile.isNullOrEmpty().not()) {
-                    mHomeJSON = Gson().fromJson(
-                        readFile,
-                        RootJsonCategory::class.java
-                    )
+                    try {
+                        mHomeJSON = Gson().fromJson(
+                            readFile,
+                            RootJsonCategory::class.java
+                        )
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
             Toast.makeText(applicationContext, "Please login to continue", Toast.LENGTH_SHORT)
@@ -300,7 +304,7 @@ class LoginActivity : ActivityBase(), EmailSubmitListener {
                                             if (task.isSuccessful) {
                                                 val firebaseUser = task.result?.user
                                             } else {
-                                                val firebaseUser = task.result?.user
+                                                Log.w("", "linkWithCredential:failure", task.exception)
                                             }
                                         }
                                 }
@@ -402,17 +406,20 @@ class LoginActivity : ActivityBase(), EmailSubmitListener {
             // The request goes out if either the Firebase value or the email is present; both
             // missing is the only case stopped here.
             if (checksumhash.isNullOrEmpty() && email.isNullOrEmpty()) {
+                binding.progressBarLogin?.setVisibility(View.GONE)
                 Toast.makeText(this@LoginActivity, R.string.try_again, Toast.LENGTH_SHORT).show()
                 return
             }
             // Both the base URL and the payment path come from the home JSON; if either is blank
             // the lookup stops with a retry toast.
             if (mHomeJSON?.items?.base_url_testchampion.isNullOrEmpty()) {
+                binding.progressBarLogin?.setVisibility(View.GONE)
                 Toast.makeText(this@LoginActivity, R.string.try_again, Toast.LENGTH_SHORT).show()
                 return
             }
             val base_url = mHomeJSON?.items?.base_url_testchampion!!
             if (mHomeJSON?.items?.payment_status_url.isNullOrEmpty()) {
+                binding.progressBarLogin?.setVisibility(View.GONE)
                 Toast.makeText(this@LoginActivity, R.string.try_again, Toast.LENGTH_SHORT).show()
                 return
             }
