@@ -55,6 +55,15 @@ class DeepLinkTest {
     }
 
     @Test
+    fun quickLinkWithoutTypeListsTheSection() {
+        val app = RuntimeEnvironment.getApplication()
+        val sub = ArticleTestSupport.caSection(ArticleTestSupport.loadHome(app))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("currentaffairsapp://quicklinklisting/${sub.subKey}"))
+        val list = Robolectric.buildActivity(AurPadheyActivity::class.java, link.setClass(app, AurPadheyActivity::class.java)).setup().get()
+        assertTrue(feed.waitFor { ArticleTestSupport.texts(list).contains("Cabinet clears river link plan") })
+    }
+
+    @Test
     fun sharedLinkOpensTheArticle() {
         val activity = open("https://deeplinks.example/current-affairs/river-link-plan-2001-1")
         assertTrue(feed.waitFor { title(activity) == "Cabinet clears river link plan" })

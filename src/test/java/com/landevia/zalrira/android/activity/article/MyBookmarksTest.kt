@@ -62,4 +62,26 @@ class MyBookmarksTest {
         assertTrue(ArticleTestSupport.texts(activity).contains("Cabinet clears river link plan"))
         assertTrue(ArticleTestSupport.texts(activity).none { it == "New wildlife sanctuary declared" })
     }
+
+    @Test
+    fun deletesEveryCheckedBookmark() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = ArticleTestSupport.loadHome(app)
+        ArticleTestSupport.signIn(feed, Intent(app, LoginActivity::class.java).putExtra("screentype", "profile"))
+        val service = RestHttpApiClient.getClient1(home.items!!.base_url_testchampion_new).create(NetworkService::class.java)
+        for ((id, headline) in listOf("2001" to "Cabinet clears river link plan", "2002" to "New wildlife sanctuary declared")) {
+            val body = Gson().toJson(ArticleBookmarkAddRequestLatest(headline, "url-$id", "", "summary", Constants.siteName, ArticleTestSupport.EMAIL, id))
+            service.addBookmark1(home.items!!.add_bookmark_new, body.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())).execute()
+        }
+        val activity = Robolectric.buildActivity(BookmarkActivity::class.java,
+            Intent(app, BookmarkActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get()
+        assertTrue(feed.waitFor { rows(activity) == 2 })
+        val list = activity.findViewById<RecyclerView>(R.id.rv_bookmarks)
+        list.getChildAt(0).findViewById<CheckBox>(R.id.cb_article_bookmark).performClick()
+        list.getChildAt(1).findViewById<CheckBox>(R.id.cb_article_bookmark).performClick()
+        activity.findViewById<View>(R.id.iv_delete_bookmark).performClick()
+
+        assertTrue(feed.waitFor { feed.server.requests().count { it.contains("bookmarks/v2/delete") } == 2 })
+        assertTrue(feed.waitFor { feed.server.requests().count { it.contains("bookmarks/v2/all") } == 2 && rows(activity) == 0 })
+    }
 }

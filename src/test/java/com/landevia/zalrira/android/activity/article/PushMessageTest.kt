@@ -11,6 +11,7 @@ import com.landevia.zalrira.android.activity.fcm.MyFirebaseMessagingService
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.ActivityShowVideo
 import com.landevia.zalrira.android.activity.ui.activity.AurPadheyActivity
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity
 import com.landevia.zalrira.android.activity.ui.activity.NotificationArticleDetailActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizContentDetailActivity
 import com.landevia.zalrira.android.activity.ui.activity.WebViewActivity
@@ -70,6 +71,18 @@ class PushMessageTest {
         assertTrue(feed.waitFor {
             article.findViewById<TextView>(R.id.tv_title_article_detail_layout).text.toString() == "New wildlife sanctuary declared"
         })
+    }
+
+    @Test
+    fun updateMessageOpensHome() {
+        val tap = pushAndTap(listOf("type" to "update", "title" to "A new version", "data" to ""))
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
+    }
+
+    @Test
+    fun notificationMessageOpensHome() {
+        val tap = pushAndTap(listOf("gcm.n.title" to "Hello", "gcm.n.body" to "Today's news"))
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import com.google.gson.Gson
 import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.data.model.Login
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.texts
 import com.landevia.zalrira.android.activity.start.StartTestSupport
@@ -68,6 +70,17 @@ class AdsFreeTest {
         assertEquals("New User", Helper.getStringValuefromPrefs(app, "adfree"))
         val status = Robolectric.buildActivity(PaymentStatusActivity::class.java, failed).setup().get()
         assertTrue(texts(status).containsAll(listOf(status.getString(R.string.fail_status), status.getString(R.string.fail_status_msg))))
+    }
+
+    @Test
+    fun userWithoutANameCanStartThePayment() {
+        // A Google account without a display name: the stored login has an email but no user name.
+        val stored = Gson().fromJson(Helper.getStringValuefromPrefs(app, Constants.LOGIN_USER_DATA), Login::class.java)
+        Helper.saveStringValueInPrefs(app, Constants.LOGIN_USER_DATA, Gson().toJson(stored.apply { userName = null }))
+        val offer = Robolectric.buildActivity(AdsFreeDialogActivity::class.java).setup().get()
+        offer.findViewById<View>(R.id.tv_paynow_adfree).performClick()
+        // Status "New User", so the checkout starts and the server is asked for its hash.
+        assertTrue(feed.waitFor { paymentStarted() })
     }
 
     @Test

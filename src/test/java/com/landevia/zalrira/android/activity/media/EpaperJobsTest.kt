@@ -3,6 +3,7 @@ package com.landevia.zalrira.android.activity.media
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -67,5 +68,28 @@ class EpaperJobsTest {
         tap(dl.supportFragmentManager.fragments.filterIsInstance<DownloadedEPaperFragment>().single().recyclerView!!, R.id.openpdf_ebbok)
         val viewer = Robolectric.buildActivity(OpenDownloadFileWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals(1, viewer.findViewById<ViewPager>(R.id.pdfViewPager).adapter?.count)
+    }
+
+    @Test fun pagesAreReadFromTheCategorySubUrlWhenTheIntentsAreParcelled() {
+        val i = Intent(app, ActivityEpaperCategory::class.java).putExtra("category", Media.buttonCategory(Media.start(app), "epaper"))
+        val cats = Robolectric.buildActivity(ActivityEpaperCategory::class.java, i).setup().get()
+        assertTrue(feed.waitFor { "Daily Edition" in Media.texts(cats) })
+        tap(cats.findViewById(R.id.rv_epaper_cat), R.id.iv_epaper_adapter)
+        val editions = Robolectric.buildActivity(ActivityEpaperCategoryList::class.java, delivered(shadowOf(app).nextStartedActivity)).setup().get()
+        tap(editions.findViewById(R.id.rv_epaper_cat), R.id.tv_epaper_adapter)
+        val pages = Robolectric.buildActivity(ActivityEpaperList::class.java, delivered(shadowOf(app).nextStartedActivity)).setup().get()
+        assertTrue(feed.waitFor { pages.findViewById<ViewPager2>(R.id.vp2_epaper).adapter?.itemCount == 1 })
+    }
+
+    /** The intent as the started activity gets it on a device: written to a parcel and read back. */
+    private fun delivered(intent: Intent): Intent {
+        val parcel = Parcel.obtain()
+        try {
+            intent.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            return Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(app.classLoader) }
+        } finally {
+            parcel.recycle()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity.quiz
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.google.gson.Gson
@@ -11,6 +12,7 @@ import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.waitShown
 import com.landevia.zalrira.android.activity.start.StartTestSupport
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.ActivityLatestnMyQuiz
+import com.landevia.zalrira.android.activity.ui.activity.LoginActivity
 import com.landevia.zalrira.android.activity.ui.activity.MainActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizCategoryListingActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizDetailActivity
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.nio.file.Files
 
@@ -96,5 +99,17 @@ class QuizListTest {
         val quiz = Robolectric.buildActivity(QuizDetailActivity::class.java,
             Intent(app, QuizDetailActivity::class.java).putExtra("quizid", "5001").putExtra("quiz_type", "quiz")).setup().get()
         assertEquals(3, quiz.mquizList.size)
+    }
+
+    @Test
+    fun downloadTappedBeforeLoginHappensAfterIt() {
+        val latest = Robolectric.buildActivity(ActivityLatestnMyQuiz::class.java, latestIntent("quiz/list?search[0][latest]=1")).setup().get()
+        assertTrue(waitShown(feed, latest, "Weekly Polity Quiz"))
+        QuizTestSupport.tapInRow(latest, "Weekly Polity Quiz", R.id.tv_download_quiz)
+        val login = shadowOf(latest).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
+        QuizTestSupport.signIn(feed)
+        shadowOf(latest).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+        assertTrue(feed.waitFor { DBHelper.getQuizwithquizID(app, "5002").size == 2 })
     }
 }

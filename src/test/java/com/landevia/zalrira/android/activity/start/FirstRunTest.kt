@@ -80,4 +80,30 @@ class FirstRunTest {
         assertFalse(exam.isFinishing)
         assertNull(shadowOf(exam).nextStartedActivity)
     }
+
+    @Test
+    fun tickingNewsAfterAnExamKeepsNewsTicked() {
+        val exam = Robolectric.buildActivity(SelectExamCategory::class.java,
+            Intent(app, SelectExamCategory::class.java).putExtra("isFromSplash", true)).setup().get()
+        exam.findViewById<CheckBox>(R.id.cglCheckBox).isChecked = true
+        exam.findViewById<CheckBox>(R.id.newsCheckBox).isChecked = true
+        assertTrue(exam.findViewById<CheckBox>(R.id.newsCheckBox).isChecked)
+        assertFalse(exam.findViewById<CheckBox>(R.id.cglCheckBox).isChecked)
+    }
+
+    @Test
+    fun splashOpensHomeOnceInANewClearedTask() {
+        StartTestSupport.returningUser(app)
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        // The user leaves the splash and comes back before its two seconds are up.
+        controller.pause().stop().restart().start().resume()
+        val splash = controller.get()
+        assertTrue(feed.waitFor(5000) { shadowOf(splash).peekNextStartedActivity() != null })
+        feed.waitFor(1000) { false } // a second launcher thread would route by now
+        val home = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        val task = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(task, home.flags and task)
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
 }
