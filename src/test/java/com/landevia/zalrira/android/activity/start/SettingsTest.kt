@@ -2,6 +2,7 @@ package com.landevia.zalrira.android.activity.start
 
 import android.view.View
 import android.widget.Spinner
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import com.google.firebase.messaging.FirebaseMessaging
 import com.landevia.zalrira.android.activity.R
@@ -16,6 +17,7 @@ import com.landevia.zalrira.android.activity.utility.Helper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -39,6 +41,10 @@ class SettingsTest {
         StartTestSupport.loadHome()
         settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
     }
+
+    /** Night mode is a process-wide AppCompat setting: back to day, so later tests' screens are not recreated. */
+    @After
+    fun dayMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
     @Test
     fun nightModeIsStoredAndRestartsThroughSplash() {
