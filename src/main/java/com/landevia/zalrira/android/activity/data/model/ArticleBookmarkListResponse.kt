@@ -1,5 +1,6 @@
 package com.landevia.zalrira.android.activity.data.model
 
+import com.google.gson.Gson
 import java.util.ArrayList
 
 /**
@@ -7,4 +8,10 @@ import java.util.ArrayList
  */
 data class ArticleBookmarkListResponse(
     val bookmarks: ArrayList<Bookmark>
-)
+) {
+    companion object {
+        /** True when the saved-bookmarks JSON [json] holds an entry whose ID equals [id]. */
+        fun hasId(json: String?, id: String?): Boolean =
+            Gson().fromJson(json, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it?.ID == id } == true
+    }
+}

@@ -922,7 +922,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
         ) {
             val cabookMark_data = ApplicationUtil.readFile(context, "cabookmarks.txt")
             // An empty article ID or an empty file both count as not downloaded.
-            if (TextUtils.isEmpty(mFeedList[current_index].getID()) || cabookMark_data.isNullOrEmpty() || Gson().fromJson(cabookMark_data, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == mFeedList[current_index].getID() } != true
+            if (TextUtils.isEmpty(mFeedList[current_index].getID()) || cabookMark_data.isNullOrEmpty() || !ArticleBookmarkListResponse.hasId(cabookMark_data, mFeedList[current_index].getID())
             ) {
                 // Show not download
                 if (Helper.getBooleanValueFromPrefs(context, Constants.NIGHT_MODE)) {
@@ -1420,7 +1420,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
             if (ApplicationUtil.fileExists(this, "cabookmarks.txt")) {
                 val existing_filedata = ApplicationUtil.readFile(this, "cabookmarks.txt")
                 // A missing ID or an empty file always leads to an add, never a remove.
-                if (bean.ID.isNullOrEmpty() || existing_filedata.isNullOrEmpty() || Gson().fromJson(existing_filedata, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == bean.ID } != true) {
+                if (bean.ID.isNullOrEmpty() || existing_filedata.isNullOrEmpty() || !ArticleBookmarkListResponse.hasId(existing_filedata, bean.ID)) {
                     callforAddBookmark(bookmark_request, existing_filedata)
                 } else {
                     // Article is already downloaded: remove it from the saved file

@@ -1400,7 +1400,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                         if (!bookmarksString.isNullOrEmpty()) {
                             // An ID already present in the saved file switches this call to
                             // removal; otherwise the code below adds it.
-                            if (Gson().fromJson(bookmarksString, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it?.ID == bean?.ID } == true) {
+                            if (ArticleBookmarkListResponse.hasId(bookmarksString, bean?.ID)) {
 
                                 // Only "1" and "2" are kept when they match the preferred language; anything else is replaced by it
                                 if (!bean?.LANGUAGE_ID.isNullOrEmpty() && (bean?.LANGUAGE_ID=="1" || bean?.LANGUAGE_ID=="2")){
@@ -1790,7 +1790,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                     .isNullOrEmpty()
                     .not() && listString.isNullOrEmpty()
                     .not() && runCatching {
-                        Gson().fromJson(listString, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it?.ID == bean?.ID }
+                        ArticleBookmarkListResponse.hasId(listString, bean?.ID)
                     }.getOrNull() == true
             ) {
                 if (Helper.getBooleanValueFromPrefs(this, Constants.NIGHT_MODE)) {

@@ -1025,7 +1025,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                         if (!mFeedList!![current_index]!!.ID.isNullOrEmpty() && !filedata.isNullOrEmpty()) {
                             // The ID must equal the ID of a saved entry. A match only turns the
                             // icon red; nothing here resets it.
-                            if (Gson().fromJson(filedata, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == mFeedList!![current_index]!!.ID } == true) {
+                            if (ArticleBookmarkListResponse.hasId(filedata, mFeedList!![current_index]!!.ID)) {
                                 binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
                                     ResourcesCompat.getDrawable(
                                         resources,
@@ -1160,7 +1160,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                     !jsonStringList.isNullOrEmpty()
                 ) {
                     // Only a saved entry whose ID equals docid counts as bookmarked.
-                    if (Gson().fromJson(jsonStringList, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == docid } == true) {
+                    if (ArticleBookmarkListResponse.hasId(jsonStringList, docid)) {
                         binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
                             ResourcesCompat.getDrawable(
                                 resources,
@@ -1926,7 +1926,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
             val savedBookmarks =
                 ApplicationUtil.readFile(this, "cabookmarks.txt")
             // The ID must equal the ID of a saved entry.
-            if (mFeedList[current_index].ID != null && mFeedList[current_index].ID!!.isNotEmpty() && !savedBookmarks.isNullOrEmpty() && Gson().fromJson(savedBookmarks, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == mFeedList[current_index].ID } == true
+            if (mFeedList[current_index].ID != null && mFeedList[current_index].ID!!.isNotEmpty() && !savedBookmarks.isNullOrEmpty() && ArticleBookmarkListResponse.hasId(savedBookmarks, mFeedList[current_index].ID)
             ) {
                 if (Helper.getBooleanValueFromPrefs(this, Constants.NIGHT_MODE)) {
                     binding.tbArticleDetails.ivDownloadToolbar?.setImageDrawable(ResourcesCompat.getDrawable(
@@ -2548,7 +2548,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                 // The ID is compared with the IDs of the saved entries. If one matches exactly, the
                 // item counts as saved and is removed. Otherwise, including when the ID is empty,
                 // the add path runs.
-                if (dd.ID.isNullOrEmpty() || fileContent.isNullOrEmpty() || Gson().fromJson(fileContent, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == dd.ID } != true
+                if (dd.ID.isNullOrEmpty() || fileContent.isNullOrEmpty() || !ArticleBookmarkListResponse.hasId(fileContent, dd.ID)
                 ) {
                     callforAddBookmark(bookmark_request, fileContent)
 

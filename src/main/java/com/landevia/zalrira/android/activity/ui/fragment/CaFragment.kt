@@ -244,7 +244,7 @@ class CaFragment : Fragment() {
                                     if (mcaFeedList[j] is Doc) {
                                         val feed = mcaFeedList[j] as Doc
                                         if (!feed.ID.isNullOrEmpty() && !bookmark.isNullOrEmpty()) {
-                                            val `is` = Gson().fromJson(bookmark, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == feed.ID } == true
+                                            val `is` = ArticleBookmarkListResponse.hasId(bookmark, feed.ID)
                                             if (`is`!!) {
                                                 (mcaFeedList[j] as Doc).isBookmark = true
                                             }
@@ -553,11 +553,11 @@ class CaFragment : Fragment() {
                 // The saved entries decide the direction. If no entry has the ID, the doc is added.
                 // The else branch is reached only when an entry's ID equals it, and it removes the
                 // doc.
-                if (!TextUtils.isEmpty(feed.ID) && (fileData.isNullOrEmpty() || Gson().fromJson(fileData, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == feed.ID } != true)) {
+                if (!TextUtils.isEmpty(feed.ID) && (fileData.isNullOrEmpty() || !ArticleBookmarkListResponse.hasId(fileData, feed.ID))) {
                     if (mApiService != null) {
                         callforAddBookmark(mApiService, bookmark_request, fileData, position)
                     }
-                } else if (!TextUtils.isEmpty(feed.ID) && (fileData.isNullOrEmpty() || Gson().fromJson(fileData, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it.ID == feed.ID } == true)) {
+                } else if (!TextUtils.isEmpty(feed.ID) && (fileData.isNullOrEmpty() || ArticleBookmarkListResponse.hasId(fileData, feed.ID))) {
                     if (mApiService != null) {
                         var removeURL: String? = null
                         // With no delete_bookmark URL in the home config, an empty string is

@@ -923,7 +923,7 @@ class AurPadheyListAdapter(
                     "cabookmarks.txt"
                 )
             if (!feed_data.ID.isNullOrEmpty() && !readFile.isNullOrEmpty() && runCatching {
-                    Gson().fromJson(readFile, ArticleBookmarkListResponse::class.java)?.bookmarks?.any { it?.ID == feed_data.ID }
+                    ArticleBookmarkListResponse.hasId(readFile, feed_data.ID)
                 }.getOrNull() == true
             ) {
                 menu_download?.setIcon(R.drawable.ic_download_article)
