@@ -32,12 +32,11 @@ class MyBookmarksTest {
 
     private fun rows(activity: BookmarkActivity) = activity.findViewById<RecyclerView>(R.id.rv_bookmarks)?.adapter?.itemCount ?: 0
 
-    @Test
-    fun listsTheUsersBookmarksAndDeletesOne() {
+    /** Signs in, puts two bookmarks on the server as the detail screen sends them, and opens the list showing both. */
+    private fun openWithTwoBookmarks(): BookmarkActivity {
         val app = RuntimeEnvironment.getApplication()
         val home = ArticleTestSupport.loadHome(app)
         ArticleTestSupport.signIn(feed, Intent(app, LoginActivity::class.java).putExtra("screentype", "profile"))
-        // Two bookmarks on the server, sent as the detail screen sends them.
         val service = RestHttpApiClient.getClient1(home.items!!.base_url_testchampion_new).create(NetworkService::class.java)
         for ((id, headline) in listOf("2001" to "Cabinet clears river link plan", "2002" to "New wildlife sanctuary declared")) {
             val body = Gson().toJson(ArticleBookmarkAddRequestLatest(headline, "url-$id", "", "summary", Constants.siteName, ArticleTestSupport.EMAIL, id))
@@ -47,6 +46,12 @@ class MyBookmarksTest {
         val activity = Robolectric.buildActivity(BookmarkActivity::class.java,
             Intent(app, BookmarkActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get()
         assertTrue(feed.waitFor { rows(activity) == 2 })
+        return activity
+    }
+
+    @Test
+    fun listsTheUsersBookmarksAndDeletesOne() {
+        val activity = openWithTwoBookmarks()
         val shown = ArticleTestSupport.texts(activity)
         assertTrue(shown.containsAll(listOf("Cabinet clears river link plan", "New wildlife sanctuary declared")))
         // Each row shows the date the server stored the bookmark at, as the app writes it ("May 10, 2024 09:30 AM").
@@ -65,17 +70,7 @@ class MyBookmarksTest {
 
     @Test
     fun deletesEveryCheckedBookmark() {
-        val app = RuntimeEnvironment.getApplication()
-        val home = ArticleTestSupport.loadHome(app)
-        ArticleTestSupport.signIn(feed, Intent(app, LoginActivity::class.java).putExtra("screentype", "profile"))
-        val service = RestHttpApiClient.getClient1(home.items!!.base_url_testchampion_new).create(NetworkService::class.java)
-        for ((id, headline) in listOf("2001" to "Cabinet clears river link plan", "2002" to "New wildlife sanctuary declared")) {
-            val body = Gson().toJson(ArticleBookmarkAddRequestLatest(headline, "url-$id", "", "summary", Constants.siteName, ArticleTestSupport.EMAIL, id))
-            service.addBookmark1(home.items!!.add_bookmark_new, body.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())).execute()
-        }
-        val activity = Robolectric.buildActivity(BookmarkActivity::class.java,
-            Intent(app, BookmarkActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get()
-        assertTrue(feed.waitFor { rows(activity) == 2 })
+        val activity = openWithTwoBookmarks()
         val list = activity.findViewById<RecyclerView>(R.id.rv_bookmarks)
         list.getChildAt(0).findViewById<CheckBox>(R.id.cb_article_bookmark).performClick()
         list.getChildAt(1).findViewById<CheckBox>(R.id.cb_article_bookmark).performClick()
