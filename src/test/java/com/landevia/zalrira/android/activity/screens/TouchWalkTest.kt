@@ -15,6 +15,7 @@ import androidx.core.view.GravityCompat
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.quiz.QuizTestSupport
 import com.landevia.zalrira.android.activity.start.StartTestSupport
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.ActivityUserProfile
@@ -99,12 +100,8 @@ class TouchWalkTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    private fun viewWithText(root: View, text: String): View? = when {
-        root.visibility != View.VISIBLE -> null
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
-        else -> null
-    }
+    private fun viewWithText(root: View, text: String): View? =
+        QuizTestSupport.find(root) { it is TextView && it.isShown && it.text.toString() == text }
 
     @Test
     fun firstRunToHomeTabsDrawerAndSignInByTouch() {
@@ -131,8 +128,9 @@ class TouchWalkTest {
             assertTrue(tabs[i].isInstance(main.supportFragmentManager.findFragmentById(R.id.container)))
         }
         // A row of the home's list opens its article.
-        assertTrue(feed.waitFor { viewWithText(main.window.decorView, "State launches solar pump scheme for farmers") != null })
-        touch(viewWithText(main.window.decorView, "State launches solar pump scheme for farmers")!!, "home article")
+        val article = "State launches solar pump scheme for farmers"
+        assertTrue(feed.waitFor { viewWithText(main.window.decorView, article) != null })
+        touch(viewWithText(main.window.decorView, article)!!, "home article")
         assertEquals(ArticleDetailActivity::class.java.name, started(main).component!!.className)
 
         touch(main.binding.tbMain.rlNavigation!!, "drawer button")
