@@ -868,19 +868,19 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
             val networkService = LiveStreamingService
             var homeJsonObservable : Observable<RootJsonCategory?>? = null
             if (networkService != null) {
-                // On a cache hit, mHomeJSON is set but no request is built, so nothing below binds
-                // it or fetches the live quiz. If the cache has data but its items are null, no
-                // request is made either.
-                if (CacheUtil.getInstance(this@MainActivity).cacheHomeData != null) {
-                    if (CacheUtil.getInstance(this@MainActivity).cacheHomeData.items != null) {
-                        mHomeJSON = CacheUtil.getInstance(this@MainActivity).cacheHomeData
-                    }
+                // On a cache hit with items, the cached data is bound directly and no request is
+                // built. Otherwise the home feed is requested.
+                if (CacheUtil.getInstance(this@MainActivity).cacheHomeData != null
+                    && CacheUtil.getInstance(this@MainActivity).cacheHomeData.items != null) {
+                    mHomeJSON = CacheUtil.getInstance(this@MainActivity).cacheHomeData
+                    binding.progresslayout.progressHome.setVisibility(View.GONE)
+                    bindHomedata(mHomeJSON!!)
                 } else {
                     homeJsonObservable = networkService.getHomeJson(suburl.toString())
                 }
             }
-            // On a failed request, doOnError runs first and then the subscriber's error handler,
-            // so both read and bind the saved file. doOnComplete hides the progress view only
+            // On a failed request, doOnError reads and binds the saved file, and the subscriber's
+            // error handler only hides the progress view. doOnComplete hides the progress view only
             // after a successful emission.
             if (homeJsonObservable != null) {
                 (homeJsonObservable.subscribeOn(Schedulers.io())
@@ -930,24 +930,6 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
                         }
                     }) { e ->
                         binding.progresslayout.progressHome.setVisibility(View.GONE)
-                        if (ApplicationUtil.fileExists(this@MainActivity, "homejsonnew_ver1.txt")) {
-                            val homejsondata =
-                                ApplicationUtil.readFile(
-                                    this@MainActivity,
-                                    "homejsonnew_ver1.txt"
-                                )
-                            if (!TextUtils.isEmpty(homejsondata)) {
-                                mHomeJSON = Gson().fromJson(
-                                    homejsondata,
-                                    RootJsonCategory::class.java
-                                )
-                                if (mHomeJSON != null) {
-                                    val s = "tester  response$homejsondata"
-                                    println(s)
-                                    bindHomedata(mHomeJSON!!)
-                                }
-                            }
-                        }
                     }
             }
         } else {
@@ -1060,27 +1042,8 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
                             }
                         },
                         { e ->
-                            try {
-                                binding.progresslayout.progressHome.setVisibility(View.GONE)
-                                if (ApplicationUtil.fileExists(this@MainActivity,"homejsonnew_ver1.txt")) {
-                                    val homejsondata =
-                                        ApplicationUtil.readFile(
-                                            this@MainActivity,
-                                            "homejsonnew_ver1.txt"
-                                        )
-                                    if (!TextUtils.isEmpty(homejsondata)) {
-                                        mHomeJSON = Gson().fromJson(
-                                            homejsondata,
-                                            RootJsonCategory::class.java
-                                        )
-                                        if (mHomeJSON != null) {
-                                            bindHomedata(mHomeJSON!!)
-                                        }
-                                    }
-                                }
-                            } catch (ex: java.lang.Exception) {
-                                binding.progresslayout.progressHome.setVisibility(View.GONE)
-                            }
+                            // doOnError has already read and bound the saved file.
+                            binding.progresslayout.progressHome.setVisibility(View.GONE)
                         })
             }
         } catch (e: Exception) {
@@ -2491,8 +2454,8 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
 
                                 try {
                                     // Only a reply whose message contains "Successfully" moves on
-                                    // to the next article. Any other reply or an error ends the
-                                    // chain here.
+                                    // to the next article. Any other reply ends the chain here; an
+                                    // error saves the bookmarks to file.
                                     if (addBookmark != null && addBookmark.message != null && !addBookmark.message!!.isEmpty() && addBookmark.message!!.contains("Successfully")) {
                                         callforAddBookmark(model, position + 1, "article_doc_type")
                                     }
@@ -2500,6 +2463,8 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
                                     binding.llProgressBarBookmark?.visibility = View.GONE
                                 }
                             }, { throwable: Throwable ->
+                                binding.llProgressBarBookmark?.visibility = View.GONE
+                                saveBookmarkstoFile()
                             })
                     }
                 } else {
@@ -2557,8 +2522,8 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
 
                                     try {
                                         // A quiz reply must also contain "Successfully" to
-                                        // advance. A null reply or an error leaves the chain
-                                        // stopped.
+                                        // advance. A null reply leaves the chain stopped; an
+                                        // error saves the bookmarks to file.
                                         if (addBookmark.message != null && !addBookmark.message!!.isEmpty() && addBookmark.message!!.contains("Successfully")) {
                                             callforAddBookmark(model, position + 1, "quiz_doc_type")
                                         }
@@ -2567,6 +2532,8 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
                                     }
                                 }
                             }, { throwable: Throwable ->
+                                binding.llProgressBarBookmark?.visibility = View.GONE
+                                saveBookmarkstoFile()
                             })
                     }
                 } else {
@@ -2646,9 +2613,11 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
                     if (listInterestBookmark != null && !listInterestBookmark!!.isEmpty()) {
                         for (i in 0 until listInterestBookmark!!.size) {
                             val model = listInterestBookmark!![i]
-                            // ID, TITLE and SUMMARY go into QuizBookmark through !!, so rows
-                            // missing any of them are skipped instead of throwing.
-                            if (model.ID.isNullOrEmpty() || model.TITLE.isNullOrEmpty() || model.SUMMARY.isNullOrEmpty()) {
+                            // ID, TITLE, SUMMARY, the correct answer and QUIZ_ID go into
+                            // QuizBookmark through !!, so rows missing any of them are skipped
+                            // instead of throwing.
+                            if (model.ID.isNullOrEmpty() || model.TITLE.isNullOrEmpty() || model.SUMMARY.isNullOrEmpty()
+                                || model.quiz_correct_answer == null || model.QUIZ_ID == null) {
                                 continue
                             }
 
@@ -3077,6 +3046,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
     }
 
     private fun checkForAppUpdate(){
+        unregisterInstallStateUpdListener()
         // Creates instance of the manager.
         appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
         // Task that reports whether an update is available.
