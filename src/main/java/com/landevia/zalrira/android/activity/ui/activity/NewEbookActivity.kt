@@ -32,6 +32,7 @@ import com.landevia.zalrira.android.activity.utility.Helper
 import com.landevia.zalrira.android.activity.utility.Utils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class NewEbookActivity : AppCompatActivity() {
@@ -46,6 +47,12 @@ class NewEbookActivity : AppCompatActivity() {
     var is_middle_adloaded = false
     var is_bottom_adloaded = false
     private lateinit var binding : ActivityEbookBinding
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -208,14 +215,15 @@ class NewEbookActivity : AppCompatActivity() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 
-            // The progress bar shows on subscribe; only the error callback hides it. A null
+            // The progress bar shows on subscribe and is hidden on success or error. A null
             // response is ignored.
-            observable.doOnSubscribe {
+            disposables.add(observable.doOnSubscribe {
                 binding.progressbar.progressHome.setVisibility(View.VISIBLE)
             }.doOnComplete { }.doOnError { throwable: Throwable? -> }
                 .subscribe({ s: EbookData? ->
+                    binding.progressbar.progressHome.setVisibility(View.GONE)
                     if (s != null) loadTabData(s)
-                }) { throwable: Throwable? -> binding.progressbar.progressHome.setVisibility(View.GONE) }
+                }) { throwable: Throwable? -> binding.progressbar.progressHome.setVisibility(View.GONE) })
         } else if (mCategory?.urlDomain.equals("other")) {
 
             if (!mHomeJSON?.getItems()?.baseUrlCA_other.isNullOrEmpty()) {
@@ -232,12 +240,13 @@ class NewEbookActivity : AppCompatActivity() {
                     apiService.getEbookData(ebook_url)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                observable.doOnSubscribe {
+                disposables.add(observable.doOnSubscribe {
                     binding.progressbar.progressHome.setVisibility(View.VISIBLE)
                 }.doOnComplete { }.doOnError { throwable: Throwable? -> }
                     .subscribe({ s: EbookData? ->
+                        binding.progressbar.progressHome.setVisibility(View.GONE)
                         if (s != null) loadTabData(s)
-                    }) { throwable: Throwable? -> binding.progressbar.progressHome.setVisibility(View.GONE) }
+                    }) { throwable: Throwable? -> binding.progressbar.progressHome.setVisibility(View.GONE) })
             } else {
                 Toast.makeText(
                     this,
@@ -265,8 +274,8 @@ class NewEbookActivity : AppCompatActivity() {
         // setupWithViewPager builds the tabs from getPageTitle, so tab labels follow the same
         // language preference.
         binding.tablayoutEbook?.setupWithViewPager(binding.vpEbook)
-        binding.vpEbook?.offscreenPageLimit = noOfTabs - 1
         if (selceted_tab.size > 0) noOfTabs = selceted_tab.size
+        binding.vpEbook?.offscreenPageLimit = noOfTabs - 1
         createTabItemViewSelected(0)
     }
     }
