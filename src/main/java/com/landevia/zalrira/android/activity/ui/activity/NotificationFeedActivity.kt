@@ -32,6 +32,7 @@ class NotificationFeedActivity : ActivityBase() {
     var TAG1 = "NotificationFeedCall"
     var mHomeJSON: RootJsonCategory? = null
     var adsContainerNotification: LinearLayout? = null
+    private var feedDisposable: Disposable? = null
     private lateinit var binding: ActivityNotiificationFeedBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,7 +135,8 @@ class NotificationFeedActivity : ActivityBase() {
                 }
                 // A null finalUrl becomes the string "null" here rather than failing.
                 val call = apiService?.getNotificationListFeed(finalUrl.toString())
-                call?.subscribeOn(Schedulers.io())
+                feedDisposable?.dispose()
+                feedDisposable = call?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.doOnSubscribe(object : Consumer<Disposable?> {
                             @Throws(Exception::class)
@@ -218,6 +220,12 @@ class NotificationFeedActivity : ActivityBase() {
     override fun onBackPressed() {
         super.onBackPressed()
         finish()
+    }
+
+    override fun onDestroy() {
+        feedDisposable?.dispose()
+        feedDisposable = null
+        super.onDestroy()
     }
 
     /**
