@@ -21,6 +21,7 @@ import com.landevia.zalrira.android.activity.utility.Helper
 import com.landevia.zalrira.android.activity.utility.ProviderUtitlity
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -36,6 +37,7 @@ class OnlineListActivity : ActivityBase() {
     private var isOfEpaper = false
     private var displayKind: String? = null
     private val categoryList = ArrayList<ItemEpaperCategory.EpaperitemsBean.EpapercategoriesBean>()
+    private var epaperDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +70,7 @@ class OnlineListActivity : ActivityBase() {
             Toast.makeText(this, R.string.try_again, Toast.LENGTH_SHORT).show()
             return
         }
-        RestHttpApiClient.getClient(base).create(NetworkService::class.java)
+        epaperDisposable = RestHttpApiClient.getClient(base).create(NetworkService::class.java)
             .getEpaperCategoryFeed(path)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -85,6 +87,11 @@ class OnlineListActivity : ActivityBase() {
                     binding.rvEpaperCat.adapter = EpaperListAdapter(categoryList, this, Category())
                 }
             }, ProviderUtitlity.onErrorLogAndRethrow())
+    }
+
+    override fun onDestroy() {
+        epaperDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun changeToolbar() {
