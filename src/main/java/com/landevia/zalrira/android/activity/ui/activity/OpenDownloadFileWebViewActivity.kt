@@ -111,7 +111,12 @@ class OpenDownloadFileWebViewActivity : ActivityBase() {
 
             // The renderer must stay open while the adapter builds pages; it is closed only in
             // onDestroy.
-            pdfRenderer = PdfRenderer(fileDescriptor)
+            pdfRenderer = try {
+                PdfRenderer(fileDescriptor)
+            } catch (e: Exception) {
+                fileDescriptor.close()
+                throw e
+            }
 
             viewPager.adapter = object :
                 FragmentPagerAdapter(supportFragmentManager) {
@@ -151,6 +156,7 @@ class OpenDownloadFileWebViewActivity : ActivityBase() {
             }
         } catch (e: Exception) {
             println("")
+            Toast.makeText(applicationContext, "unable to open file", Toast.LENGTH_SHORT).show()
         }
     }
 
