@@ -66,7 +66,7 @@ class PaymentStatusActivity : ActivityBase() {
 
             binding.contentPaymentStatus.tvTransactionid?.text = "Transaction ID - $transactionId"
             binding.contentPaymentStatus.tvAmount?.text = "Amount - Deducted - Rs. $amount"
-            binding.contentPaymentStatus.tvAvailblity?.text = "Availability – 3 months"
+            binding.contentPaymentStatus.tvAvailblity?.text = "Availability – ${availability ?: "3"} months"
 
         } else if (status.equals("fail", ignoreCase = true)) {
 
