@@ -54,6 +54,7 @@ import com.outbrain.OBSDK.Entities.OBRecommendation
 import com.outbrain.OBSDK.FetchRecommendations.OBRequest
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -79,6 +80,7 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
     var title: String? = ""
     var subUrl = ""
     private var rewardedAd: RewardedAd? = null
+    private val disposables = CompositeDisposable()
     var isRewardEarned = false
     var quiz_type: String? = ""
     var ga_quiz_type: String? = ""
@@ -291,7 +293,8 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
                 }
             }
         } catch (ex: Exception) {
-
+            Log.e("QuizDetailActivity", ex.toString())
+            MyToast.getToast(this, resources.getString(R.string.someerror))
         }
 
 
@@ -330,13 +333,13 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
             var exists = ApplicationUtil.fileExists(this, "caquizbookmarks.txt")
             if (exists) {
                 val readFile = ApplicationUtil.readFile(this, "caquizbookmarks.txt")
-                // Being bookmarked is a plain substring search of the raw file text for the
-                // question id. An item with a null or empty id counts as already present, so no
+                // Being bookmarked means the parsed file holds an entry with this question id
+                // and quiz id. An item with a null or empty id counts as already present, so no
                 // add request is ever sent for it.
                 exists = if (itemdata.id == null || itemdata.id.isNullOrEmpty()) {
                     true
                 } else {
-                    if (readFile.isNullOrEmpty()) false else readFile.contains(itemdata.id!!)
+                    isBookmarked(readFile, itemdata.id)
                 }
                 if (!exists) {
                     if (networkService != null) {
@@ -455,7 +458,7 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
                                                 }
                                             } catch (ex: Exception) {
                                             }
-                                        }, ProviderUtitlity.onErrorLogAndRethrow())
+                                        }, ProviderUtitlity.onErrorLogAndRethrow())?.let { disposables.add(it) }
                                 }
                             }
                         }
@@ -561,7 +564,7 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
                     }
                 } catch (ex: Exception) {
                 }
-            }, ProviderUtitlity.onErrorLogAndRethrow())
+            }, ProviderUtitlity.onErrorLogAndRethrow())?.let { disposables.add(it) }
     }
 
     /**
@@ -629,7 +632,7 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
                     ?.subscribe(
                         { articleItem -> initDataSuccess(articleItem) },
                         ProviderUtitlity.onErrorLogAndRethrow()
-                    )
+                    )?.let { disposables.add(it) }
 
             } else {
                 mContext?.let { Toast.makeText(it, R.string.try_again, Toast.LENGTH_SHORT).show() }
@@ -684,13 +687,10 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
                 val exists = ApplicationUtil.fileExists(this, "caquizbookmarks.txt")
                 if (exists) {
                     val readFile = ApplicationUtil.readFile(this, "caquizbookmarks.txt")
-                    // The question is shown as saved only when the file text contains both the
-                    // question id and this quiz's id. The same two-part test is used on every page
+                    // The question is shown as saved only when the file holds an entry with both
+                    // the question id and this quiz's id. The same test is used on every page
                     // change.
-                    if (readFile != null && !readFile.isNullOrEmpty() && mquizList[current_index].id != null && readFile.contains(
-                            mquizList[current_index].id!!
-                        ) && readFile.contains(quizid!!)
-                    ) {
+                    if (isBookmarked(readFile, mquizList[current_index].id)) {
                         binding.tvSaveQuestionQuiz.setCompoundDrawablesWithIntrinsicBounds(
                             ResourcesCompat.getDrawable(resources, R.drawable.ic_star_red, null),
                             null,
@@ -810,10 +810,7 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
                 val exists = ApplicationUtil.fileExists(this, "caquizbookmarks.txt")
                 if (exists) {
                     val readFile = ApplicationUtil.readFile(this, "caquizbookmarks.txt")
-                    if (!itemdata.id.isNullOrEmpty() && !readFile.isNullOrEmpty() && readFile.contains(
-                            itemdata.id!!
-                        ) && readFile.contains(quizid!!)
-                    ) {
+                    if (!itemdata.id.isNullOrEmpty() && isBookmarked(readFile, itemdata.id)) {
                         binding.tvSaveQuestionQuiz.setCompoundDrawablesWithIntrinsicBounds(
                             ResourcesCompat.getDrawable(
                                 resources,
@@ -1140,6 +1137,15 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
 
 
         }
+    }
+
+    private fun isBookmarked(readFile: String?, id: String?): Boolean =
+        !readFile.isNullOrEmpty() && Gson().fromJson(readFile, QuizBookmarkListResponse::class.java)
+            ?.bookmarks?.any { it.ID == id && it.QUIZ_ID == quizid } == true
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     /**
