@@ -200,7 +200,7 @@ class QuizResultActivity : ActivityBase() {
                 callforReviewQuiz()
             }
             binding.tvAnswerkeyQuiz.setOnClickListener {
-                sendCleverTapEventRetakeQuiz("Review Quiz")
+                sendCleverTapEventRetakeQuiz("Answer Key")
                 callforAnswerKeyQuiz()
             }
             binding.tvRetakeQuiz.setOnClickListener {
@@ -325,7 +325,7 @@ class QuizResultActivity : ActivityBase() {
 
     private fun callforAnswerKeyQuiz() {
 
-        if (!mQuizlistItems_result.isNullOrEmpty() && mQuizItem_result != null) {
+        if (!mQuizlistItems_result.isNullOrEmpty()) {
 
             // The three answer-key maps are replaced with empty ones, so no entries from an
             // earlier quiz remain.
