@@ -300,6 +300,7 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
     override fun onDestroy() {
         super.onDestroy()
         try {
+            mCountDown?.cancel()
             binding.tbQuizDetails.llTimeCountQuizToolbar?.visibility = View.GONE
             DetailPageList.getInstance().quizItem = null
             DetailPageList.getInstance().quizDocs.clear()
@@ -475,10 +476,9 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
                 val filecontents = ApplicationUtil.readFile(this@RandomQuizDetailActivity, "caquizbookmarks.txt")
                 if (mquizList.getOrNull(current_index) != null && !mquizList.get(current_index)?.id.isNullOrEmpty()) {
                     if (!filecontents.isNullOrEmpty()) {
-                        // Matching is a substring test on the raw file text, not on parsed
-                        // entries. An id or quiz id appearing anywhere in the JSON counts as
-                        // bookmarked.
-                        if (filecontents.contains(mquizList.get(current_index)?.id!!)) {
+                        // Matching is on the parsed entries' ids. The quiz id is a substring
+                        // test on the raw file text.
+                        if (isIdCached(filecontents, mquizList.get(current_index)?.id!!)) {
                             if (filecontents.contains(quizid!!)) {
                                 binding.tvSaveQuestionQuiz.setCompoundDrawablesWithIntrinsicBounds(
                                     ResourcesCompat.getDrawable(
@@ -564,9 +564,9 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
             val fileContent = ApplicationUtil.readFile(this, "caquizbookmarks.txt")
 
             if (!currentQuiz?.id.isNullOrEmpty()) {
-                // Reduces to: add when the file content is null or empty, or does not contain the
-                // id.
-                if ((!fileContent.isNullOrEmpty() && fileContent.isEmpty().not() && fileContent.contains(currentQuiz?.id!!).not()) || fileContent.isNullOrEmpty()) {
+                // Reduces to: add when the file content is null or empty, or holds no entry with
+                // the id.
+                if ((!fileContent.isNullOrEmpty() && fileContent.isEmpty().not() && isIdCached(fileContent, currentQuiz?.id!!).not()) || fileContent.isNullOrEmpty()) {
                     networkService?.let { callforAddBookmark(it, bookmark_request, fileContent) }
                     return
                 }
@@ -650,6 +650,11 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
             }
         } catch (e: Exception) {
         }
+    }
+
+    private fun isIdCached(fileContent: String?, id: String): Boolean {
+        val parent = Gson().fromJson(fileContent, QuizBookmarkListResponse::class.java)
+        return parent?.bookmarks?.any { it?.ID == id } == true
     }
 
     fun callforAddBookmark(
@@ -777,7 +782,7 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
         if (quiz_type != null && quiz_type.equals("random_quiz")) {
             // The category label is "Current Affairs" when the subcategory key contains "lang.ca",
             // otherwise "General Knowledge". Non-random quizzes send an empty category.
-            category = if (mSubCategory?.subKey?.contains("lang.ca")!!) {
+            category = if (mSubCategory?.subKey?.contains("lang.ca") == true) {
                 "Current Affairs"
             } else {
                 "General Knowledge"
@@ -808,7 +813,7 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
                     ApplicationUtil.readFile(this, "caquizbookmarks.txt")
                 if (!currentQuiz?.id.isNullOrEmpty()) {
                     if (!filecontents.isNullOrEmpty()) {
-                        if (filecontents.contains(currentQuiz?.id!!)) {
+                        if (isIdCached(filecontents, currentQuiz?.id!!)) {
                             if (filecontents.contains(quizid!!)) {
                                 binding.tvSaveQuestionQuiz.setCompoundDrawablesWithIntrinsicBounds(
                                     ResourcesCompat.getDrawable(
