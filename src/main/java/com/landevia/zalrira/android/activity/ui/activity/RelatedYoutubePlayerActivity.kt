@@ -157,7 +157,7 @@ class RelatedYoutubePlayerActivity : ActivityBase(), YouTubePlayer.OnInitialized
                     override fun onReady(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {
                         super.onReady(youTubePlayer)
                         // Starts at 0 seconds once the embedded player reports it is ready.
-                        strings[position]?.let { youTubePlayer.loadVideo(it, 0F) }
+                        strings.getOrNull(start - 1)?.let { youTubePlayer.loadVideo(it, 0F) }
 
                     }
                     override fun onStateChange(
@@ -278,7 +278,7 @@ class RelatedYoutubePlayerActivity : ActivityBase(), YouTubePlayer.OnInitialized
             errorReason.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show()
         } else {
             val errorMessage =
-                String.format("Error while Playing Video", errorReason.toString())
+                String.format("Error while Playing Video: %s", errorReason.toString())
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show()
         }
     }
