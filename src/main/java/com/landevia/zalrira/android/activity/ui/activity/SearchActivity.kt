@@ -19,6 +19,7 @@ import com.landevia.zalrira.android.activity.data.model.home.SubCategory
 import com.landevia.zalrira.android.activity.databinding.ActivitySearchBinding
 import com.landevia.zalrira.android.activity.utility.Constants
 import com.landevia.zalrira.android.activity.utility.Helper
+import java.net.URLEncoder
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -163,11 +164,11 @@ class SearchActivity : ActivityBase() {
                 }
                 var searchUrl_ = ""
                 // The search base comes from the home JSON when it is present, else from
-                // Constants.SEARCH_LIST_URL. The keyword is appended directly and may be empty.
+                // Constants.SEARCH_LIST_URL. The keyword is URL-encoded and may be empty.
                 if (!mHomeJSON?.items?.url_search_list.isNullOrEmpty()) {
-                    searchUrl_ = mHomeJSON?.items?.url_search_list + keyword
+                    searchUrl_ = mHomeJSON?.items?.url_search_list + URLEncoder.encode(keyword, "UTF-8")
                 } else {
-                    searchUrl_ = Constants.SEARCH_LIST_URL + keyword
+                    searchUrl_ = Constants.SEARCH_LIST_URL + URLEncoder.encode(keyword, "UTF-8")
                 }
                 if (binding.startDate?.text.toString().trim() != Constants.EMPTY) {
                     searchUrl_ = if (searchUrl_ == Constants.EMPTY) {
@@ -270,6 +271,8 @@ class SearchActivity : ActivityBase() {
                     } else {
                         searchUrl_ += "&lang=2"
                     }
+                    sendCleverTapEvent(searchUrl_, "true")
+                    sendGA4Event(keyword)
                     val intent = Intent(this@SearchActivity, AurPadheyActivity::class.java)
                     intent.putExtra("sub_key", searchUrl_)
                     intent.putExtra("sub_label", resources.getString(R.string.search))
