@@ -3,6 +3,7 @@ package com.landevia.zalrira.android.activity.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.widget.Toast
 import com.clevertap.android.sdk.CleverTapAPI
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -118,7 +119,7 @@ class SelectLanguageActivity : ActivityBase() {
             )
 
         } catch (e: Exception) {
-
+            Log.e("SelectLanguageActivity", "Language screen setup failed", e)
         }
     }
     private fun initCleverTap() {
