@@ -49,7 +49,7 @@ class VideoHomeActivity() : ActivityBase() {
         val mIntent = intent
         if (mIntent != null) {
             try {
-                sectionname = mIntent.getStringExtra("sectionname").toString()
+                sectionname = mIntent.getStringExtra("sectionname") ?: "Videos"
             }catch (e:Exception){
                 sectionname = "Videos"
             }
@@ -136,7 +136,7 @@ class VideoHomeActivity() : ActivityBase() {
                     if (response.body()?.videos != null) {
                         // The list is built only when the first category has a sub list. Otherwise
                         // the progress bar stays and no fragment is attached.
-                        if (response.body()?.videos?.appCategorys?.get(0)?.sub != null) {
+                        if (response.body()?.videos?.appCategorys?.getOrNull(0)?.sub != null) {
                             // Keep only the education categories
                             val mCategoryList = ArrayList<AppCategory>()
                             // Labels are lowercased before matching, so "Education" and
@@ -146,7 +146,7 @@ class VideoHomeActivity() : ActivityBase() {
                                         ?.lowercase()
                                         ?.contains(
                                             "education"
-                                        )!!
+                                        ) == true
                                 ) {
                                     mCategoryList.add(response.body()?.videos?.appCategorys?.get(i)!!)
                                 }
@@ -175,6 +175,12 @@ class VideoHomeActivity() : ActivityBase() {
             }
 
             override fun onFailure(call: Call<VideoHomeResponse?>, t: Throwable) {
+                binding.progressBar.visibility = android.view.View.GONE
+                android.widget.Toast.makeText(
+                    this@VideoHomeActivity,
+                    R.string.No_internet,
+                    android.widget.Toast.LENGTH_SHORT
+                ).show()
             }
         })
     }
