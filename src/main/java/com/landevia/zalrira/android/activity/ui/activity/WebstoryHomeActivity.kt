@@ -23,6 +23,7 @@ import com.landevia.zalrira.android.activity.utility.Helper
 import com.landevia.zalrira.android.activity.utility.ProviderUtitlity
 import com.landevia.zalrira.android.activity.utility.Utils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 
@@ -35,6 +36,7 @@ class WebstoryHomeActivity : ActivityBase() {
     var noOfTabs = 0
     var is_bottom_adloaded = false
     var isfromcustomschema = false
+    private var webstoryDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,8 +53,8 @@ class WebstoryHomeActivity : ActivityBase() {
                 val data =
                     intent!!.data.toString().replace("currentaffairsapp://webstorylisting/", "")
                 mCategory!!.urlDomain = data.split("_subkey=")[0]
-                mCategory!!.url = data.split("_subkey=")[1]
-                mCategory!!.url_hn = data.split("_subkey=")[1]
+                mCategory!!.url = data.split("_subkey=").getOrElse(1) { "" }
+                mCategory!!.url_hn = data.split("_subkey=").getOrElse(1) { "" }
                 isfromcustomschema = true
             }
         }
@@ -129,7 +131,7 @@ class WebstoryHomeActivity : ActivityBase() {
                 else mCategory?.url + "&lang=" + Constants.KEY_LANG_Hindi
 
                 val responseCall = client?.getwebstoryCategories(url)
-                responseCall
+                webstoryDisposable = responseCall
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.doOnSubscribe { }
@@ -148,6 +150,7 @@ class WebstoryHomeActivity : ActivityBase() {
                     )
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(this, R.string.try_again, Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -171,11 +174,10 @@ class WebstoryHomeActivity : ActivityBase() {
             val adapter = InnerEBookTabsAdapter(supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
             binding.vpEbook?.setAdapter(adapter)
             binding.tablayoutEbook?.setupWithViewPager(binding.vpEbook)
-            binding.vpEbook?.setOffscreenPageLimit(noOfTabs - 1)
-
             if (selceted_tab!!.size > 0) {
                 noOfTabs = selceted_tab!!.size
             }
+            binding.vpEbook?.setOffscreenPageLimit(noOfTabs - 1)
             createTabItemViewSelected(0)
         }
 
@@ -188,6 +190,11 @@ class WebstoryHomeActivity : ActivityBase() {
     override fun onResume() {
         super.onResume()
         sengGA4ScreenView(this)
+    }
+
+    override fun onDestroy() {
+        webstoryDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun sengGA4ScreenView(context: Context) {
