@@ -237,8 +237,8 @@ class YoutubePlayerActivity : ActivityBase(), RelatedVideoClick {
                     override fun onReady(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {
 
                         super.onReady(youTubePlayer)
-                        if (strings[position] != null) {
-                            youTubePlayer.loadVideo(strings[position]!!, 0f)
+                        if (start > 0) {
+                            youTubePlayer.loadVideo(strings[start - 1], 0f)
                         }
 
                     }
@@ -833,7 +833,7 @@ class YoutubePlayerActivity : ActivityBase(), RelatedVideoClick {
         story_id: String, interaction_type: String
     ) {
         val bundle = Bundle()
-        if (Helper.validatedata(title)!!.length > 99) {
+        if (Helper.validatedata(docs?.get(position)?.headline)!!.length > 99) {
             bundle.putString(
                 "content_title",
                 Helper.validatedata(Helper.validatedata(docs?.get(position)?.headline))!!.substring(
