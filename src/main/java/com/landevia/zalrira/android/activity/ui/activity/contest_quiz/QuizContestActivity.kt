@@ -251,6 +251,8 @@ class QuizContestActivity : ActivityBase(), QuizContestFragment.FragmentCallback
 
 
     override fun onDestroy() {
+        timer?.cancel()
+        timer = null
         super.onDestroy()
     }
 
@@ -355,9 +357,10 @@ class QuizContestActivity : ActivityBase(), QuizContestFragment.FragmentCallback
                 }
 
                 override fun onFailure(response: Any?, responseCode: Int, data: Bundle?) {
-                    // On failure only the spinner is hidden, and neither the pager nor the timer
-                    // is set up.
+                    // On failure the spinner is hidden and the user is sent back, and neither the
+                    // pager nor the timer is set up.
                     mProgresbar!!.visibility=View.GONE
+                    closeActivity()
 
 
                 }
@@ -437,6 +440,7 @@ class QuizContestActivity : ActivityBase(), QuizContestFragment.FragmentCallback
     fun showRewardAds() {
         if (rewardedAd != null) {
             val activityContext: Activity = this
+            isRewardEarned = false
             rewardedAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
