@@ -213,7 +213,7 @@ class ActivityEpaperCategory : ActivityBase() {
         mRecyclerView!!.layoutManager = mLayoutmanager
         val spacing =
             this@ActivityEpaperCategory.resources.getDimensionPixelSize(R.dimen.size_10_dp)
-        mRecyclerView!!.addItemDecoration(EpaperSpacesItemDecoration(2, 30, true))
+        if (mRecyclerView!!.itemDecorationCount == 0) mRecyclerView!!.addItemDecoration(EpaperSpacesItemDecoration(2, 30, true))
         mRecyclerView!!.itemAnimator = DefaultItemAnimator()
         // The feed list is used when it has entries. Otherwise the bundled "ca_epaper.json" asset
         // is tried. If that is empty too, a TryAgain dialog is shown.
