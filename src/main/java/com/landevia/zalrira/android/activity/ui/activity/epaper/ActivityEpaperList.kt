@@ -56,6 +56,7 @@ import com.outbrain.OBSDK.Entities.OBRecommendation
 import com.outbrain.OBSDK.FetchRecommendations.OBRequest
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -668,7 +669,7 @@ class ActivityEpaperList : ActivityBase(),EditionSelection.OnFragmentInteraction
                     }
                     ?.subscribe(Consumer<java.util.ArrayList<EpaperEdition>> { list ->  onResponsereceived(list)},
                         ProviderUtitlity.onErrorLogAndRethrow()
-                    )
+                    )?.let { feedDisposables.add(it) }
 
             }else {
                 Toast.makeText(this,R.string.try_again,Toast.LENGTH_SHORT).show()
@@ -791,9 +792,9 @@ class ActivityEpaperList : ActivityBase(),EditionSelection.OnFragmentInteraction
                 // Shows entry "edate" of the saved date list. An index beyond the list throws, the
                 // exception is swallowed, and both labels keep their old text.
                 tv_edition_date?.text="\t${dl?.get(edate!!)}"
-                var cityName= "  ${sharedPreferences?.getString("edition_city_name", "")}"
+                var cityName= sharedPreferences?.getString("edition_city_name", "")
                 if (!TextUtils.isEmpty(cityName))
-                    tv_edition_name?.setText(cityName)
+                    tv_edition_name?.setText("  "+cityName)
                 else tv_edition_name?.setText("  "+epapercategoriesBean?.editions?.get(0)?.name)
             }
             catch (e:Exception){}
@@ -810,6 +811,7 @@ class ActivityEpaperList : ActivityBase(),EditionSelection.OnFragmentInteraction
 
     override fun onDestroy() {
         super.onDestroy()
+        feedDisposables.dispose()
 
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadProgressReceiver);
@@ -836,15 +838,16 @@ class ActivityEpaperList : ActivityBase(),EditionSelection.OnFragmentInteraction
                 // Same date lookup as editionSelected. An out-of-range index leaves both labels
                 // unchanged.
                 tv_edition_date?.text="\t${dl?.get(edate!!)}"
-                var cityName= "  ${sharedPreferences?.getString("edition_city_name", "")}"
+                var cityName= sharedPreferences?.getString("edition_city_name", "")
                 if (!TextUtils.isEmpty(cityName))
-                    tv_edition_name?.setText(cityName)
+                    tv_edition_name?.setText("  "+cityName)
                 else tv_edition_name?.setText("  "+epapercategoriesBean?.editions?.get(0)?.name)
 
         }catch (e:Exception){}
     }
 
     private var activityValid = true
+    private val feedDisposables = CompositeDisposable()
 
     fun loadbottomSticky() {
         // The ad-free comparison is case-sensitive.
