@@ -66,6 +66,9 @@ class AdapterOutBrainRecommendation(
                     Picasso.get().load(recommendation.disclosure?.iconUrl).into(
                         viewHolder1.obDisclosureImageView
                     )
+                } else {
+                    Picasso.get().cancelRequest(viewHolder1.obDisclosureImageView)
+                    viewHolder1.obDisclosureImageView.setImageDrawable(null)
                 }
                 // Hands the whole list and the position to the listener, so the caller resolves
                 // which item was clicked.
