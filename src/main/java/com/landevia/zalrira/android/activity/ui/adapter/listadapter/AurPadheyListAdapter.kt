@@ -249,8 +249,8 @@ class AurPadheyListAdapter(
                 if (ApplicationUtil.fileExists(mContext, "readunreadfile.txt")) {
                     val readFile: String? =
                         ApplicationUtil.readFile(mContext, "readunreadfile.txt")
-                    // Read state is a substring test of the ID against the whole file text.
-                    if (!readFile.isNullOrEmpty() && !feed_data.ID.isNullOrEmpty() && readFile.contains(
+                    // Read state is a match of the ID against the comma-separated IDs in the file.
+                    if (!readFile.isNullOrEmpty() && !feed_data.ID.isNullOrEmpty() && readFile.split(",").contains(
                             feed_data.ID!!
                         )
                     ) {
@@ -410,6 +410,8 @@ class AurPadheyListAdapter(
                                 feed_data.adCode,
                                 object : AdLoadCallBack {
                                     override fun adsLoaded(adView: AdManagerAdView, status: Boolean) {
+                                        holder.articleAds.removeAllViews()
+                                        holder.articleAds.addView(adView, lp)
                                         holder.adContainer.visibility = View.VISIBLE
                                     }
                                 },
@@ -678,8 +680,8 @@ class AurPadheyListAdapter(
             "Share", mSubcategory.contenttype!!
         )
         movie?.let {
-            // A null YOUTUBE_VIDEO_ID is also unequal to "", so it takes this video branch too.
-            if (it.YOUTUBE_VIDEO_ID != "") {
+            // Only a non-null, non-empty YOUTUBE_VIDEO_ID takes this video branch.
+            if (!it.YOUTUBE_VIDEO_ID.isNullOrEmpty()) {
                 val shareBody =
                     "${movie.TITLE}${if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
                         movie.SUMMARY,
