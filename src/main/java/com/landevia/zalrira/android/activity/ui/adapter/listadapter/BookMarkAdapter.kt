@@ -114,7 +114,7 @@ class BookMarkAdapter(
                 ).placeholder(
                     R.drawable.jagranjosh_logo
                 ).into(holder.mNewsImage)
-            } else if (news?.THUMBNAIL_PATH?.isNotEmpty()!!) {
+            } else if (news?.THUMBNAIL_PATH?.isNotEmpty() == true) {
                 Picasso.get()
                     .load(news?.THUMBNAIL_PATH?.replace("www.newsportal.example", "img.newsportal.example"))
                     .memoryPolicy(
@@ -145,6 +145,7 @@ class BookMarkAdapter(
                     convertDate2(news.PUBLISH_DATE)
                 holder.news_Time.text = timespan
                 holder.news_Time.visibility =View.VISIBLE
+                holder.mNewsImage.visibility = View.VISIBLE
             } else {
                 holder.news_Time.visibility = View.GONE
                 // A row without a publish date hides both the time and the image.
@@ -156,12 +157,12 @@ class BookMarkAdapter(
             // is_checked must be non-null for every bound item.
             holder.checkBox.isChecked = news?.is_checked!!
             // Both branches set a colour because recycled rows keep the colour of the item bound
-            // before. An item counts as read when its ID occurs anywhere in the file text, so this
-            // is a substring match.
+            // before. An item counts as read when its ID is one of the comma-separated IDs in the
+            // file.
             if (ApplicationUtil.fileExists(context, "readunreadfile.txt")) {
                 val testOutput =
                     ApplicationUtil.readFile(context, "readunreadfile.txt")
-                if (testOutput != null && !testOutput.isEmpty() && news?.ID != null && !news.ID!!.isEmpty() && testOutput.contains(
+                if (testOutput != null && !testOutput.isEmpty() && news?.ID != null && !news.ID!!.isEmpty() && testOutput.split(",").contains(
                         news.ID!!
                     )
                 ) {
@@ -224,10 +225,10 @@ class BookMarkAdapter(
                         } else {
                             // For example, a URL_TITLE containing "general-knowledge" gives "gk";
                             // a share URL without it gives "ca".
-                            if (newsList.URL_TITLE!!.lowercase(Locale.getDefault()).contains(
+                            if (newsList.URL_TITLE?.lowercase(Locale.getDefault())?.contains(
                                     "general-knowledge"
-                                ) || newsList.SHARE_URL!!.lowercase(Locale.getDefault())
-                                    .contains("general-knowledge")
+                                ) == true || newsList.SHARE_URL?.lowercase(Locale.getDefault())
+                                    ?.contains("general-knowledge") == true
                             ) {
                                 doc.type = "gk"
                             } else {
