@@ -161,7 +161,7 @@ class CaListAdapter(
                 val body = ApplicationUtil.readFile(mContext, "readunreadfile.txt")
                 val docId = doc.getID()
                 if (!body.isNullOrEmpty() && !docId.isNullOrEmpty()) {
-                    if (body.contains(docId)) {
+                    if (body.split(",").contains(docId)) {
                         colorTexts(R.color.md_readunread)
                     } else {
                         colorTexts(R.color.md_grey_900)
