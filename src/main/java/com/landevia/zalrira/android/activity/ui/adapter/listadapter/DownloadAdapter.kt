@@ -99,7 +99,7 @@ class DownloadAdapter(
                         NetworkPolicy.NO_STORE
                     )
                     .placeholder(R.drawable.jagranjosh_logo).into(holder.mNewsImage)
-            } else if(doc.THUMBNAIL_PATH?.isNotEmpty()!!){
+            } else if(doc.THUMBNAIL_PATH?.isNotEmpty() == true){
                 Picasso.get().load(doc.THUMBNAIL_PATH?.replace("www.jagranjosh.com", "img.jagranjosh.com"))
                     .memoryPolicy(
                         MemoryPolicy.NO_CACHE
@@ -147,7 +147,7 @@ class DownloadAdapter(
             // the file is absent, every row is shown as unread.
             if (ApplicationUtil.fileExists(context, "readunreadfile.txt")) {
                 var idList: String? = ApplicationUtil.readFile(context, "readunreadfile.txt")
-                if (idList.isNullOrEmpty().not() && doc.ID.isNullOrEmpty().not() && idList!!.contains(doc.ID!!)) {
+                if (idList.isNullOrEmpty().not() && doc.ID.isNullOrEmpty().not() && idList!!.split(",").contains(doc.ID!!)) {
                     holder.title.setTextColor(
                         ContextCompat.getColor(
                             context,
@@ -240,8 +240,8 @@ class DownloadAdapter(
                         doc.type = bookmark.type
                     }
                     else {
-                        doc.type = if((bookmark.URL_TITLE?.lowercase()?.contains("general-knowledge")!!) ||
-                            (bookmark.SHARE_URL?.lowercase()?.contains("general-knowledge")!!)){
+                        doc.type = if((bookmark.URL_TITLE?.lowercase()?.contains("general-knowledge") == true) ||
+                            (bookmark.SHARE_URL?.lowercase()?.contains("general-knowledge") == true)){
                             "gk"
                         }
                         else{
