@@ -283,9 +283,8 @@ class DownloadedEBookAdapter (
                     holder.tvCategoryWebstory!!.visibility = View.GONE
                 }
             } else {
-                // The check is on label, but labelEn is what gets shown. A row with only labelEn
-                // set is hidden.
-                if (!mCategory?.label.isNullOrEmpty()) {
+                // labelEn is both checked and shown. A row without labelEn is hidden.
+                if (!mCategory?.labelEn.isNullOrEmpty()) {
                     holder.tvCategoryWebstory!!.text = mCategory?.labelEn
                     holder.tvCategoryWebstory!!.visibility = View.VISIBLE
                 } else {
@@ -363,13 +362,14 @@ class DownloadedEBookAdapter (
             if(__ebook_model is EpaperEdition.PagesBean){
              val model = __ebook_model
                 pdfUrl =model.pageName
-                // Without '#', the title stays empty and the date view is not touched, so a
-                // recycled holder keeps its previous date.
+                // Without '#', the title stays empty and the date view is cleared.
                 if(model.pageName.contains("#")){
                     ePaperTitle=model.pageName.split("#")[0]
                     val ePaperDate = model.pageName.split("#")[1].toString()+""
                     holder.datetextview.text =ePaperDate
 
+                } else {
+                    holder.datetextview.text = ""
                 }
 
                 // Both language branches show the same title, because pageName carries only one.
@@ -469,11 +469,12 @@ class DownloadedEBookAdapter (
      */
     fun downloadPdfWithMediaStore(url: String, fileName: String) {
         CoroutineScope(Dispatchers.IO).launch {
+            var connection: HttpURLConnection? = null
             try {
                 // HttpURLConnection follows same-protocol redirects by default. An HTTP error
                 // status makes inputStream throw, which lands in the catch before any MediaStore
                 // row exists.
-                val connection = URL(url).openConnection() as HttpURLConnection
+                connection = URL(url).openConnection() as HttpURLConnection
                 connection.requestMethod = "GET"
                 connection.connect()
 
@@ -499,7 +500,7 @@ class DownloadedEBookAdapter (
                         val outputStream = ParcelFileDescriptor.AutoCloseOutputStream(it2)
                         // readBytes holds the whole PDF in memory before writing. use closes the
                         // descriptor when the block ends.
-                        outputStream.write(inputStream.readBytes())
+                        outputStream.write(inputStream.use { s -> s.readBytes() })
                     }
 
                     // Only IS_PENDING is sent in the update, so the name and MIME type set at
@@ -510,6 +511,8 @@ class DownloadedEBookAdapter (
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                connection?.disconnect()
             }
         }
     }
