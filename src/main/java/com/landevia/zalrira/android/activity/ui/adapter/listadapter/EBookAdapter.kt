@@ -76,12 +76,15 @@ class EBookAdapter(var mContext: Context,
              if(object1 is Ebook) {
                  val fullObject: Ebook = object1
 
-                 // With no image URL, Picasso is not called and the ImageView is not touched.
+                 // With no image URL, any pending load is cancelled and the ImageView shows the placeholder.
                  if (!TextUtils.isEmpty(fullObject.getImage())) {
                      Picasso.get()
                              .load(fullObject.getImage().replace("9999",""))
                              .placeholder(R.drawable.jagranjosh_logo)
                              .into(holder.img_ebook)
+                 } else {
+                     Picasso.get().cancelRequest(holder.img_ebook)
+                     holder.img_ebook.setImageResource(R.drawable.jagranjosh_logo)
                  }
                  holder.txt_ebook_name.setText(fullObject.getName())
 
