@@ -60,10 +60,11 @@ class EpaperCategorySelectionAdapter(private val epapercategoriesBeandata: ItemE
                 var categorylist = mepaperList[position]
 
                 if (categorylist != null) {
+                    holderRowLands.tv_epaper_adapter.setText("")
                     if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 1) {
 
                         // Both language branches read the same name field. An empty name leaves
-                        // the text the view already held.
+                        // the view blank.
                         if (!TextUtils.isEmpty(categorylist.name)) {
                             holderRowLands.tv_epaper_adapter.setText(categorylist.name)
                         }
