@@ -59,6 +59,7 @@ class EpaperListAdapter(
                 var categorylist = mepaperList[position]
 
                 if (categorylist != null) {
+                    holderRowLands.tv_epaper_adapter.setText("")
                     // A preferred_language of 1 selects the _en fields. Any other value, including
                     // an unset default, selects the _hn fields.
                     if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 1) {
@@ -73,6 +74,8 @@ class EpaperListAdapter(
                     }
 
 
+                    Picasso.get().cancelRequest(holderRowLands.iv_epaper_adapter)
+                    holderRowLands.iv_epaper_adapter.setImageDrawable(null)
                     // The preference is read a second time here, so the title and the image follow
                     // the same rule.
                     if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 1) {
@@ -81,7 +84,7 @@ class EpaperListAdapter(
 
                             // Picasso loads the image asynchronously and cancels any pending
                             // request already bound to this ImageView. An empty URL skips the
-                            // load, and the recycled image stays.
+                            // load, and the image stays cleared.
                             Picasso.get().load(epaperListBaseUrl).into(holderRowLands.iv_epaper_adapter)
                         }
                     } else {
