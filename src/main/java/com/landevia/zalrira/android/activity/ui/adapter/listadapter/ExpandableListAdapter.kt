@@ -87,7 +87,7 @@ class ExpandableListAdapter(var mContext: Context, private val mparents: ArrayLi
     }
 
     override fun getGroupCount(): Int {
-        return mparents!!.size
+        return mparents?.size ?: 0
     }
 
     /**
