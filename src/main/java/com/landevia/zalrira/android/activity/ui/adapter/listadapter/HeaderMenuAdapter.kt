@@ -71,15 +71,19 @@ class HeaderMenuAdapter(
 
                     category = menuList[position]
                     // A preferred_language of 2 shows label, and any other value shows labelEn. An
-                    // empty text skips setText.
+                    // empty text clears the row's text.
                     var prefLanguage = Helper.getIntValueFromPrefs(mContext, "preferred_language")
                     if (prefLanguage == 2) {
                         if (!TextUtils.isEmpty(category?.label)) {
                             holdItem.tv_header_slide_menu.setText(category?.label);
+                        } else {
+                            holdItem.tv_header_slide_menu.setText("")
                         }
                     } else {
                         if (!TextUtils.isEmpty(category?.labelEn)) {
                             holdItem.tv_header_slide_menu.setText(category?.labelEn);
+                        } else {
+                            holdItem.tv_header_slide_menu.setText("")
                         }
                     }
 
@@ -87,6 +91,9 @@ class HeaderMenuAdapter(
                     if (!TextUtils.isEmpty(category?.iconUrl)) {
                         var str = category?.iconUrl
                         Picasso.get().load(str).into(holdItem.iv_header_slide_menu)
+                    } else {
+                        Picasso.get().cancelRequest(holdItem.iv_header_slide_menu)
+                        holdItem.iv_header_slide_menu.setImageDrawable(null)
                     }
                     val finalCategory: Category = category
                     // The order on tap is CleverTap event, connectivity check, routing, then
