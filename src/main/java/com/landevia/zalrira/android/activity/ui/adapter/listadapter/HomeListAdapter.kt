@@ -254,9 +254,14 @@ class HomeListAdapter(
                     holder.tv_title_item_news_slider.text = subCategory!!.subLabelEn
 
                 } else holder.tv_title_item_news_slider.text = subCategory!!.subLabel
-                // The child list is built only the first time this holder is bound. A recycled
-                // holder keeps its existing child adapter and title.
-                if (holder.rv_news_slider_child.adapter == null) {
+                // The child list is rebuilt only when this holder is bound to a different row.
+                if (holder.rv_news_slider_child.tag !== subCategory) {
+                    holder.rv_news_slider_child.tag = subCategory
+                    // A slider row bound here before leaves its indicator and snap helper behind.
+                    while (holder.rv_news_slider_child.itemDecorationCount > 0)
+                        holder.rv_news_slider_child.removeItemDecorationAt(0)
+                    holder.rv_news_slider_child.onFlingListener = null
+                    holder.rv_news_slider_child.clearOnScrollListeners()
                     val NewsCategoryButtonAdapter: NewsCategoryButtonAdapter = NewsCategoryButtonAdapter(
                         mContext,
                         subCategory.sub_button!!, subCategory,
@@ -273,11 +278,12 @@ class HomeListAdapter(
 
             } else {
 
-                // The guard also keeps the snap helper and indicator decoration from being
+                // The checks below keep the snap helper and indicator decoration from being
                 // attached a second time. Attaching a new PagerSnapHelper to a RecyclerView that
                 // already has a fling listener throws IllegalStateException, and each extra
                 // decoration would draw another indicator.
-                if (holder.rv_news_slider_child.adapter == null) {
+                if (holder.rv_news_slider_child.tag !== subCategory) {
+                    holder.rv_news_slider_child.tag = subCategory
                     holder.rl_home_slider.visibility = View.VISIBLE
                     holder.cv_home_button.visibility = View.GONE
                     holder.tv_title_item_news_slider.visibility = View.GONE
@@ -293,14 +299,17 @@ class HomeListAdapter(
                         LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
                     holder.rv_news_slider_child.setHasFixedSize(false)
 
-                    holder.rv_news_slider_child.addItemDecoration(CirclePagerIndicatorDecoration())
+                    if (holder.rv_news_slider_child.itemDecorationCount == 0)
+                        holder.rv_news_slider_child.addItemDecoration(CirclePagerIndicatorDecoration())
 
                     holder.rv_news_slider_child.isNestedScrollingEnabled = false
                     holder.rv_news_slider_child.adapter = mOrdersAdapter
                     // The snap helper makes the horizontal list stop on one card at a time, so it
                     // pages like a carousel.
-                    val snapHelper = PagerSnapHelper()
-                    snapHelper.attachToRecyclerView(holder.rv_news_slider_child)
+                    if (holder.rv_news_slider_child.onFlingListener == null) {
+                        val snapHelper = PagerSnapHelper()
+                        snapHelper.attachToRecyclerView(holder.rv_news_slider_child)
+                    }
                 }
             }
         } else if (holder is SingleImageViewHolder) {
@@ -341,7 +350,8 @@ class HomeListAdapter(
             }
         } else if (holder is VideoViewHolder) {
             val subCategory = homeList!![position] as SubCategory
-            if (holder.rv_news_slider_child.adapter == null) {
+            if (holder.rv_news_slider_child.tag !== subCategory) {
+                holder.rv_news_slider_child.tag = subCategory
                 holder.tv_title_item_news_slider.visibility = View.VISIBLE
                 if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
                     holder.tv_title_item_news_slider.text = subCategory!!.subLabelEn
@@ -402,6 +412,8 @@ class HomeListAdapter(
                 holder.fl_viewall.setOnClickListener {
                     callforAurPadey(subCategory)
                 }
+            } else {
+                holder.fl_viewall.setOnClickListener(null)
             }
             holder.btn_view_all.setOnClickListener {
                 callforAurPadey(subCategory)
@@ -567,7 +579,9 @@ class HomeListAdapter(
                         Helper.showAds300x250withCallBack(
                             mContext,
                             adsBannerCategory!!.adCode,
-                            adLoadCallBack = AdLoadCallBack { _, _ ->
+                            adLoadCallBack = AdLoadCallBack { adView, _ ->
+                                holder.articleAds.removeAllViews()
+                                holder.articleAds.addView(adView, mParam)
                                 holder.tvAd.visibility = View.VISIBLE
                                 Log.e("ads loaded1", "------>")
                             },
@@ -591,7 +605,9 @@ class HomeListAdapter(
                         }
                         Helper.showAds300x250withCallBack(
                             mContext, adsBannerCategory!!.adCode,
-                            adLoadCallBack = AdLoadCallBack { _, _ ->
+                            adLoadCallBack = AdLoadCallBack { adView, _ ->
+                                holder.articleAds.removeAllViews()
+                                holder.articleAds.addView(adView)
                                 holder.tvAd.visibility = View.VISIBLE
                                 Log.e("ads loaded2", "------>")
                             },
@@ -619,18 +635,18 @@ class HomeListAdapter(
 
 
             // Pass only the items before the first Taboola unit to the detail screen
+            val mOriginalList = mSubCategory.datarraylist
             if (!mSubCategory.datarraylist.isNullOrEmpty()) {
                 val mPostArrayList: ArrayList<Any> = ArrayList<Any>()
                 for (i in mSubCategory!!.datarraylist!!.indices) {
                     if (mSubCategory.datarraylist!!.get(i) !is TBLClassicUnit) {
                         mPostArrayList.add(mSubCategory.datarraylist!!.get(i))
                     } else {
-                        mSubCategory.datarraylist?.remove(i)
                         break
                     }
                 }
-                // This replaces the list on the SubCategory object held in homeList. Later binds
-                // of that row build their child adapter from the trimmed list.
+                // The trimmed list stands in only while the subcategory is serialized below, and
+                // the row's own list is then put back.
                 mSubCategory.datarraylist = mPostArrayList
             }
 
@@ -639,6 +655,7 @@ class HomeListAdapter(
             // singleton, not through the intent. AurPadheyActivity must read it from there.
             DetailPageList.getInstance()
                 .setmSubcategory(Gson().toJson(mSubCategory))
+            mSubCategory.datarraylist = mOriginalList
             DetailPageList.getInstance().setmCategory(mCategory)
             intent.putExtra("sub_key", mSubCategory.subKey)
             intent.putExtra("type", mSubCategory.type)
