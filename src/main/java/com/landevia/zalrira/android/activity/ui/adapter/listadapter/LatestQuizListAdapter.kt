@@ -102,6 +102,7 @@ class LatestQuizListAdapter(context: Context, feed_data_list: ArrayList<Any>, pr
                 if (item.title != null) {
                     if (item.title?.isNotEmpty() == true) holder.tv_quiz_title.text = item.title
                 }
+                if (item.title.isNullOrEmpty()) holder.tv_quiz_title.text = ""
 
                 holder.tv_download_quiz.visibility = View.GONE
 
@@ -118,6 +119,7 @@ class LatestQuizListAdapter(context: Context, feed_data_list: ArrayList<Any>, pr
                 if (item.title != null) {
                     if (item.title?.isNotEmpty() == true) holder.tv_quiz_title.text = item.title
                 }
+                if (item.title.isNullOrEmpty()) holder.tv_quiz_title.text = ""
 
                 // a quiz is free unless both price and special price are set and positive
                 if (item.price.isNullOrEmpty() || item.spacial_price.isNullOrEmpty() || (item.price!!.toInt() <= 0 || (item.spacial_price?.toInt() ?: 0) <= 0)) {
@@ -134,6 +136,7 @@ class LatestQuizListAdapter(context: Context, feed_data_list: ArrayList<Any>, pr
                     }
                 } else {
                     holder.tv_take_quiz.text = mContext.resources.getString(R.string.buy_quiz)
+                    holder.tv_take_quiz.background = holder.tv_take_quiz_default_background
 
                     holder.tv_title_time_or_price_quiz.text = "Price : "
 
@@ -286,6 +289,7 @@ class LatestQuizListAdapter(context: Context, feed_data_list: ArrayList<Any>, pr
 
         var tv_quiz_title: AppCompatTextView = view.findViewById(R.id.tv_quiz_title)
         var tv_take_quiz: AppCompatTextView = view.findViewById(R.id.tv_take_quiz)
+        val tv_take_quiz_default_background = tv_take_quiz.background
         var tv_download_quiz: AppCompatTextView = view.findViewById(R.id.tv_download_quiz)
         var tv_downloaded: AppCompatTextView = view.findViewById(R.id.tv_downloaded)
         var tv_quiz_total_questions: AppCompatTextView = view.findViewById(R.id.tv_quiz_total_questions)
