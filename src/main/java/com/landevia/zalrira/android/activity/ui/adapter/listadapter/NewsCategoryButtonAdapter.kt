@@ -123,14 +123,17 @@ class NewsCategoryButtonAdapter(
                     }
                 }
             } catch (e: java.lang.Exception) {
+                Picasso.get().cancelRequest(holder.iv_item_news_button)
+                holder.iv_item_news_button.setImageResource(R.mipmap.oneliner_icon)
             }
+            holder.tv_title_item_news_button.text = ""
             if (Helper.getIntValueFromPrefs(
                     mContext,
                     "preferred_language"
                 ) == Constants.KEY_LANG_ENGLISH
             ) {
                 // The title is set only when the label for the preferred language is non-empty.
-                // Otherwise the text view keeps whatever it already showed.
+                // Otherwise the text view is left empty.
                 if (subbutton.sub_button_label_en != null && !subbutton.sub_button_label_en.isNullOrEmpty()) {
                     holder.tv_title_item_news_button.text = subbutton.sub_button_label_en
                 }
@@ -143,10 +146,11 @@ class NewsCategoryButtonAdapter(
                 try {
 
                     val section_name = mSubCategory?.subLabelEn
-                    if (section_name != null) {
-                        // If sub_button_label_en is null, the !! throws. The catch at the end of
-                        // this listener then skips both navigation and the interstitial.
-                        sendGA4Event(section_name, subbutton.sub_button_label_en!!, mCategory.labelEn)
+                    val cta_text = subbutton.sub_button_label_en
+                    if (section_name != null && cta_text != null) {
+                        // The event is sent only when both the section name and the English
+                        // label are present.
+                        sendGA4Event(section_name, cta_text, mCategory.labelEn)
                     }
                     val subcategory = mSubCategory
                     val type = subbutton.type
