@@ -68,12 +68,17 @@ class NewsSliderAdapter(
             } else if (!doc.THUMBNAIL_PATH.isNullOrEmpty()) {
                 Picasso.get().load(doc.THUMBNAIL_PATH!!.replace("www.jagranjosh.com", "img.jagranjosh.com"))
                     .placeholder(R.drawable.jagranjosh_logo).into(holder.iv_slider)
+            } else {
+                Picasso.get().cancelRequest(holder.iv_slider)
+                holder.iv_slider.setImageResource(R.drawable.jagranjosh_logo)
             }
 
-            // A null or empty title leaves the text untouched, so a recycled holder keeps the
+            // A null or empty title clears the text, so a recycled holder does not keep the
             // previous title.
             if (doc.TITLE != null && doc.TITLE!!.isNotEmpty()) {
                 holder.tv_title_slider.text = doc.TITLE
+            } else {
+                holder.tv_title_slider.text = ""
             }
 
 
