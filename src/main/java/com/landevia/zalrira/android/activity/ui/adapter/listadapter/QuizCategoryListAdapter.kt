@@ -57,6 +57,8 @@ class QuizCategoryListAdapter(context: Context, feed_data_list: ArrayList<Any>, 
     private val mCategory: Category
     var mListener: OnDownloadListener? = null
     private var mHomeJSON: RootJsonCategory? = null
+    private var mTopAdView: AdManagerAdView? = null
+    private var mBottomAdView: AdManagerAdView? = null
 
     init {
         // The caller's list is kept by reference. Changes made by the caller show up on the next
@@ -106,6 +108,7 @@ class QuizCategoryListAdapter(context: Context, feed_data_list: ArrayList<Any>, 
     fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is QuizListViewHolder) {
             val dataItem = mfeed_data_list[position] as QuizListItem
+            holder.tv_quiz_title.text = ""
             if (dataItem.title != null) {
                 if (dataItem.title?.length ?: 0 > 0) {
                     holder.tv_quiz_title.text = dataItem.title
@@ -113,7 +116,7 @@ class QuizCategoryListAdapter(context: Context, feed_data_list: ArrayList<Any>, 
             }
 
             // Free quiz unless both prices are set and positive
-            if (dataItem.price?.isEmpty()!! || dataItem.getSpacial_price().isNullOrEmpty() || dataItem?.price?.toInt() ?: 0 <= 0 || dataItem.getSpacial_price()?.toInt() ?: 0 <= 0) {
+            if (dataItem.price.isNullOrEmpty() || dataItem.getSpacial_price().isNullOrEmpty() || dataItem?.price?.toDoubleOrNull() ?: 0.0 <= 0 || dataItem.getSpacial_price()?.toDoubleOrNull() ?: 0.0 <= 0) {
                 holder.tv_take_quiz.text = mContext.resources?.getString(R.string.take_quiz)
                 holder.ll_time_or_price_quiz.visibility = View.GONE
                 holder.tv_take_quiz.background = ContextCompat.getDrawable(mContext, R.drawable.rounded_black)
@@ -127,9 +130,9 @@ class QuizCategoryListAdapter(context: Context, feed_data_list: ArrayList<Any>, 
             } else {
                 holder.tv_take_quiz.text = mContext.resources?.getString(R.string.buy_quiz)
                 holder.tv_title_time_or_price_quiz.text = "Price : "
-                // Prices are compared as integers. "199" and "99" shows the special price "99".
+                // Prices are compared as numbers. "199" and "99" shows the special price "99".
                 // Equal values show the regular price.
-                if (dataItem?.price?.toInt()==dataItem?.getSpacial_price()?.toInt()){
+                if (dataItem?.price?.toDoubleOrNull()==dataItem?.getSpacial_price()?.toDoubleOrNull()){
                     holder.tv_time_or_price_quiz.text = dataItem?.price
                 }else{
                     holder.tv_time_or_price_quiz.text = dataItem?.getSpacial_price()
@@ -199,7 +202,7 @@ class QuizCategoryListAdapter(context: Context, feed_data_list: ArrayList<Any>, 
                     // This condition must stay identical to the one in onBindViewHolder. Otherwise
                     // the button label and the screen it opens disagree. "quiz" opens the quiz
                     // detail and "" opens the purchase screen.
-                    if (dataItem?.price?.isEmpty() == true || dataItem.getSpacial_price().isNullOrEmpty() || dataItem?.price?.toInt() ?: 0 <= 0 || dataItem.getSpacial_price()?.toInt() ?: 0 <= 0) {
+                    if (dataItem?.price?.isEmpty() == true || dataItem.getSpacial_price().isNullOrEmpty() || dataItem?.price?.toDoubleOrNull() ?: 0.0 <= 0 || dataItem.getSpacial_price()?.toDoubleOrNull() ?: 0.0 <= 0) {
                         callforlogin(mSubcategory, dataItem, position, "quiz")
                     } else {
                         val pref: String? = Helper.getStringPref(mContext, Constants.PURCHASEDQUIZID)
@@ -249,9 +252,11 @@ class QuizCategoryListAdapter(context: Context, feed_data_list: ArrayList<Any>, 
                                 // slot from loading again.
                                 if (position == 1) {
                                     (mContext as QuizCategoryListingActivity).is_top_adloaded = true
+                                    mTopAdView = adView
                                 }
                                 if (position == 12) {
                                     (mContext as QuizCategoryListingActivity).is_bottom_adloaded = true
+                                    mBottomAdView = adView
                                 }
                                 holder.articleAds.addView(adView)
                                 holder.articleAds.visibility = View.VISIBLE
@@ -275,6 +280,16 @@ class QuizCategoryListAdapter(context: Context, feed_data_list: ArrayList<Any>, 
                     }
                     val dfp_bucket_value: String? = if (mCategory != null) mCategory.ad_bucket_value else null
                     Helper.showAds300x250withCallBack(mContext, adCodeUrl, adLoadCallBack, failedToLoadCallBack, "NewsListing", dfp_bucket_value!!)
+                } else {
+                    val loadedAd: AdManagerAdView? = if (position == 1) mTopAdView else if (position == 12) mBottomAdView else null
+                    holder.articleAds.removeAllViews()
+                    if (loadedAd != null) {
+                        (loadedAd.parent as? ViewGroup)?.removeView(loadedAd)
+                        holder.articleAds.addView(loadedAd)
+                        holder.articleAds.visibility = View.VISIBLE
+                        holder.adContainer.visibility = View.VISIBLE
+                        holder.tvAd.visibility = View.VISIBLE
+                    }
                 }
             }
         }
