@@ -129,9 +129,9 @@ class QuizListAdapter(
                                 subCategory.sub_button?.get(i)?.let { js2Bean.add(it) }
                         }
                     }
-                    // The title and grid are set only the first time this holder is bound; later
-                    // binds keep the first adapter.
-                    if (holder.rv_news_slider_child.adapter == null) {
+                    // The title and grid are set on every bind, so a recycled holder shows the
+                    // current SubCategory.
+                    run {
                         if (Helper.getIntValueFromPrefs(
                                 mContext,
                                 "preferred_language"
@@ -370,9 +370,8 @@ class QuizListAdapter(
             if ((homeList[position] as SubCategory).designType?.lowercase() == "web_view") return VIEW_LIST_SINGLE_IMAGE else if ((homeList[position] as SubCategory).designType?.lowercase() == "button"
             ) return VIEW_LIST_BUTTON else if ((homeList[position] as SubCategory).designType?.lowercase() == "listing") return VIEW_LIST_NORMAL
 
-            // Every branch below returns VIEW_LIST_QUIZ, but the !! still requires random_quiz to
-            // be non-null for a SubCategory with any other designType, or this throws.
-            if (!(homeList[position] as SubCategory).random_quiz?.isEmpty()!!) {
+            // Every branch below returns VIEW_LIST_QUIZ.
+            if ((homeList[position] as SubCategory).random_quiz?.isNotEmpty() == true) {
                 return VIEW_LIST_QUIZ
             } else if ((homeList[position] as SubCategory).type == "quiz") {
                 return VIEW_LIST_QUIZ
@@ -398,8 +397,10 @@ fun callforAurPadey(mSubCategory : SubCategory) {
 
         val intent = Intent(mContext, AurPadheyActivity::class.java)
 
+        val originalList = mSubCategory.datarraylist
         if (!mSubCategory.datarraylist.isNullOrEmpty()) {
             // keep only the items that come before the first Taboola unit
+            mSubCategory.datarraylist = ArrayList(originalList!!)
             val tempForNewsExims = ArrayList<Any>()
             // Items are copied until the first TBLClassicUnit, which is removed and ends the loop;
             // anything after it is dropped. For example, [a, b, unit, c] becomes [a, b].
@@ -410,14 +411,15 @@ fun callforAurPadey(mSubCategory : SubCategory) {
                 }
                 tempForNewsExims.add(mSubCategory.datarraylist!![i])
             }
-            // This reassigns the list on the same SubCategory object held in homeList, so later
-            // binds of this row see the truncated list.
+            // The truncated list is set on the SubCategory only while it is serialized below;
+            // the original list is put back afterwards.
             mSubCategory.datarraylist = tempForNewsExims
 
         }
         // The subcategory reaches AurPadheyActivity through the DetailPageList singleton as JSON,
         // and the category as the object, not through intent extras.
         DetailPageList.getInstance().setmSubcategory(Gson().toJson(mSubCategory))
+        mSubCategory.datarraylist = originalList
         DetailPageList.getInstance().setmCategory(mCategory)
         intent.putExtra("sub_key", mSubCategory.subKey)
         intent.putExtra("type", mSubCategory.type)
