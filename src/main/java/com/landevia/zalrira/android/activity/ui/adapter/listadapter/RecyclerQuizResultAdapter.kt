@@ -1,6 +1,8 @@
 package com.landevia.zalrira.android.activity.ui.adapter.listadapter
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -43,6 +45,8 @@ class RecyclerQuizResultAdapter(var quizList: ArrayList<QuizHistory>?, private v
             // other value must parse as a Long, or toLong throws.
             if (!TextUtils.isEmpty(quizList!![position].quizDate) && !quizList!![position].quizDate.equals("0")) {
                 holder.tvQuizDate.text = Helper.getDate(quizList!![position].quizDate.toLong(), "dd MMM yyyy")
+                holder.tvQuizDate.visibility = View.VISIBLE
+                holder.titleQuizDate.visibility = View.VISIBLE
             } else {
                 holder.tvQuizDate.visibility = View.GONE
                 holder.titleQuizDate.visibility = View.GONE
@@ -57,6 +61,11 @@ class RecyclerQuizResultAdapter(var quizList: ArrayList<QuizHistory>?, private v
             if (quizList!![position].claim_status.equals("1")) {
                 holder.tvClaim.visibility = View.VISIBLE
                 holder.tvClaim.isClickable = true
+                holder.tvClaim.isEnabled = true
+                holder.tvClaim.text = holder.defaultClaimText
+                holder.tvClaim.background = holder.defaultClaimBackground
+                holder.tvClaim.setTextColor(holder.defaultClaimTextColor)
+                holder.status_text.visibility = View.VISIBLE
 
             } else if (quizList!![position].claim_status.equals("2")) {
                 val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
@@ -73,6 +82,7 @@ class RecyclerQuizResultAdapter(var quizList: ArrayList<QuizHistory>?, private v
             } else if (quizList!![position].claim_status.equals("3")) {
                 val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
                 layoutParams.setMargins(20, 10, 10, 0)
+                holder.tvClaim.layoutParams = layoutParams
                 holder.tvClaim.visibility = View.VISIBLE
                 holder.tvClaim.setPadding(0, 10, 10, 10)
                 holder.tvClaim.text = "आपके द्वारा भेजी गयी जानकारी की जाँच हो गयी है, हमने आपके ई मेल पर ईनाम से जुड़ी जानकारी भेज दी है"
@@ -83,6 +93,7 @@ class RecyclerQuizResultAdapter(var quizList: ArrayList<QuizHistory>?, private v
             } else if (quizList!![position].claim_status.equals("4")) {
                 val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
                 layoutParams.setMargins(20, 10, 10, 0)
+                holder.tvClaim.layoutParams = layoutParams
                 holder.tvClaim.visibility = View.VISIBLE
                 holder.tvClaim.setPadding(0, 10, 10, 10)
                 holder.tvClaim.text = "आपने  अपना ईनाम  क्लेम कर लिया है"
@@ -116,6 +127,9 @@ class RecyclerQuizResultAdapter(var quizList: ArrayList<QuizHistory>?, private v
         var tvQuizRank: TextView
         var tvClaim: TextView
         var status_text: TextView
+        val defaultClaimText: CharSequence
+        val defaultClaimBackground: Drawable?
+        val defaultClaimTextColor: ColorStateList
 
         init
         {
@@ -125,6 +139,9 @@ class RecyclerQuizResultAdapter(var quizList: ArrayList<QuizHistory>?, private v
             this.tvQuizRank = v.findViewById(R.id.tvQuizRank)
             this.tvClaim = v.findViewById(R.id.tvClaim)
             this.status_text=v.findViewById(R.id.status_text)
+            this.defaultClaimText = tvClaim.text
+            this.defaultClaimBackground = tvClaim.background
+            this.defaultClaimTextColor = tvClaim.textColors
 
         }
     }
