@@ -330,7 +330,9 @@ class RelatedVideoDocsAdapter(
                                         )
                                     }
                                 } catch (ne: Exception) {
-                                    TODO("Not yet implemented")
+                                    (holder as OutBrainAdViewHolder).iv_obdisclosure.setVisibility(
+                                        View.GONE
+                                    )
                                 }
                                 // Register TextView with OBRequst
                                 Outbrain.registerOBTextView(
