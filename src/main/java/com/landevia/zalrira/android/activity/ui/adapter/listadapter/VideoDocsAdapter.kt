@@ -66,6 +66,7 @@ class VideoDocsAdapter(
     private val VIEW_MGID_ADS = 3
     private val VIEW_OUTBRAIN_ADS = 4
     private val VIEW_TABOOLA = 5
+    private val loadedBanners = HashMap<Int, AdManagerAdView>()
 
     init {
         this.context = context
@@ -216,6 +217,7 @@ class VideoDocsAdapter(
                     // throws if the ad view is still attached to another parent, and the empty
                     // catch absorbs that.
                     holder.articleAds?.removeAllViews()
+                    loadedBanners[position] = adManagerAdView
                     try {
                         holder.articleAds?.addView(adManagerAdView)
                         holder.articleAds?.visibility = View.VISIBLE
@@ -249,9 +251,9 @@ class VideoDocsAdapter(
                 if (position != 2 && position != 7 && position != 13) return
                 // The loaded flags live on the activity, so each slot requests its banner once per
                 // activity, not once per bind.
-                if (position == 2 && (mContext as VideoListingActivity).is_top_adloaded) return
-                if (position == 7 && (mContext as VideoListingActivity).is_middle_adloaded) return
-                if (position == 13 && (mContext as VideoListingActivity).is_bottom_adloaded) return
+                if (position == 2 && (mContext as VideoListingActivity).is_top_adloaded) { reattachBanner(holder, position); return }
+                if (position == 7 && (mContext as VideoListingActivity).is_middle_adloaded) { reattachBanner(holder, position); return }
+                if (position == 13 && (mContext as VideoListingActivity).is_bottom_adloaded) { reattachBanner(holder, position); return }
                 val ad = videoSeriesSubs[position] as AdsBannerCategory
                 val articleAds = holder.articleAds
                 articleAds?.removeAllViews()
@@ -369,6 +371,19 @@ class VideoDocsAdapter(
 
     override fun getItemCount(): Int {
         return videoSeriesSubs.size
+    }
+
+    private fun reattachBanner(holder: ViewHolderListingCategory300x250, position: Int) {
+        val adView = loadedBanners[position] ?: return
+        holder.articleAds.removeAllViews()
+        (adView.parent as? ViewGroup)?.removeView(adView)
+        try {
+            holder.articleAds.addView(adView)
+            holder.articleAds.visibility = View.VISIBLE
+            holder.adContainer.visibility = View.VISIBLE
+            holder.tvAd.visibility = View.VISIBLE
+        } catch (e: Exception) {
+        }
     }
 
     inner class ViewHolderVideo(view: View) : RecyclerView.ViewHolder(view) {
