@@ -134,7 +134,8 @@ class VideoHomeAdapter(
             holder.viewPager.setPadding(0, 20, 0, 0)
             holder.viewPager.setPageMargin(20)
             holder.indicator.setViewPager(holder.viewPager)
-            holder.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            holder.pageChangeListener?.let { holder.viewPager.removeOnPageChangeListener(it) }
+            val pageChangeListener = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -149,7 +150,9 @@ class VideoHomeAdapter(
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {}
-            })
+            }
+            holder.pageChangeListener = pageChangeListener
+            holder.viewPager.addOnPageChangeListener(pageChangeListener)
         } else if (holder is ViewHolderVideo) {
             // Only the exact string "1" shows the view-all icon and makes the header clickable.
             // Any other value, including null, hides the icon and disables clicks.
@@ -350,6 +353,7 @@ class VideoHomeAdapter(
 
         var tabLayout: TabLayout = v.findViewById(R.id.tabLayout)
         var indicator: CirclePageIndicator = v.findViewById(R.id.indicator)
+        var pageChangeListener: ViewPager.OnPageChangeListener? = null
     }
 
     inner class ViewHolderListingCategory300x250(view: View) :
