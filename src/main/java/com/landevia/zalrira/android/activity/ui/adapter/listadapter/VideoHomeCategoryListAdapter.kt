@@ -62,13 +62,19 @@ class VideoHomeCategoryListAdapter(
                 Picasso.get().load(url).placeholder(drawable)
                     .error(drawable).into((holder as ViewHolderVideo).videoImageView)
             }
+        } else {
+            (holder as ViewHolderVideo).titleTV.text = ""
+            Picasso.get().cancelRequest(holder.videoImageView)
+            holder.videoImageView.setImageDrawable(null)
+            holder.videoImageView.setOnClickListener(null)
+            return
         }
 
                 (holder as ViewHolderVideo).videoImageView.setOnClickListener {
                     val intent = Intent(mContext, YoutubePlayerActivity::class.java)
                     intent.putExtra("title", title)
-                    // The player receives only the VideoDoc entries, but position indexes the full
-                    // list. The two match only when every entry is a VideoDoc.
+                    // The player receives only the VideoDoc entries, so position is mapped to the
+                    // index among them.
                     val videos = ArrayList<VideoDoc>()
                     for (doc in videoSeriesSubs) {
                         if (doc is VideoDoc) {
@@ -76,7 +82,7 @@ class VideoHomeCategoryListAdapter(
                         }
                     }
                     intent.putParcelableArrayListExtra("doc", videos)
-                    intent.putExtra("position", position)
+                    intent.putExtra("position", videoSeriesSubs.subList(0, position).count { it is VideoDoc })
                     intent.putExtra("category", category)
                     intent.putExtra("sectionname",sectionname)
                     intent.putExtra("categoryname",categoryname)
