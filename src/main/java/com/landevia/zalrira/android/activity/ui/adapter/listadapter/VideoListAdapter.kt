@@ -88,7 +88,7 @@ class VideoListAdapter(context: Context, subcategory: SubCategory, private var m
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is VideoListViewHolder) {
-            val mModel: Doc = mfeed_data_list.get(position) as Doc
+            val mModel: Doc = mfeed_data_list.get(position) as? Doc ?: return
 
             // YOUTUBE_VIDEO_ID must be non-null here because of the !! assertion. An empty id
             // skips the thumbnail load and shows the logo.
@@ -104,6 +104,8 @@ class VideoListAdapter(context: Context, subcategory: SubCategory, private var m
 
             if (mModel.TITLE != null && mModel.TITLE!!.isNotEmpty() && mModel.TITLE!!.isNotEmpty()) {
                 holder.tv_news_video_title.text = mModel.TITLE
+            } else {
+                holder.tv_news_video_title.text = ""
             }
 
             holder.itemView.setOnClickListener { v ->
