@@ -44,6 +44,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -189,7 +190,7 @@ class WebStoryListAdapter(
                         // separately as "filedownloadurl".
                         mIntent.putExtra(
                             "url",
-                            "http://docs.google.com/gview?embedded=true&url=" + ebook.ebook_url
+                            "http://docs.google.com/gview?embedded=true&url=" + URLEncoder.encode(ebook.ebook_url, "UTF-8")
                         )
                         mIntent.putExtra("filedownloadurl", ebook.ebook_url)
                         mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -304,6 +305,8 @@ class WebStoryListAdapter(
                     .placeholder(R.drawable.jagranjosh_logo)
                     .into(holder.ivWebstory)
             } catch (e: Exception) {
+                Picasso.get().cancelRequest(holder.ivWebstory)
+                holder.ivWebstory.setImageResource(R.drawable.jagranjosh_logo)
                 System.out.print("")
             }
             holder.ivWebstory.visibility = View.VISIBLE
@@ -427,14 +430,18 @@ class WebStoryListAdapter(
         // Runs on the IO dispatcher in its own scope, so it keeps running after the list is gone.
         // Failures are only printed, and the caller gets no result.
         CoroutineScope(Dispatchers.IO).launch {
+            var connection: HttpURLConnection? = null
+            var stream: InputStream? = null
             try {
                 // Open connection to URL
                 val urlConnection = URL(url).openConnection() as HttpURLConnection
+                connection = urlConnection
                 urlConnection.requestMethod = "GET"
                 urlConnection.connect()
 
                 // Input stream for reading data
                 val inputStream: InputStream = urlConnection.inputStream
+                stream = inputStream
 
                 // Content values for MediaStore
                 val contentValues = ContentValues().apply {
@@ -469,6 +476,12 @@ class WebStoryListAdapter(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    stream?.close()
+                } catch (ignored: Exception) {
+                }
+                connection?.disconnect()
             }
         }
     }
