@@ -97,7 +97,7 @@ class EpaperPagerAdapter(
     }
 
     /**
-     * Any exception ends the bind for that row silently, and steps after the failing one are
+     * Any exception ends the bind for that row and is logged, and steps after the failing one are
      * skipped.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -142,6 +142,9 @@ class EpaperPagerAdapter(
                                 }
                             })
                     }
+                } else {
+                    Picasso.get().cancelRequest(holder.iv_epaper)
+                    holder.iv_epaper.setImageDrawable(null)
                 }
 
                 adloaded = false
@@ -255,6 +258,7 @@ class EpaperPagerAdapter(
                             holder.mAdsContainer.visibility = View.VISIBLE
                         }else{
                             (adView.parent as ViewGroup).removeAllViews()
+                            holder.mAdsContainer.removeAllViews()
                             holder.mAdsContainer.addView(adView)
                             holder.mAdsContainer.visibility = View.VISIBLE
                         }
@@ -282,10 +286,12 @@ class EpaperPagerAdapter(
                         adView.loadAd(AdManagerAdRequest.Builder().build())
                         adView.adListener = object : AdListener() {
                             override fun onAdLoaded() {
-                                holder.mAdsContainer.removeAllViews()
-                                holder.mAdsContainer.addView(adView)
                                 adViewHashMap[position] = adView
-                                holder.mAdsContainer.visibility = View.VISIBLE
+                                if (holder.pos == position) {
+                                    holder.mAdsContainer.removeAllViews()
+                                    holder.mAdsContainer.addView(adView)
+                                    holder.mAdsContainer.visibility = View.VISIBLE
+                                }
                             }
 
                             override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -298,7 +304,7 @@ class EpaperPagerAdapter(
 
             }
         }
-        catch (e: Exception){}
+        catch (e: Exception){ e.printStackTrace() }
     }
 
     override fun getItemCount(): Int {
