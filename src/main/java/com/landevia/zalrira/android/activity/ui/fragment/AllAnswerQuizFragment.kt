@@ -118,7 +118,9 @@ class AllAnswerQuizFragment : Fragment() {
             wv_question_quiz?.settings?.javaScriptEnabled = true
             if (!quizItem?.explanation.isNullOrEmpty()) {
                 tv_explanation =
-                    "\n <font color=#006064><b>Explanation: </b> </font> <font color=#4C4C4C>" + quizItem?.explanation + "</font>"
+                    "\n <font color=#006064><b>Explanation: </b> </font> <font color=#4C4C4C>" + quizItem?.explanation?.replace(
+                        "\"", "&quot;"
+                    ) + "</font>"
             }
             wv_question_quiz?.setText(4)
             wv_question_quiz?.setWebViewClient(object : WebViewClient() {
