@@ -179,7 +179,7 @@ class ArticleBookMarkFragment : Fragment(), BookMarkAdapter.OnCheckListener {
         networkService: NetworkService,
         bookmark_request: Getallbookmarkdatarequest
     ) {
-        val endpoint = if (mHomeJSON?.items?.get_bookmark_new
+        val endpoint = if (mHomeJSON?.items?.getall_bookmark_new
                 .isNullOrEmpty()
         ) "" else mHomeJSON?.items?.getall_bookmark_new!!
         // The request body is the Gson JSON form of bookmark_request, sent as UTF-8
@@ -208,8 +208,9 @@ class ArticleBookMarkFragment : Fragment(), BookMarkAdapter.OnCheckListener {
                             // An empty or missing result skips the list setup and leaves the
                             // no-data text as the layout set it.
                             if (!result.isNullOrEmpty() && response.body()?.data!!.result!!.isNotEmpty()) {
-                                // Items are appended to docArrayList without clearing it first, so
-                                // each call adds to earlier results.
+                                // docArrayList is cleared first, so each call replaces earlier
+                                // results.
+                                docArrayList.clear()
                                 for (i in 0 until response.body()?.data!!.result!!.size) {
                                     val doc = BookmarkDoc()
                                     // A null projectid becomes an empty ID. The image URL fills
