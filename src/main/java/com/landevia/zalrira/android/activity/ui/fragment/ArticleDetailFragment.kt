@@ -127,6 +127,7 @@ class ArticleDetailFragment : Fragment() {
     var mNestedScrollView: NestedScrollView? = null
     var obtextview: OBTextView? = null
     private var mNewsList: ArrayList<Doc> = ArrayList()
+    private var detailDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -409,16 +410,15 @@ class ArticleDetailFragment : Fragment() {
         if (activity != null) {
             if (mNewsList.size > 0 && bean != null) {
                 try {
-                    // An https PATH is used as the image. Otherwise THUMBNAIL_PATH is used, and
-                    // when it is null the call lands in the catch below, skipping the remaining
-                    // updates.
+                    // An https PATH is used as the image. Otherwise THUMBNAIL_PATH is used when
+                    // it is not empty.
                     if (!mNewsList!!.get(clickPos)?.getPATH().isNullOrEmpty() && mNewsList!!.get(clickPos)?.getPATH()!!.contains("https://")) {
                         Picasso.get()
                             .load(mNewsList!!.get(clickPos)?.getPATH()?.replace("www.portal.example", "img.portal.example"))
                             .placeholder(R.drawable.jagranjosh_logo)
                             .into(iv_article_detail_layout!!)
                     } else {
-                        if (mNewsList!!.get(clickPos)!!.getTHUMBNAIL_PATH()!!.length > 0) {
+                        if (!mNewsList!!.get(clickPos)?.getTHUMBNAIL_PATH().isNullOrEmpty()) {
                             Picasso.get()
                                 .load(mNewsList!!.get(clickPos)?.getTHUMBNAIL_PATH()?.replace("www.portal.example", "img.portal.example"))
                                 .placeholder(R.drawable.jagranjosh_logo)
@@ -595,7 +595,8 @@ class ArticleDetailFragment : Fragment() {
                 }
                 // The request runs on the io scheduler and results are delivered on the main
                 // thread. The refresh spinner shows from subscription until completion or error.
-                observable?.subscribeOn(Schedulers.io())
+                detailDisposable?.dispose()
+                detailDisposable = observable?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.doOnSubscribe(Consumer<Disposable> {
                         srl_refresh_article_detail?.isRefreshing = true
@@ -765,6 +766,7 @@ class ArticleDetailFragment : Fragment() {
         if (!TextUtils.isEmpty(Amd.getInstance().getCa_detail_top_300x250())
             && Amd.getInstance().getCa_detail_top_300x250() != "N/A"
             && mCategory != null
+            && mCategory?.getAd_bucket_value() != null
         ) {
             if ((bean?.getQUIZ_ID().isNullOrEmpty())) {
                 Helper.showAds300x250(mContext,
@@ -783,6 +785,7 @@ class ArticleDetailFragment : Fragment() {
         if (!TextUtils.isEmpty(Amd.getInstance().getCa_detail_bottom_300x250())
             && Amd.getInstance().getCa_detail_bottom_300x250() != "N/A"
             && mCategory != null
+            && mCategory?.getAd_bucket_value() != null
         ) {
             Helper.showAds300x250(mContext,
                     mBottomAdsContainer!!,
@@ -911,7 +914,9 @@ class ArticleDetailFragment : Fragment() {
             mBottomAdsContainer?.visibility = View.GONE
             adBGLayout?.visibility = View.GONE
             adloaded = false
-            showTopAds()
+            if (mContext != null && Helper.getStringValuefromPrefs(mContext!!, "adfree") != Constants.AD_FREE_STATUS_EXISTING) {
+                showTopAds()
+            }
             this.shouldExecuteOnResume = false
         }
     }
@@ -919,6 +924,12 @@ class ArticleDetailFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         this.shouldExecuteOnResume = true
+    }
+
+    override fun onDestroyView() {
+        detailDisposable?.dispose()
+        detailDisposable = null
+        super.onDestroyView()
     }
 
 
