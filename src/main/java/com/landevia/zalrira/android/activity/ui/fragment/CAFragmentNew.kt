@@ -107,6 +107,10 @@ class CAFragmentNew : Fragment() {
     fun getFeedFromServer(position: Int) {
         if (!Utils.isInternetAvailable(requireActivity())) {
             Toast.makeText(activity, R.string.no_internet, Toast.LENGTH_SHORT).show()
+            if (position > 0) {
+                msubcat_loadmore_Index = position - 1
+                loadMore = false
+            }
             return
         }
         // "button" and "web_view" sections are added straight from the SubCategory without a
@@ -164,9 +168,11 @@ class CAFragmentNew : Fragment() {
                 KEY_LANG_ENGLISH
             ) value + "&lang=" + KEY_LANG_ENGLISH else value + "&lang=" + KEY_LANG_Hindi
 
-            binding.srlRefreshHome.isRefreshing = true
+            binding.srlRefreshHome.isRefreshing = apiService != null
+            if (apiService == null) loadMore = false
             apiService?.getHomeFeedData(value)?.enqueue(object : Callback<MainResponse?> {
                 override fun onResponse(call: Call<MainResponse?>, response: Response<MainResponse?>) {
+                    loadMore = false
                     val mainResponse = response.body()
                     if (response.isSuccessful) {
                         if (mainResponse != null) {
@@ -230,6 +236,7 @@ class CAFragmentNew : Fragment() {
                 }
 
                 override fun onFailure(call: Call<MainResponse?>, t: Throwable) {
+                    loadMore = false
                     binding.srlRefreshHome.isRefreshing = false
                 }
             })
@@ -246,6 +253,8 @@ class CAFragmentNew : Fragment() {
                 mParamLabelEn = it
             }
             bindAdapter()
+        } else {
+            loadMore = false
         }
     }
 
@@ -275,13 +284,13 @@ class CAFragmentNew : Fragment() {
                 binding.rvHome.adapter = mAdapter
             }
         }
-        // loadMore is cleared only here. A path that returns without binding (no internet, empty
-        // docs, failed call, unknown designType) leaves it true, so scrolling requests no further
-        // section.
+        // Clearing loadMore re-arms the scroll trigger for the next section. Paths that bind
+        // nothing (no internet, empty docs, failed call, unknown designType or domain) clear it
+        // themselves; a missing subKey still leaves it true.
         loadMore = false
-        // A new scroll listener is added on every call, so listeners pile up; the shared loadMore
-        // flag is what stops several of them from requesting the same next section.
-        binding.rvHome.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // The previous scroll listener is replaced on every call.
+        mScrollListener?.let { binding.rvHome.removeOnScrollListener(it) }
+        mScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 try {
@@ -323,7 +332,8 @@ class CAFragmentNew : Fragment() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
-        })
+        }
+        binding.rvHome.addOnScrollListener(mScrollListener!!)
     }
 
     var mTotlaSize = 0
@@ -390,6 +400,7 @@ class CAFragmentNew : Fragment() {
     private val mFeedList = ArrayList<Any>()
     private val mFeedList_withoutads = ArrayList<Any>()
     private var loadMore = true
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
     private var is_top_added = false
     private var is_bottom_added = false
     private var mParamType = ""
