@@ -153,6 +153,8 @@ class CaFilterDialog(
         inner class FilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             var tv_filter_name: AppCompatTextView =
                 itemView.findViewById<View>(R.id.tv_filter_name) as AppCompatTextView
+            val defaultTextColors = tv_filter_name.textColors
+            val defaultTypeface = tv_filter_name.typeface
 
         }
 
@@ -166,14 +168,16 @@ class CaFilterDialog(
 
                 if (mfilter_data_list.get(position) is Subfilter) {
                     val subfilter = mfilter_data_list.get(position) as Subfilter
-                    // A label is set only when the English label is non-empty. The stored language
-                    // preference then chooses the English or the other label.
+                    // A label is set only when the English label is non-empty, otherwise the row is
+                    // cleared. The stored language preference chooses the English or the other label.
                     if (subfilter.sub_filter_label_en != null && subfilter.sub_filter_label_en?.isNotEmpty()!!) {
                         if(Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH){
                             holder.tv_filter_name.text = subfilter.sub_filter_label_en
                         }else{
                             holder.tv_filter_name.text = subfilter.sub_filter_label
                         }
+                    } else {
+                        holder.tv_filter_name.text = ""
                     }
                     // Top-level rows are always semibold. Red marks the row whose key equals
                     // selectedkey, compared case-sensitively.
@@ -181,6 +185,8 @@ class CaFilterDialog(
                     holder.tv_filter_name.typeface = type
                     if(selectedkey.isNotEmpty() && subfilter.sub_filter_key.equals(selectedkey,false)){
                         holder.tv_filter_name.setTextColor(ContextCompat.getColor(mContext, R.color.md_red_500));
+                    } else {
+                        holder.tv_filter_name.setTextColor(holder.defaultTextColors)
                     }
 
                     holder.itemView.setOnClickListener(View.OnClickListener {
@@ -223,6 +229,8 @@ class CaFilterDialog(
                             holder.tv_filter_name.text = subfilter.sub_label
                         }
 
+                    } else {
+                        holder.tv_filter_name.text = ""
                     }
                     // Category rows get semibold and red only when their key equals
                     // selectedsubkey, compared case-sensitively.
@@ -230,6 +238,9 @@ class CaFilterDialog(
                         val type = Typeface.createFromAsset(mContext.assets,"fonts/poppins_semibold.ttf")
                         holder.tv_filter_name.typeface = type
                         holder.tv_filter_name.setTextColor(ContextCompat.getColor(mContext, R.color.md_red_500));
+                    } else {
+                        holder.tv_filter_name.typeface = holder.defaultTypeface
+                        holder.tv_filter_name.setTextColor(holder.defaultTextColors)
                     }
 
                     holder.itemView.setOnClickListener(View.OnClickListener {
