@@ -48,6 +48,7 @@ import com.landevia.zalrira.android.activity.utility.MyToast
 import com.landevia.zalrira.android.activity.utility.ProviderUtitlity
 import com.landevia.zalrira.android.activity.utility.Utils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -69,12 +70,14 @@ class CaFragment : Fragment() {
     private var loadMore = false
     var mContext: Context? = null
     var current_index = 0
+    private lateinit var cafragmentbinding: FragmentCaListBinding
+    private val disposables = CompositeDisposable()
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     companion object {
         const val ARG_LIST_GSON: String = "CADataList_GSON"
         const val ARG_DATA: String = "CAData"
         const val DEEP_LINK_URL = "https://links.app-share.example"
-        private lateinit var cafragmentbinding: FragmentCaListBinding
 
         /**
          * The SubCategory and Category go into the arguments Bundle, and onCreate reads them back.
@@ -112,7 +115,7 @@ class CaFragment : Fragment() {
 
                 }
                 parentFrg.iv_bookmark?.setOnClickListener {
-                    if(current_index < mcaFeedList.size) {
+                    if(current_index < mcaFeedList.size && mcaFeedList[current_index] is Doc) {
                         callforlogin(current_index)
                     }
                 }
@@ -166,19 +169,22 @@ class CaFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View {
-        // The binding lives in the companion object, so every CaFragment instance reaches the view
-        // inflated most recently.
+        // Each CaFragment instance keeps the binding of the view it inflated.
         cafragmentbinding = FragmentCaListBinding.inflate(inflater, container, false)
         srl_refresh_ca_list = cafragmentbinding.srlRefreshCaList
         return cafragmentbinding.root
     }
 
     fun getFeedFromServer(position: Int) {
-        // Requires an attached activity. Offline, it returns after a toast without touching the
-        // spinner or loadMore.
+        // Requires an attached activity. Offline, it returns after a toast; a load-more offset is
+        // stepped back and loadMore cleared so the page is requested again on the next scroll.
         val isConnectionAvailable = Utils.isInternetAvailable(activity!!)
         if (!isConnectionAvailable) {
             Toast.makeText(activity, R.string.no_internet, Toast.LENGTH_SHORT).show()
+            if (position > 0) {
+                loadmore_Index = position - 10
+                loadMore = false
+            }
             return
         }
         var mApiService: NetworkService? = null
@@ -214,10 +220,16 @@ class CaFragment : Fragment() {
         }
         // doOnSubscribe, doOnComplete and doOnError drive the refresh spinner, and the callbacks
         // run on the main thread.
-        mApiService?.getFeedData(langCode)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+        val feedDisposable = mApiService?.getFeedData(langCode)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.doOnSubscribe{ srl_refresh_ca_list?.isRefreshing = true}
             ?.doOnComplete { srl_refresh_ca_list?.isRefreshing = false }
-            ?.doOnError { srl_refresh_ca_list?.isRefreshing = false }
+            ?.doOnError {
+                srl_refresh_ca_list?.isRefreshing = false
+                if (position > 0) {
+                    loadmore_Index = position - 10
+                    loadMore = false
+                }
+            }
             ?.subscribe(
                 { response: MainResponse? ->
                     val movies: List<Doc>? = response?.responseData?.docs
@@ -258,6 +270,7 @@ class CaFragment : Fragment() {
                         srl_refresh_ca_list?.isRefreshing = false
                     }
                 }, ProviderUtitlity.onErrorLogAndRethrow())
+        feedDisposable?.let { disposables.add(it) }
     }
 
     private var is_top_added = false
@@ -370,7 +383,8 @@ class CaFragment : Fragment() {
         }
         // The scroll listener is registered here, after the adapter exists, so paging starts only
         // once a page has been bound.
-        cafragmentbinding.rvCaListItem?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { cafragmentbinding.rvCaListItem?.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 try {
@@ -397,8 +411,15 @@ class CaFragment : Fragment() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    val snapped = (recyclerView.layoutManager as LinearLayoutManager?)?.findFirstCompletelyVisibleItemPosition()
+                    if (snapped != null && snapped != RecyclerView.NO_POSITION) {
+                        current_index = snapped
+                    }
+                }
             }
-        })
+        }
+        cafragmentbinding.rvCaListItem?.addOnScrollListener(scrollListener!!)
     }
     private fun getMoreFeed() {
         // Advances by the same page size of 10 that the < 10 check in getFeedFromServer uses to
@@ -420,11 +441,11 @@ class CaFragment : Fragment() {
                     // Thumbnail order: THUMBNAIL_PATH on the media host, then PATH on the media
                     // host, then any non-empty THUMBNAIL_PATH, then any non-empty PATH, otherwise
                     // an empty string.
-                    if (feed.THUMBNAIL_PATH!!.contains("img.media-host.example")) {
+                    if (feed.THUMBNAIL_PATH?.contains("img.media-host.example") == true) {
                         thumbnail = feed.THUMBNAIL_PATH!!
-                    } else if (feed.PATH!!.contains("img.media-host.example")) {
+                    } else if (feed.PATH?.contains("img.media-host.example") == true) {
                         thumbnail = feed.PATH!!
-                    } else if (!TextUtils.isEmpty((feed.THUMBNAIL_PATH!!))) {
+                    } else if (!TextUtils.isEmpty((feed.THUMBNAIL_PATH))) {
                         thumbnail = feed!!.THUMBNAIL_PATH!!
                     } else if (!TextUtils.isEmpty(feed.PATH)) {
                         thumbnail = feed!!.PATH!!
@@ -471,7 +492,7 @@ class CaFragment : Fragment() {
     /**
      * Toggles a bookmark in the local database. An existing row is deleted, and a new one is saved
      * only when SUMMARY has loaded and the bookmark limit has not been reached. Any exception is
-     * dropped.
+     * logged and a try-again toast is shown.
      */
     fun addtoBookmark(position: Int) {
         try {
@@ -522,7 +543,8 @@ class CaFragment : Fragment() {
                 }
             }
         } catch (e: Exception) {
-
+            Log.e("CaFragment", "addtoBookmark", e)
+            MyToast.getToast(mContext, mContext?.resources?.getString(R.string.try_again))
         }
     }
 
@@ -756,7 +778,7 @@ class CaFragment : Fragment() {
                 // the single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) summary = Html.fromHtml(movie.SUMMARY, Html.FROM_HTML_MODE_COMPACT) else summary = Html.fromHtml((movie.SUMMARY))
                 val shareBody =(("" + movie.TITLE) + summary + "https://www.youtube.com/watch?v=" + movie.YOUTUBE_VIDEO_ID
-                        + "To Read More Download #1 Current Affairs App"
+                        + "\n" + "To Read More Download #1 Current Affairs App"
                         + Constants.APP_GOOGLE_PLAY_URL)
                 val sharingIntent = Intent(android.content.Intent.ACTION_SEND)
                 sharingIntent.type = "text/plain"
@@ -804,5 +826,10 @@ class CaFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         shouldExecuteOnResume = true
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 }
