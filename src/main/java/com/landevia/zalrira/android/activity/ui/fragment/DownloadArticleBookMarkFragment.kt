@@ -48,6 +48,7 @@ class DownloadArticleBookMarkFragment : Fragment(), DownloadAdapter.OnCheckListe
         progressHome = binding.progressbar.progressHome
         // The spinner stays visible until onActivityCreated hides it, whichever branch runs there.
         progressHome?.visibility = View.VISIBLE
+        docArrayList.clear()
         if (activity != null) {
             // A missing or empty bookmark file leaves the list empty, so onActivityCreated shows
             // the no-data text.
