@@ -319,6 +319,7 @@ class EBookListFragment : Fragment() {
                 is_top_added = false
                 is_bottom_added = false
                 is_middle_added = false
+                scrollPos = 15
                 if (activity is EbookActivity) {
                     (activity as EbookActivity).is_top_adloaded = false
                     (activity as EbookActivity).is_bottom_adloaded = false
