@@ -97,6 +97,8 @@ class EditionSelection : DialogFragment() {
                     mEditions = gson.fromJson(jsonStringLandingPage, Array<Edition>::class.java)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                } finally {
+                    jsonLandingPage?.close()
                 }
             }
             if (mEditions != null && mEditions!!.size > 0) {
@@ -162,7 +164,7 @@ class EditionSelection : DialogFragment() {
                     spDate.setSelection(it.getInt("edate", 0))
                 }
                 // Starts with the stored date so saving an edition change alone keeps that date.
-                dateRes = sharedPreferences?.getInt("edate", 0)?.let { date?.get(it) }!!
+                dateRes = sharedPreferences?.getInt("edate", 0)?.let { date?.getOrNull(it) } ?: ""
                 sharedPreferences?.let {
                     indexDate = it.getInt("edate", 0)
                 }
@@ -230,7 +232,7 @@ class EditionSelection : DialogFragment() {
             // the default even though the user closed without saving.
             if (TextUtils.isEmpty(sharedPreferences!!.getString("edition_city_name", ""))) {
                 editionRes = "" + mEditions!![0].key
-                responce = "ecode=" + editionRes + dateRes
+                responce = "ecode=" + editionRes + (if (dateRes.isEmpty()) "" else "&edate=$dateRes")
                 val editor = sharedPreferences!!.edit()
                 editor.putInt("editionName", mEditions!![0].key)
                 editor.putInt("edPos", 0)
