@@ -54,6 +54,7 @@ class ExamFragment : Fragment() {
     var mTotlaSize = 0
     var shouldExecuteOnResume = false
     var outbrain_ad_postion = 0
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
 
     override fun onResume() {
         super.onResume()
@@ -145,8 +146,13 @@ class ExamFragment : Fragment() {
     fun getFeedFromServer(position: Int) {
         var call: Call<MainResponse>? = null
         // Requires the fragment to be attached, since activity is force-unwrapped. When offline,
-        // nothing is added, so this index is not loaded and loadMore is not reset here.
+        // nothing is added; a load-more index is stepped back and loadMore cleared so it is
+        // requested again on the next scroll.
         if (!Utils.isInternetAvailable(activity!!)) {
+            if (position > 0) {
+                msubcat_loadmore_Index = position - 1
+                loadMore = false
+            }
             Toast.makeText(activity!!, R.string.no_internet, Toast.LENGTH_SHORT).show()
             return
         }
@@ -201,8 +207,13 @@ class ExamFragment : Fragment() {
                         Toast.makeText(activity, R.string.try_again, Toast.LENGTH_SHORT).show()
                     }
                 }
+                if (call == null) {
+                    loadMore = false
+                    binding.srlRefreshHome?.isRefreshing = false
+                }
                 call?.enqueue(object : Callback<MainResponse?> {
                     override fun onResponse(call: Call<MainResponse?>, response: Response<MainResponse?>) {
+                        loadMore = false
                         if (response.isSuccessful && response.body() != null) {
                             val responseData = response.body()
                             // The refresh spinner is stopped here only when the loaded index is
@@ -258,6 +269,7 @@ class ExamFragment : Fragment() {
                     }
 
                     override fun onFailure(call: Call<MainResponse?>, t: Throwable) {
+                        loadMore = false
                         binding.srlRefreshHome?.isRefreshing = false
                     }
                 })
@@ -278,6 +290,7 @@ class ExamFragment : Fragment() {
                 subCategoryList?.get(position)?.subLabelEn?.let { mParamLabelEn = it }
                 bindAdapter()
             }
+            else -> loadMore = false
         }
     }
 
@@ -307,9 +320,10 @@ class ExamFragment : Fragment() {
         }
 
         // Clearing loadMore re-arms the scroll trigger for the next subcategory once the current
-        // one is bound. A scroll listener is added on every call.
+        // one is bound. The previous scroll listener is replaced on every call.
         loadMore = false
-        binding.rvHome?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mScrollListener?.let { binding.rvHome?.removeOnScrollListener(it) }
+        mScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // A missing or non-linear layout manager, or a host that is not MainActivity,
@@ -348,7 +362,8 @@ class ExamFragment : Fragment() {
                 super.onScrollStateChanged(recyclerView, newState)
 
             }
-        })
+        }
+        binding.rvHome?.addOnScrollListener(mScrollListener!!)
     }
 
     fun addAdtoList() {
