@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,18 +38,19 @@ class ExitQuizDialog : DialogFragment() {
 
         tvOkay.setOnClickListener {
             // The exit-quiz text means the host is a QuizDetailActivity; any other text reports
-            // "finish" to the listener, closes the stored dialog and shows reward ads.
+            // "finish" to the listener, closes this dialog and shows reward ads.
             if (mTxt == resources.getString(R.string.exitquiz))
                 (activity as QuizDetailActivity).onBackPressed1()
 
             else {
                 try {
                     mexitDialogListener?.onExit(resources.getString(R.string.finish))
-                    connectionDialog?.dismiss()
+                    dismiss()
                     if(mContext is QuizDetailActivity){
                         (mContext as QuizDetailActivity).showRewardAds()
                     }
                 } catch (e: Exception) {
+                    Log.e("ExitQuizDialog", "Finish action failed", e)
                 }
             }
         }
@@ -57,9 +59,10 @@ class ExitQuizDialog : DialogFragment() {
             try {
                 if (isCancel) {
                     mexitDialogListener?.onExit(resources.getString(R.string.cancel))
-                    connectionDialog?.dismiss()
+                    dismiss()
                 }
             } catch (e: Exception) {
+                Log.e("ExitQuizDialog", "Cancel action failed", e)
             }
         }
         return view
