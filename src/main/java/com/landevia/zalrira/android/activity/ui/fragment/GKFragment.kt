@@ -42,6 +42,7 @@ class GKFragment : Fragment() {
     private var lastVisibleItem = 0
     private var totalItemCount = 0
     private var loadMore = true
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
     private val visibleThreshold = 4
     var msubcat_loadmore_Index = 0
     var mcategory: Category? = null
@@ -101,6 +102,10 @@ class GKFragment : Fragment() {
         val isConnected = Utils.isInternetAvailable(mContext)
         if (!isConnected) {
             Toast.makeText(mContext, R.string.no_internet, Toast.LENGTH_SHORT).show()
+            if (position > 0) {
+                msubcat_loadmore_Index = position - 1
+                loadMore = false
+            }
             return
         }
         // Each subcategory becomes at most one row. "button" and "web_view" rows are added
@@ -145,6 +150,10 @@ class GKFragment : Fragment() {
             // The subKey is used as the start of the query, with the language appended, for
             // example "<subKey>&lang=<lang>".
             val URL_EXTENSION = "$mSubKey&lang=$lang"
+            if (apiInterface == null) {
+                bindAdapter()
+                return
+            }
             binding.srlRefreshHome?.isRefreshing = true
 
             apiInterface?.getHomeFeedData(URL_EXTENSION)?.enqueue(object : Callback<MainResponse?> {
@@ -191,15 +200,16 @@ class GKFragment : Fragment() {
                                     mFeedList.add(cat)
                                     mFeedList_withoutads.add(cat)
                                 }
-                                bindAdapter()
                             }
                         }
                     }
+                    bindAdapter()
                 }
 
 
                 override fun onFailure(call: Call<MainResponse?>, t: Throwable) { //FAILURE CALLBACK CALL
                     binding.srlRefreshHome?.isRefreshing=false
+                    bindAdapter()
                 }
             })
         }
@@ -210,6 +220,8 @@ class GKFragment : Fragment() {
             mParamLabel= subCategory.subLabel?:mParamLabel
             mParamLabelEn=subCategory.subLabelEn?:mParamLabelEn
             bindAdapter()
+        } else {
+            loadMore = false
         }
     }
 
@@ -228,12 +240,12 @@ class GKFragment : Fragment() {
             binding.rvHome?.itemAnimator = DefaultItemAnimator()
             binding.rvHome?.adapter = mAdapter
         }
-        // Loading the next subcategory is re-armed only here. Any path that skips bindAdapter
-        // leaves loadMore true, and scrolling then requests nothing more. These paths include a
-        // failure, empty docs, a missing subKey or an unknown designType.
+        // Loading the next subcategory is re-armed here. A missing subKey skips bindAdapter and
+        // leaves loadMore true, and scrolling then requests nothing more.
         loadMore = false
 
-        binding.rvHome?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mScrollListener?.let { binding.rvHome?.removeOnScrollListener(it) }
+        mScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 try {
@@ -270,7 +282,8 @@ class GKFragment : Fragment() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
-        })
+        }
+        binding.rvHome?.addOnScrollListener(mScrollListener!!)
 
 
     }
