@@ -184,6 +184,7 @@ class NewEBookListFragment : Fragment(), clickonitem {
 
     private fun loadData() {
         // Items are copied into both lists. Ads are later inserted only into mEbookArrayList.
+        mEbookArrayList_withoutads.clear()
         if (newebookItem?.monthly_ebooks != null && !newebookItem?.monthly_ebooks!!.isEmpty()) {
             if (mEbookArrayList != null)
                 mEbookArrayList.addAll(newebookItem?.monthly_ebooks!!)
@@ -325,6 +326,7 @@ class NewEBookListFragment : Fragment(), clickonitem {
                 is_top_added = false
                 is_bottom_added = false
                 is_middle_added = false
+                scrollPos = 15
                 if (activity is NewEbookActivity) {
                     (activity as NewEbookActivity).is_top_adloaded = false
                     (activity as NewEbookActivity).is_bottom_adloaded = false
