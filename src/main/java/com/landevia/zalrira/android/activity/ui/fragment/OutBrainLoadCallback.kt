@@ -19,8 +19,8 @@ import com.outbrain.OBSDK.Outbrain
 internal class OutBrainLoadCallback(var fragment: ArticleDetailFragment) : OutBrainAdLoadCallBack {
 
     /**
-     * Runs when recommendations arrive. fragment.mContext and fragment.view are force-unwrapped,
-     * so this throws if the fragment's view is already gone.
+     * Runs when recommendations arrive. Returns without showing anything if the fragment's
+     * context or view is already gone.
      */
     override fun adsLoaded(response: OBRecommendationsResponse, request: OBRequest) {
         var size = response.all.size
@@ -54,14 +54,16 @@ internal class OutBrainLoadCallback(var fragment: ArticleDetailFragment) : OutBr
             }
         }
 
-        val adapter = AdapterOutBrainRecommendation(outBrainRecommendationList, onItemClickListener, fragment.context!!)
-        // A missing rv_outbrain is tolerated through safe calls, but a null fragment view is not.
-        val recyclerViewOutBrain: RecyclerView? = fragment.view!!.findViewById(R.id.rv_outbrain)
+        val context = fragment.context ?: return
+        val rootView = fragment.view ?: return
+        val adapter = AdapterOutBrainRecommendation(outBrainRecommendationList, onItemClickListener, context)
+        // A missing rv_outbrain is tolerated through safe calls.
+        val recyclerViewOutBrain: RecyclerView? = rootView.findViewById(R.id.rv_outbrain)
         recyclerViewOutBrain?.layoutManager = LinearLayoutManager(fragment.activity)
         recyclerViewOutBrain?.adapter = adapter
         recyclerViewOutBrain?.visibility = View.VISIBLE
         if (fragment.obtextview != null) fragment.obtextview!!.visibility = View.VISIBLE
-        fragment.view!!.findViewById<ConstraintLayout>(R.id.cl_outbrain)?.visibility = View.VISIBLE
+        rootView.findViewById<ConstraintLayout>(R.id.cl_outbrain)?.visibility = View.VISIBLE
         // Links the text view to the request that produced this response, after the section is
         // made visible.
         Outbrain.registerOBTextView(fragment.obtextview, request)
