@@ -43,6 +43,7 @@ class QuizBookMarkFragment : Fragment(), BookMarkAdapter.OnCheckListener {
         progressHome = root.findViewById<View>(R.id.progressHome) as ProgressBar
         // Shown while the bookmark file is read; onActivityCreated hides it on both branches.
         progressHome?.visibility = View.VISIBLE
+        docArrayList.clear()
         if (activity != null) {
             val it1 = requireActivity()
             val jsonBookmarkString =
