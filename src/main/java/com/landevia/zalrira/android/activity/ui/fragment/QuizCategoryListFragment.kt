@@ -68,6 +68,7 @@ class QuizCategoryListFragment : Fragment(), QuizCategoryListAdapter.OnDownloadL
     var mSubCategory: SubCategory? = null
     var mCategory: Category? = null
     private var mAdapter: QuizCategoryListAdapter? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     var layoutManager: LinearLayoutManager? = null
     private var loadMore = false
     var loadmore_Index: Int = 0
@@ -160,6 +161,7 @@ class QuizCategoryListFragment : Fragment(), QuizCategoryListAdapter.OnDownloadL
                         loadmore_Index = 0
                         quizListData.clear()
                         quizListData_withoutads.clear()
+                        mAdapter?.notifyDataSetChanged()
                         if (quiz_type.isEmpty() || quiz_type == "1001")
                             getMockestFeedJson()
                         else
@@ -408,7 +410,8 @@ class QuizCategoryListFragment : Fragment(), QuizCategoryListAdapter.OnDownloadL
         loadMore = false
 
 
-        binding.rvQuizCatList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { binding.rvQuizCatList.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -444,7 +447,8 @@ class QuizCategoryListFragment : Fragment(), QuizCategoryListAdapter.OnDownloadL
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
-        })
+        }
+        binding.rvQuizCatList.addOnScrollListener(scrollListener!!)
     }
 
     override fun onDownload(quizid: String, position: Int, title: String) {
@@ -525,7 +529,7 @@ class QuizCategoryListFragment : Fragment(), QuizCategoryListAdapter.OnDownloadL
                     // The position refers to quizListData, which contains ad rows, so the item is
                     // type-checked before use. row_count is set to the number of downloaded
                     // quizzes read after the question insert above.
-                    if (quizListData[position] is QuizListItem) {
+                    if (quizListData.size > position && quizListData[position] is QuizListItem) {
                         val downloadedquizzes = DBHelper.getAllListDownloadedQuizzes(mContext) as ArrayList<QuizListItem>
                         if (downloadedquizzes.isNotEmpty()) {
                             (quizListData[position] as QuizListItem).row_count = "" + downloadedquizzes.size
