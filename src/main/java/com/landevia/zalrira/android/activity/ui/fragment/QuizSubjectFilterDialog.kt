@@ -117,6 +117,8 @@ class QuizSubjectFilterDialog(
             if (holder is FilterViewHolder) {
                 mfilter_data_list.let {
                     val data: SubjectData = mfilter_data_list[position] as SubjectData
+                    holder.tv_filter_name.typeface = holder.defaultTypeface
+                    holder.tv_filter_name.setTextColor(holder.defaultTextColors)
                     // The language preference is read on every bind. English uses name and id; any
                     // other value uses name_hn and id_hn.
                     if (Helper.getIntValueFromPrefs(
@@ -124,9 +126,11 @@ class QuizSubjectFilterDialog(
                             "preferred_language"
                         ) == Constants.KEY_LANG_ENGLISH
                     ) {
-                        // When the name is empty, the row's text is not set here.
+                        // When the name is empty, the row's text is cleared here.
                         if (!TextUtils.isEmpty(data.name) && data.name.isNullOrEmpty().not()) {
                             holder.tv_filter_name.text = data.name
+                        } else {
+                            holder.tv_filter_name.text = ""
                         }
                         // Only the row whose id equals selectedsubject_id gets the semibold red
                         // style. An empty selection highlights no row.
@@ -145,6 +149,8 @@ class QuizSubjectFilterDialog(
                     } else {
                         if (!TextUtils.isEmpty(data.name_hn) && data.name_hn.isNullOrEmpty().not()) {
                             holder.tv_filter_name.text = data.name_hn
+                        } else {
+                            holder.tv_filter_name.text = ""
                         }
                         // In non-English mode the selection is matched against id_hn, so
                         // selectedsubject_id must use that id form.
@@ -196,5 +202,8 @@ class QuizSubjectFilterDialog(
         init {
             tv_filter_name = itemView.findViewById(R.id.tv_filter_name)
         }
+
+        val defaultTypeface: Typeface? = tv_filter_name.typeface
+        val defaultTextColors = tv_filter_name.textColors
     }
 }
