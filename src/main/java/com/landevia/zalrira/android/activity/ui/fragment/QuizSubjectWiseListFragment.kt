@@ -179,6 +179,7 @@ class QuizSubjectWiseListFragment : Fragment(),
                         loadmore_Index = 0
                         quizListData.clear()
                         quizListData_withoutads.clear()
+                        mAdapter?.notifyDataSetChanged()
                         getFeedFromServer()
                         load_bottom_sticky()
                         return@OnRefreshListener
@@ -329,6 +330,7 @@ class QuizSubjectWiseListFragment : Fragment(),
         // This reopens paging. The scroll check below sets loadMore to true, and it stays true
         // until the next page has been bound here.
         loadMore = false
+        binding!!.rvQuizCatList?.clearOnScrollListeners()
         binding!!.rvQuizCatList?.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -453,7 +455,7 @@ class QuizSubjectWiseListFragment : Fragment(),
                                         // Its id in the preferred language is what the quiz list
                                         // URL filters on, so it must be set before
                                         // getFeedFromServer runs.
-                                        if (!arrSubjectData[0]?.id.isNullOrEmpty()) {
+                                        if (!arrSubjectData[0]?.id.isNullOrEmpty() || !arrSubjectData[0]?.id_hn.isNullOrEmpty()) {
                                             if (Helper.getIntValueFromPrefs(
                                                     mContext!!,
                                                     "preferred_language"
@@ -516,6 +518,12 @@ class QuizSubjectWiseListFragment : Fragment(),
                 binding?.tvFilterQuizSubject?.setText(data?.name_hn)
             }
             quizListData.clear()
+            quizListData_withoutads.clear()
+            is_top_added = false
+            is_bottom_added = false
+            (getActivity() as QuizCategoryListingActivity?)?.is_top_adloaded = is_top_added
+            (getActivity() as QuizCategoryListingActivity?)?.is_bottom_adloaded = is_bottom_added
+            mAdapter?.notifyDataSetChanged()
             loadmore_Index = 0
             getFeedFromServer()
             // The analytics event sends the English subject name whatever the language setting.
@@ -594,7 +602,7 @@ class QuizSubjectWiseListFragment : Fragment(),
 
                             // position indexes quizListData, which can hold ad banners, so the
                             // entry is checked to be a quiz before it is updated and stored.
-                            if (quizListData.get(position) is QuizListItem) {
+                            if (quizListData.size > position && quizListData.get(position) is QuizListItem) {
                                 val mDownloadedQuizzes = DBHelper.getAllListDownloadedQuizzes(mContext)
                                 // row_count stores how many downloaded quiz lists the database
                                 // holds, or "0" when there are none.
