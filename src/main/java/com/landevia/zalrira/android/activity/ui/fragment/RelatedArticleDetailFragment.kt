@@ -543,8 +543,8 @@ class RelatedArticleDetailFragment : Fragment(), clickonitem {
             }
             var service: NetworkService? = null
             // The API host comes from urlDomain, compared case-insensitively. For any other
-            // domain, service stays null and the request chain below does nothing: no request, no
-            // spinner and no toast.
+            // domain, service stays null and no request is made; any refresh spinner is cleared
+            // and no toast is shown.
             if (msubCategory?.urlDomain?.lowercase(Locale.getDefault()) == "ca_baseurl") {
                 service = mHomeJSON?.items?.baseUrlCA?.let {
                     RestHttpApiClient.getClient(it)
@@ -637,8 +637,10 @@ class RelatedArticleDetailFragment : Fragment(), clickonitem {
                             e.printStackTrace()
                         }
                     }, ProviderUtitlity.onErrorLogAndRethrow())
+                if (service == null) srl_refresh_article_detail?.isRefreshing = false
             } else {
-                // Without a detail URL no request is made, only a retry toast.
+                // Without a detail URL no request is made; the spinner is cleared and a retry toast shown.
+                srl_refresh_article_detail?.isRefreshing = false
                 if (activity != null) Toast.makeText(
                     activity,
                     com.landevia.zalrira.android.activity.R.string.try_again,
@@ -671,7 +673,7 @@ class RelatedArticleDetailFragment : Fragment(), clickonitem {
 
     /**
      * The sticky 320x50 ad goes into bottomadscontainer whenever the category has an ad bucket.
-     * The top 300x250 needs a non-empty unit id other than "N/A", a category, and an article
+     * The top 300x250 needs a non-empty unit id other than "N/A", a category with an ad bucket, and an article
      * without a quiz id.
      */
     private fun showTopAds() {
@@ -682,7 +684,7 @@ class RelatedArticleDetailFragment : Fragment(), clickonitem {
             )
         }
         val top_300x250 = Amd.getInstance().ca_detail_top_300x250
-        if (!TextUtils.isEmpty(top_300x250) && top_300x250 != "N/A" && mCategory != null
+        if (!TextUtils.isEmpty(top_300x250) && top_300x250 != "N/A" && mCategory?.ad_bucket_value != null
         ) {
             if (bean?.getQUIZ_ID().isNullOrEmpty()) {
                 // Cleared first because this runs on every render and font change; otherwise ads
@@ -706,7 +708,7 @@ class RelatedArticleDetailFragment : Fragment(), clickonitem {
      */
     fun showBottomAds() {
         val bottom_300x250 = Amd.getInstance().ca_detail_bottom_300x250
-        if (!TextUtils.isEmpty(bottom_300x250) && bottom_300x250 != "N/A" && mCategory != null) {
+        if (!TextUtils.isEmpty(bottom_300x250) && bottom_300x250 != "N/A" && mCategory?.ad_bucket_value != null) {
             mBottomAdsContainer?.removeAllViews()
             Helper.showAds300x250(
                 mContext,
@@ -814,7 +816,7 @@ class RelatedArticleDetailFragment : Fragment(), clickonitem {
 
     /**
      * Runs only when returning from a pause, not on first show. It hides every ad slot, clears
-     * adloaded so bottom ads reload on the next touch, and reloads the top ads.
+     * adloaded so bottom ads reload on the next touch, and reloads the top ads unless the user is ad-free.
      */
     override fun onResume() {
         super.onResume()
@@ -825,7 +827,7 @@ class RelatedArticleDetailFragment : Fragment(), clickonitem {
             mBottomAdsContainer?.visibility = View.GONE
             adBGLayout?.visibility = View.GONE
             adloaded = false
-            showTopAds();
+            if (mContext != null && Helper.getStringValuefromPrefs(mContext!!, "adfree") != Constants.AD_FREE_STATUS_EXISTING) showTopAds();
             shouldExecuteOnResume = false
         }
     }
