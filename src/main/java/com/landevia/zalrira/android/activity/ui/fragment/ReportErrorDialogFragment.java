@@ -17,7 +17,7 @@ import com.landevia.zalrira.android.activity.data.appinterface.clickonitem;
 import com.landevia.zalrira.android.activity.utility.Helper;
 
 /**
- * Dialog that collects a title and mails it, together with the passed article text, through
+ * Dialog that collects a title and a problem and mails them, together with the passed article text, through
  * Helper.
  */
 public class ReportErrorDialogFragment extends DialogFragment {
@@ -61,7 +61,7 @@ public class ReportErrorDialogFragment extends DialogFragment {
         mbtnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TextUtils.isEmpty(etProblem.getText().toString())) {
+                if (TextUtils.isEmpty(etTitle.getText().toString())) {
 
                     etTitle.requestFocus();
                     etTitle.setError("Enter Title");
@@ -71,8 +71,8 @@ public class ReportErrorDialogFragment extends DialogFragment {
                     if (getArguments() != null) {
                         StringBuffer strMessage = new StringBuffer();
                         // For the title "Typo", the body is "User Title  :Typo", then a newline,
-                        // then the article text.
-                        strMessage.append("User Title  :" + etTitle.getText().toString() + "\n" + getArguments().getString("error_article"));
+                        // then "User Problem  :" with the problem text and a newline, then the article text.
+                        strMessage.append("User Title  :" + etTitle.getText().toString() + "\n" + "User Problem  :" + etProblem.getText().toString() + "\n" + getArguments().getString("error_article"));
                         // A failure in the listener is only printed, so the mail is still sent
                         // afterwards.
                         try {
