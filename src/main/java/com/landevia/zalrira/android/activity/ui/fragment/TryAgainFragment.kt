@@ -16,8 +16,7 @@ import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.data.appinterface.TryAgainClickListener
 
 /**
- * Offline popup. "Try again" calls the listener, then dismisses the instance stored by
- * newInstance.
+ * Offline popup. "Try again" calls the listener, then dismisses this instance.
  */
 class TryAgainFragment : DialogFragment() {
     var mclickListener: TryAgainClickListener? = null
@@ -35,10 +34,8 @@ class TryAgainFragment : DialogFragment() {
                 // The listener is optional and is set through setClickListener.
                 if (mclickListener != null)
                     mclickListener!!.click()
-                // Dismisses connectionDialog, the instance newInstance created most recently,
-                // which need not be this one.
-                if (connectionDialog != null && connectionDialog != null)
-                    connectionDialog!!.dismiss()
+                // Dismisses this instance, the dialog the user tapped.
+                dismiss()
             } catch (e: NullPointerException) {
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -70,7 +67,7 @@ class TryAgainFragment : DialogFragment() {
         @JvmStatic
         fun newInstance(mContext: Context?): TryAgainFragment {
             // Every call overwrites the shared context and connectionDialog.
-            context = mContext
+            context = mContext?.applicationContext
             connectionDialog = TryAgainFragment()
             return connectionDialog!!
         }
