@@ -128,6 +128,7 @@ class VideoHomeFragment : Fragment() {
             }
 
             videoList = ArrayList()
+            index = 0
             // An out-of-range category_index does nothing: no request and no toast.
             if (category_index < videoCategoryList.size) {
                 videoList = videoCategoryList.get(category_index).sub
@@ -186,6 +187,9 @@ class VideoHomeFragment : Fragment() {
             val networkCallHandler = NetworkCallHandler(mContext,
                 object : NetworkCallInterface {
                     override fun onResponse(response: Any?, responseCode: Int, data: Bundle?) {
+                        // Clearing this lets the scroll listener request another section. Binding
+                        // sets it again once the next request is queued.
+                        loading = false
                         // 1004 is the code handed to NetworkCallHandler below. Responses with any
                         // other code are ignored except for clearing loading.
                         if (responseCode == 1004) {
@@ -240,9 +244,8 @@ class VideoHomeFragment : Fragment() {
                                 val videos = videoList?.get(index)
                                 val feedArrayList_id = ArrayList<Any?>()
 
-                                // If docList is empty nothing is bound and getMoreFeed is not
-                                // called from here. Later sections then load only through a scroll
-                                // listener attached by an earlier bind.
+                                // If docList is empty nothing is bound and the next section is
+                                // requested directly.
                                 if (!mvideohome?.responseData?.docList.isNullOrEmpty()) {
                                     for (count in mvideohome!!.responseData?.docList!!.indices) {
                                         // Only the first four docs of each section are kept. For
@@ -262,17 +265,21 @@ class VideoHomeFragment : Fragment() {
                                     // Binding calls getMoreFeed, which chains the request for the
                                     // next section after each successful one.
                                     bindDataToRecyclerView()
+                                } else {
+                                    getMoreFeed()
+                                    loading = true
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         }
-                        // Clearing this lets the scroll listener request another section.
-                        loading = false
                     }
 
                     override fun onFailure(response: Any?, responseCode: Int, data: Bundle?) {
                         swipeRefreshLayout?.setRefreshing(false)
+                        // A failed section is skipped and the next one is requested.
+                        getMoreFeed()
+                        loading = true
                     }
                 },
                 1004
@@ -284,9 +291,12 @@ class VideoHomeFragment : Fragment() {
         }
     }
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     private fun bindDataToRecyclerView() {
         progressBar?.setVisibility(View.GONE)
         recyclerView?.setVisibility(View.VISIBLE)
+        val scrollState: Parcelable? = recyclerView?.layoutManager?.onSaveInstanceState()
         recyclerView?.layoutManager = LinearLayoutManager(mContext)
         val category = mCategory
         // Without mCategory no adapter is set and the list shows nothing, yet fetching still
@@ -345,6 +355,7 @@ class VideoHomeFragment : Fragment() {
         }
 
         recyclerView?.setAdapter(adapter)
+        scrollState?.let { recyclerView?.layoutManager?.onRestoreInstanceState(it) }
 
         // loading is set right after the request is queued. The scroll listener stays blocked
         // until onResponse clears it.
@@ -355,7 +366,8 @@ class VideoHomeFragment : Fragment() {
             Toast.makeText(mContext, R.string.No_internet, Toast.LENGTH_SHORT).show()
         }
 
-        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -378,7 +390,8 @@ class VideoHomeFragment : Fragment() {
                     }
                 }
             }
-        })
+        }
+        recyclerView?.addOnScrollListener(scrollListener!!)
     }
 
     override fun onResume() {
