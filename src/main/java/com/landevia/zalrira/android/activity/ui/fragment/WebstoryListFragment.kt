@@ -34,6 +34,7 @@ import com.landevia.zalrira.android.activity.utility.ProviderUtitlity
 import com.landevia.zalrira.android.activity.utility.Utils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -67,6 +68,7 @@ class WebstoryListFragment : Fragment() {
     val alldataLOCALCount = ArrayList<Any?>()
     var RecyclerViewItemPosition = 0
     var ChildView: View? = null
+    private val disposables = CompositeDisposable()
 
 
     var shouldExecuteOnResume = false
@@ -125,10 +127,9 @@ class WebstoryListFragment : Fragment() {
                     // with 20 items, reaching position 15 triggers it.
                     if (pastVisiblesItems + 5 >= totalItemCount) {
                         cp++
-                        loadData()
-                        // Set after loadData() returns. The result is observed on the main thread,
-                        // so the callback that clears this flag cannot run before this line.
+                        // Set before loadData(), which clears it again when no request is made.
                         loading = true
+                        loadData()
                     }
                 }
             }
@@ -154,6 +155,7 @@ class WebstoryListFragment : Fragment() {
             // When activity is null this !! throws, and the outer catch swallows it.
             if (!ishasinternet!!) {
                 Toast.makeText(activity, R.string.no_internet, Toast.LENGTH_SHORT).show()
+                cancelPageLoad()
                 return
             }
             try {
@@ -162,6 +164,7 @@ class WebstoryListFragment : Fragment() {
                 // Without a sub_key there is no page URL to build, so nothing is requested.
                 if (webstoryCategory?.sub_key.isNullOrEmpty()) {
                     Toast.makeText(activity, R.string.try_again, Toast.LENGTH_SHORT).show()
+                    cancelPageLoad()
                     return
                 }
 
@@ -174,6 +177,7 @@ class WebstoryListFragment : Fragment() {
                         webstoryCategory?.sub_key + cp
                     }
                 val call = service?.getwebstoryData(actualUrl)
+                if (call == null) cancelPageLoad()
                 // The request runs on the IO scheduler and results arrive on the main thread, so
                 // list and adapter updates stay on the UI thread. loading is cleared on
                 // completion, on error and on each response.
@@ -200,12 +204,13 @@ class WebstoryListFragment : Fragment() {
                                 e.printStackTrace()
                             }
                         }
-                    }, ProviderUtitlity.onErrorLogAndRethrow())
+                    }, ProviderUtitlity.onErrorLogAndRethrow())?.let { disposables.add(it) }
             } catch (e: Exception) {
                 loading = false
                 e.printStackTrace()
             }
         } catch (e: Exception) {
+            cancelPageLoad()
             e.printStackTrace()
         }
     }
@@ -225,6 +230,12 @@ class WebstoryListFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        loading = false
+        super.onDestroyView()
     }
 
     override fun onDetach() {
@@ -314,6 +325,11 @@ class WebstoryListFragment : Fragment() {
     private fun isAdPosition(position: Int): Boolean {
         // Zero-based positions 4, 9, 14 and so on, which are the 5th, 10th and 15th items.
         return (position + 1) % 5 == 0
+    }
+
+    private fun cancelPageLoad() {
+        loading = false
+        if (cp > 1) cp--
     }
 
     private fun addAdsInList(alldata: ArrayList<Any>) {
