@@ -26,18 +26,24 @@ class AddContactsCallback(private val activity: Activity) : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
+        val body: String? = try {
+            if (response.body != null && !TextUtils.isEmpty(
+                    response.body.toString()
+                )
+            ) {
+                // string() consumes the response body, so it cannot be read again after this
+                // log.
+                response.body!!.string()
+            } else {
+                null
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+            null
+        }
         activity.runOnUiThread {
-            try {
-                if (response.body != null && !TextUtils.isEmpty(
-                        response.body.toString()
-                    )
-                ) {
-                    // string() consumes the response body, so it cannot be read again after this
-                    // log.
-                    Log.i("NetCore Response::", response.body!!.string())
-                }
-            } catch (e: IOException) {
-                e.printStackTrace()
+            if (body != null) {
+                Log.i("NetCore Response::", body)
             }
         }
     }
