@@ -124,15 +124,15 @@ class CirclePagerIndicatorDecoration : RecyclerView.ItemDecoration() {
         mPaint.color = Color.RED
 
         val itemWidth = mIndicatorItemLength + mIndicatorItemPadding
-        // Only whether progress is exactly 0 matters. Otherwise the dot is drawn one item length
-        // further right and does not move with the swipe.
+        // In both branches the dot is drawn one item length right of its slot start, over its grey
+        // dot, and does not move with the swipe.
         if (progress == 0f) {
             // no swipe, draw a normal indicator
 
             val highlightStart: Float = indicatorStartX + itemWidth * highlightPosition
 
             c.drawCircle(
-                highlightStart, indicatorPosY, itemWidth
+                highlightStart + mIndicatorItemLength, indicatorPosY, itemWidth
                         / 6f, mPaint
             )
 
