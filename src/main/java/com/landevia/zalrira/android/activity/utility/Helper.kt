@@ -285,7 +285,7 @@ class Helper {
                 lastToken = tokens.nextToken()
             }
 
-            return lastToken!!.length >= 2
+            return lastToken != null && lastToken.length >= 2
         }
 
         @JvmStatic
@@ -659,7 +659,7 @@ class Helper {
 
             // The first part keeps everything up to and including the four characters of "</p>".
             val firstPart = added.substring(0, indexOFLastP + 4)
-            val secondPart = added.substring(indexOFLastP + 5)
+            val secondPart = added.substring(indexOFLastP + 4)
 
 
             println("first part........$firstPart")
@@ -731,11 +731,11 @@ class Helper {
                     Locale.setDefault(locale)
                     config.setLocale(locale)
                     config.setLocales(localeList)
-                    context.createConfigurationContext(config)
+                    context.resources.updateConfiguration(config, context.resources.displayMetrics)
                 }
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 -> {
                     config.setLocale(locale)
-                    context.createConfigurationContext(config)
+                    context.resources.updateConfiguration(config, context.resources.displayMetrics)
                 }
 
                 else -> {
@@ -1018,7 +1018,7 @@ class Helper {
                     }
                     else -> {
                         detailView?.getSettings()?.setTextZoom(
-                            (detailView?.getSettings()?.getTextZoom() ?: 100) - 100
+                            (detailView?.getSettings()?.getTextZoom() ?: 100)
                         )
                     }
                 }
@@ -2265,6 +2265,10 @@ class Helper {
                 ll.addView(progressBar)
                 ll.addView(tvText)
 
+                try {
+                    dialog?.dismiss()
+                } catch (e: Exception) {
+                }
                 builder = AlertDialog.Builder(mContext!!)
                 builder?.setCancelable(false)
                 builder?.setView(ll)
@@ -2430,8 +2434,8 @@ class Helper {
 
         /**
          * readunreadfile.txt holds article ids joined by commas. A new id is appended only when
-         * the existing text does not already contain it. With no file yet, the file is created
-         * holding just this id.
+         * it is not already one of those ids. With no file yet, or an empty one, the file is
+         * written holding just this id.
          */
         fun markArticleRead(mContext: Context, article_id: String?) {
             var read: String? = article_id
@@ -2442,13 +2446,13 @@ class Helper {
                 )
 
                 if (!strFileData.isNullOrEmpty()) {
-                    if (!article_id.isNullOrEmpty() && !strFileData.contains(article_id)) {
+                    if (!article_id.isNullOrEmpty() && !strFileData.split(",").contains(article_id)) {
                         read = strFileData + "," + article_id
                     } else {
                         read = strFileData
                     }
                 } else {
-                    read = strFileData
+                    read = article_id
                 }
             }
 
@@ -2700,8 +2704,8 @@ class Helper {
                 if (url.contains("link.newsportal.example")) {
                     // On short-link URLs every run of digits is collected, each with an optional
                     // leading minus sign. The last two runs are joined to form the article key, so
-                    // the URL must hold at least two such runs. With fewer, the index below
-                    // throws, and nothing in this method catches it.
+                    // the URL must hold at least two such runs. With fewer, no link is built and
+                    // nothing is opened.
                     val pattern: Pattern = Pattern.compile("-?\\d+")
                     val matcher: Matcher = pattern.matcher(input)
                     val list1 = ArrayList<String>()
@@ -2711,20 +2715,22 @@ class Helper {
                     // Worked example: if the last two runs are "12345" and "-2", they join to
                     // "12345-2". After the dash becomes an underscore this is "12345_2". Because
                     // it ends in '2', the link becomes "12345_2&lang=2".
-                    var result =
-                        list1[list1.size - 2] + list1[list1.size - 1]
+                    if (list1.size >= 2) {
+                        var result =
+                            list1[list1.size - 2] + list1[list1.size - 1]
 
-                    result = result.replace(Regex("-"), "_");
-                    // A leading underscore only appears when the first of the two runs was
-                    // negative. It is dropped so the key starts with a digit.
-                    if (result.get(0) == '_') {
-                        result = result.substring(1);
-                    }
-                    link = result
-                    // A trailing '2' marks the second language. The extra "&lang=2" is passed on
-                    // inside the "msg" extra to DeepLinkArticleDetailActivity.
-                    if (link[link.length - 1] == '2') {
-                        link = "$link&lang=2"
+                        result = result.replace(Regex("-"), "_");
+                        // A leading underscore only appears when the first of the two runs was
+                        // negative. It is dropped so the key starts with a digit.
+                        if (result.get(0) == '_') {
+                            result = result.substring(1);
+                        }
+                        link = result
+                        // A trailing '2' marks the second language. The extra "&lang=2" is passed on
+                        // inside the "msg" extra to DeepLinkArticleDetailActivity.
+                        if (link[link.length - 1] == '2') {
+                            link = "$link&lang=2"
+                        }
                     }
                 } else {
                     try {
@@ -2983,7 +2989,7 @@ class Helper {
                             // App instance ids longer than 32 characters are shortened before
                             // being attached as client_id_event.
                             if (converID.length > 32) {
-                                val string32 = converID.substring(0, 31)
+                                val string32 = converID.substring(0, 32)
 
                                 bundle.putString("client_id_event", string32)
                             } else {
@@ -3034,7 +3040,7 @@ class Helper {
                                 val converID = appInstanceId.toString()
                                 val lengthOfID = converID.length;
                                 if (lengthOfID > 32) {
-                                    val string32 = converID.substring(0, 31)
+                                    val string32 = converID.substring(0, 32)
 
                                     mFirebaseAnalytics?.setUserProperty("client_id_user", string32)
                                 } else {
@@ -3102,7 +3108,7 @@ class Helper {
                             try {
                                 val converID = appInstanceId.toString()
                                 if (converID.length > 32) {
-                                    val string32 = converID.substring(0, 31)
+                                    val string32 = converID.substring(0, 32)
 
                                     bundle.putString("client_id_event", string32)
                                 } else {
