@@ -26,7 +26,9 @@ object ServerConnection {
         connection.instanceFollowRedirects = true
         connection.requestMethod = "GET"
         connection.connect()
-        return if (connection.responseCode == HttpURLConnection.HTTP_OK) connection.inputStream else null
+        if (connection.responseCode == HttpURLConnection.HTTP_OK) return connection.inputStream
+        connection.disconnect()
+        return null
     }
 
     /** The connection of the last sendGetRequest/sendPostRequest (the older screens' calls), read by readSingleLineRespone. */
