@@ -325,7 +325,7 @@ class CurrentAffairsANjali : AppWidgetProvider() {
         var callback: Call<MainResponse>?
         val key: String?
         if (subCategoryList?.get(position)?.subKey.isNullOrEmpty()) {
-            Toast.makeText(context, R.string.try_again, Toast.LENGTH_SHORT)
+            Toast.makeText(context, R.string.try_again, Toast.LENGTH_SHORT).show()
             return ArrayList()
         } else {
             val subcat_key = subCategoryList?.get(position)?.urlDomain?.lowercase()
@@ -437,7 +437,7 @@ class CurrentAffairsANjali : AppWidgetProvider() {
                     }
                     // Picks the first subcategory whose designType is exactly "listing". This
                     // match is case-sensitive, unlike the lowercased checks in getFeedFromServer.
-                    for (pos in 0 until subCategoryList!!.size) {
+                    for (pos in 0 until (subCategoryList?.size ?: 0)) {
                         if (subCategoryList!![pos].designType.equals(
                                 "listing"
                             )
@@ -470,7 +470,7 @@ class CurrentAffairsANjali : AppWidgetProvider() {
                 context.startActivity(mIntent)
             } else if ("ACTION_NEXT_CLICK".equals(intent?.action, ignoreCase = true)) {
                 // On the last article, Next re-renders the same position instead of advancing.
-                if (currentPositionOfArticle == mFeedList.size - 1) {
+                if (mFeedList.isNotEmpty() && currentPositionOfArticle == mFeedList.size - 1) {
                     onUpdateafterclick(context, currentPositionOfArticle)
                 } else if (mFeedList.size > 1 && mFeedList.size >= currentPositionOfArticle) {
                     currentPositionOfArticle++
