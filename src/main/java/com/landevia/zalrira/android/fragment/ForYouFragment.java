@@ -70,8 +70,8 @@ public class ForYouFragment extends Fragment {
     String TAG2 = "WebServiceCallLoadmore";
 
     /**
-     * Always returns the same instance. Each call only replaces the static list, tab index and
-     * category it reads.
+     * Returns the same instance until it is destroyed. Each call only replaces the static list, tab
+     * index and category it reads.
      */
     public static ForYouFragment newInstance(ArrayList<SubCategory> subCategories,int selectTabIndex,Category cat){
         if (forYouFragment ==null){
@@ -95,6 +95,14 @@ public class ForYouFragment extends Fragment {
         mContext = context;
         Helper.sendScreenNameToGAWithContentType(getActivity(),"Home","For You");
         Log.e("ADI","onAttach");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (forYouFragment == this) {
+            forYouFragment = null;
+        }
     }
 
     @Override
@@ -123,6 +131,7 @@ public class ForYouFragment extends Fragment {
         if (!arePageLoaded && ((MainActivity)getActivity()).getSelectedTabPostion()==selectedTabIndex && !loading){
             loading=true;
             setDataOnView();
+            arePageLoaded=true;
         }
     }
 
@@ -192,7 +201,9 @@ public class ForYouFragment extends Fragment {
                     // at index - 1, which is the one just requested.
                     ++index;
                     try {
-                        addSubCategoryToList(response.responseData.docs);
+                        if (response.responseData.docs != null)
+                            addSubCategoryToList(response.responseData.docs);
+                        else bottomProgress.setVisibility(View.GONE);
                     }
                     catch (IndexOutOfBoundsException e){}
 
@@ -421,6 +432,7 @@ public class ForYouFragment extends Fragment {
                 public void onReceived(String result) {
                     forYouListAdapter.setLoaded();
                     bottomProgress.setVisibility(View.GONE);
+                    topProgress.setVisibility(View.GONE);
                     // GetTask and Question.Parser signal outcomes with the literal strings "Fail"
                     // and "Zero".
                     if (result.equals("Fail")) {
