@@ -47,7 +47,7 @@ public class FragmentMyQuizes extends Fragment {
 
     private Calendar c = Calendar.getInstance();
     /**
-     * Part of the database key for saved quizzes; the click handler also hardcodes 6.
+     * Part of the database key for saved quizzes.
      */
     private int typeID = 6;
     private int currentPosition;
@@ -96,9 +96,9 @@ public class FragmentMyQuizes extends Fragment {
             public void onItemClick(AdapterView<?> parent, final View view, int position, long l) {
                 String catItem;
                 ArrayList<TestItem> testItems;
-                // Reloads the saved items using the key catname + subName + 6. position indexes
-                // this list, so it must be in the same order as the list on screen.
-                catItem = QuizUtils.getInstance().getCatname() + QuizUtils.getSubName() + 6;
+                // Reloads the saved items using the key the list on screen was loaded with. position
+                // indexes this list, so it must be in the same order as the list on screen.
+                catItem = strTitle;
                 testItems = TestDBHandler.getDownloadedQuizData(
                         CategorisedQuizTabAdapter._context, catItem);
                 Helper.sendScreenNameToGAWithContentType(CategorisedQuizTabAdapter._context,testItems.get(position).getTitle()+" Quiz Page","My quizes");
