@@ -56,12 +56,12 @@ import org.json.JSONObject;
 public class FragmentTestType extends Fragment {
 
     /**
-     * These fields are static, so every instance of this fragment shares the completion flag, the
-     * list and the downloaded-quiz snapshot.
+     * The downloaded-quiz snapshot is static and shared by every instance of this fragment; the
+     * completion flag and the list belong to each instance.
      */
-    private static boolean isCompleted, isResume;
+    private boolean isCompleted, isResume;
     private boolean isLoad = false;
-    private static List<TestItem> menuList = new ArrayList<TestItem>();
+    private List<TestItem> menuList = new ArrayList<TestItem>();
     private static List<TestItem> downloaded_quiz = new ArrayList<TestItem>();
     private ProgressBar pBar;
     private GetTask mGetTask;
@@ -175,7 +175,7 @@ public class FragmentTestType extends Fragment {
         // fetch therefore keeps the old time, and the next view creation tries again. The window
         // is 4 h = 14,400,000 ms.
         num2 = Helper.getLongPref(CategorisedQuizTabAdapter._context, strTitle);
-        long num1 = c.getTimeInMillis();
+        long num1 = System.currentTimeMillis();
         long diff = num1 - num2;
 
         // refresh from the server when the cached list is older than four hours
@@ -201,8 +201,7 @@ public class FragmentTestType extends Fragment {
                 // Any NullPointerException raised while checking or starting a fetch is swallowed,
                 // so a scroll event never propagates it.
                 try {
-                    // isCompleted is static, so a finished list stops paging in every instance
-                    // until onResume clears it.
+                    // A finished list stops paging in this instance until onResume clears it.
                     if (isCompleted) {
                         Helper.log("....return 1");
                         return;
@@ -238,7 +237,7 @@ public class FragmentTestType extends Fragment {
 
                 // The item list is read again from the database at tap time, and position is used
                 // as an index into it.
-                String catTitle = QuizUtils.getInstance().getCatname() + QuizUtils.getSubName() + typeID;
+                String catTitle = strTitle;
                 final ArrayList<TestItem> mItems = TestDBHandler.getAllTypeQuizesData(CategorisedQuizTabAdapter._context, catTitle);
                 String savedTestStatus = TestDBHandler.getPaidStatus(CategorisedQuizTabAdapter._context, mItems.get(position).getId());
 
@@ -406,6 +405,7 @@ public class FragmentTestType extends Fragment {
                     // The bar is hidden here only when nothing was listed before this request.
                     if (scrollTO == 0)
                         pBar.setVisibility(View.GONE);
+                    index--;
                     isResume = true;
                     QuizUtils.setLoading(false);
                     MyToast.getToast(CategorisedQuizTabAdapter._context.getApplicationContext(), getResources().getString(R.string.slowNetwork));
@@ -441,7 +441,7 @@ public class FragmentTestType extends Fragment {
                                     } else {
                                         // The refresh time is recorded only on a successful parse.
                                         // "NoMore" and "Fail" leave it unchanged.
-                                        Helper.setLongPref(CategorisedQuizTabAdapter._context, strTitle, c.getTimeInMillis());
+                                        Helper.setLongPref(CategorisedQuizTabAdapter._context, strTitle, System.currentTimeMillis());
                                         setAdapterValue(strTitle);
                                     }
 
