@@ -316,11 +316,11 @@ public class HomeListFragment extends Fragment {
             public void onResponse(MainResponse response) {
                 if (response != null) {
                     topProgress.setVisibility(View.GONE);
-                    mFeedList.addAll(response.responseData.docs);
-                    // start advances by the number of docs received, so the next request continues
-                    // after them. For example, start 25 plus 10 docs gives 35.
-                    start += response.responseData.docs.size();
                     if (response.responseData.docs != null && response.responseData.docs.size() > 0) {
+                        mFeedList.addAll(response.responseData.docs);
+                        // start advances by the number of docs received, so the next request continues
+                        // after them. For example, start 25 plus 10 docs gives 35.
+                        start += response.responseData.docs.size();
                         saveNewsListingintoDatabase(response.responseData.docs, categoryText, mParamLabel);
                     }
 
@@ -358,11 +358,11 @@ public class HomeListFragment extends Fragment {
             // in onCreate decides which rows are found.
             dataList = dbAdapter.retrieveFromCache(categoryText, mParamLabel);
             dbAdapter.close();
-            // This replaces the list and drops any docs and ads held before. start still advances
-            // by the cached count, so the first server page follows the cached rows.
+            // This replaces the list and drops any docs and ads held before. start is set to the
+            // cached count, so the first server page follows the cached rows.
             mFeedList = new ArrayList<>();
             mFeedList.addAll(dataList);
-            start += dataList.size();
+            start = dataList.size();
             if (dataList.size() == 0) {
 
                 if (Helper.isConnected(mContext)) {
@@ -380,6 +380,7 @@ public class HomeListFragment extends Fragment {
             }
         } catch (SQLiteDatabaseLockedException e) {
             e.printStackTrace();
+            dbAdapter.close();
             getFeedFromServer();
         }
     }
