@@ -196,6 +196,7 @@ public class HomeSearchListFragment extends Fragment {
             } else {
                 getUrl();
                 addAdsInList();
+                arePageLoaded = true;
             }
         } catch (SQLiteDatabaseLockedException e) {
             e.printStackTrace();
@@ -418,15 +419,15 @@ public class HomeSearchListFragment extends Fragment {
                 if (response != null) {
 
                     topProgress.setVisibility(View.GONE);
-                    mFeedList.addAll(response.responseData.docs);
-                    // start counts only the docs returned, never the inserted ad items, so it
-                    // stays the server offset. For example, after 15 docs plus 3 ads, start is 15
-                    // and the next URL carries &start=15.
-                    start = start + response.responseData.docs.size();
 
                     // An empty page means the end of results. setLoaded releases the adapter's
                     // load-more state so scrolling can trigger again.
-                    if (response.responseData.docs.size() > 0) {
+                    if (response.responseData.docs != null && response.responseData.docs.size() > 0) {
+                        mFeedList.addAll(response.responseData.docs);
+                        // start counts only the docs returned, never the inserted ad items, so it
+                        // stays the server offset. For example, after 15 docs plus 3 ads, start is 15
+                        // and the next URL carries &start=15.
+                        start = start + response.responseData.docs.size();
                         saveNewsListingintoDatabase(response.responseData.docs, categoryText, Constants.SEARCH_KEY);
 
                         if (!Helper.getStringValuefromPrefs(mContext, Constants.AD_FREE).equalsIgnoreCase(Constants.AD_FREE_STATUS_EXISTING)) {
@@ -505,10 +506,12 @@ public class HomeSearchListFragment extends Fragment {
                         bottomProgress.setVisibility(View.GONE);
                     } else {
                         mAdapter.setLoaded();
+                        bottomProgress.setVisibility(View.GONE);
                         Toast.makeText(mContext.getApplicationContext(), getResources().getString(R.string.no_more_articles), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     mAdapter.setLoaded();
+                    bottomProgress.setVisibility(View.GONE);
                     Toast.makeText(mContext.getApplicationContext(), R.string.some_error, Toast.LENGTH_LONG).show();
                 }
                 // Cleared on every success path so that onLoadMore can queue the next page. The
