@@ -36,7 +36,7 @@ public class MessagePopup extends DialogFragment {
      * most recent popup.
      */
     public static MessagePopup newInstance(Context contextt, String msg) {
-        context = contextt;
+        context = contextt != null ? contextt.getApplicationContext() : null;
         connectionDialog = new MessagePopup();
         Bundle bundle = new Bundle();
         bundle.putString("msg", msg);
@@ -82,8 +82,8 @@ public class MessagePopup extends DialogFragment {
                     e.printStackTrace();
                 }
 
-                // This dismisses the instance stored by the latest newInstance call.
-                connectionDialog.dismiss();
+                // This dismisses the dialog whose button was tapped.
+                dismiss();
             }
         });
 
