@@ -81,6 +81,7 @@ import com.utils.DetailPageList;
 import com.landevia.zalrira.android.activity.utility.Helper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -248,6 +249,9 @@ public class NewsDetailFragment extends Fragment  {
 
         // Engine setup is asynchronous. The language is set to US English only when onInit reports
         // SUCCESS. A missing language is only logged.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(mContext, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -280,7 +284,12 @@ public class NewsDetailFragment extends Fragment  {
                         //Set the speak text to normal stage
                         isClickedTextToSpeech = false;
                         //set the microphone stop
-                        iv_header_textto_speech.setImageResource(R.drawable.ic_text_to_speech);
+                        iv_header_textto_speech.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                iv_header_textto_speech.setImageResource(R.drawable.ic_text_to_speech);
+                            }
+                        });
                     } catch (Exception e) {
                     }
                 }
@@ -582,7 +591,7 @@ public class NewsDetailFragment extends Fragment  {
                         String strCategoryNames = "";
                         if (elemCategoryName != null && elemCategoryName.size() > 0) {
                             for (int i = 0; i < elemCategoryName.size(); i++) {
-                                if (elemCategoryName.get(i) != null && !elemCategoryName.get(i).equals("&nbsp;")) {
+                                if (elemCategoryName.get(i) != null && !elemCategoryName.get(i).html().equals("&nbsp;")) {
                                     strCategoryNames = strCategoryNames + String.valueOf(elemCategoryName.get(i));
                                 }
                             }
@@ -621,7 +630,9 @@ public class NewsDetailFragment extends Fragment  {
                             // QUEUE_FLUSH drops anything still queued, so a new start never stacks
                             // on old speech. Before the engine finishes initialising, speak
                             // returns ERROR, and the branch below resets the toggle.
-                            int speechStatus = textToSpeech.speak(data, TextToSpeech.QUEUE_FLUSH, null);
+                            HashMap<String, String> speechParams = new HashMap<>();
+                            speechParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "article");
+                            int speechStatus = textToSpeech.speak(data, TextToSpeech.QUEUE_FLUSH, speechParams);
                             if (speechStatus == TextToSpeech.ERROR) {
                                 isClickedTextToSpeech = false;
                                 Log.e("TTS", "Error in converting Text to Speech!");
@@ -800,12 +811,13 @@ public class NewsDetailFragment extends Fragment  {
                 screenName = "Notification Page";
                 break;
         }
-        // bookMarkDoc returns 0 only when a bookmark was added. Every other result, including the
-        // limit and database-lock cases, shows the outline icon and logs "Unbookmarked".
-        if (bookMarkDoc(bean) == 0) {
+        // bookMarkDoc returns 0 only when a bookmark was added and 1 when one was removed. The
+        // limit and database-lock cases (2) leave the icon as it was.
+        int result = bookMarkDoc(bean);
+        if (result == 0) {
             Helper.sendEventNameToGA((Activity) mContext, "Bookmark", screenName, "Bookmarked", type);
             mHeaderbookmark.setImageResource(R.mipmap.bookmark_fill_icon);
-        } else {
+        } else if (result == 1) {
             Helper.sendEventNameToGA((Activity) mContext, "Bookmark", screenName, "Unbookmarked", type);
             mHeaderbookmark.setImageResource(R.mipmap.bookmark_icon_news_detail);
         }
@@ -1256,6 +1268,8 @@ public class NewsDetailFragment extends Fragment  {
         if (mWebViewNewsDetail != null) {
             // Loading about:blank stops the page and its scripts before the reference is dropped.
             mWebViewNewsDetail.loadUrl("about:blank");
+            webViewContainer.removeView(mWebViewNewsDetail);
+            mWebViewNewsDetail.destroy();
             mWebViewNewsDetail = null;
         }
 
