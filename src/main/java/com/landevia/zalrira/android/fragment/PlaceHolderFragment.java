@@ -122,7 +122,7 @@ public class PlaceHolderFragment extends Fragment {
             public void onClick(View v) {
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, doc.title + "\n" + Html.fromHtml(doc.summary) +
+                shareIntent.putExtra(Intent.EXTRA_TEXT, doc.title + "\n" + (doc.summary != null ? Html.fromHtml(doc.summary) : "") +
                         "\n\nTo Read More Download #1 Current Affairs App \n\n" + Html.fromHtml(mContext.getResources().getString(R.string.googleplay_url)));
                 startActivity(Intent.createChooser(shareIntent, "Share this Article"));
             }
@@ -184,6 +184,7 @@ public class PlaceHolderFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                Toast.makeText(mContext.getApplicationContext(), "Unable to fetch data", 1).show();
                 if (error.getClass().equals(TimeoutError.class)) {
                 }
             }
@@ -194,15 +195,15 @@ public class PlaceHolderFragment extends Fragment {
         return new Response.Listener<TrendingMainResponse>() {
             @Override
             public void onResponse(TrendingMainResponse response) {
+                progressDialog.dismiss();
                 if (response.responseData.docs.size() > 0) {
-                    progressDialog.dismiss();
                     TrendingDoc doc = response.responseData.docs.get(0);
-                    // The returned code drives the icon: 0 shows filled, while 1 (removed) and 2
-                    // (limit or lock) show empty.
+                    // The returned code drives the icon: 0 shows filled, 1 (removed) shows empty,
+                    // and 2 (limit or lock) leaves it as it was.
                     int s = bookMarkDoc(doc);
                     if (s == 0) {
                         mHeaderbookmark.setImageResource(R.mipmap.trending_bookmark_filled);
-                    } else
+                    } else if (s == 1)
                         mHeaderbookmark.setImageResource(R.mipmap.trending_bookmark);
                 }
             }
@@ -219,8 +220,8 @@ public class PlaceHolderFragment extends Fragment {
             db.open();
             int count = (int) db.getCount();
             // Counts up to 500 still allow an insert, so the table tops out at 501 rows this way.
-            // At 501 or more, nothing is inserted or removed.
-            if (count < 501) {
+            // At 501 or more, only an existing bookmark can be removed.
+            if (count < 501 || db.isAvailable(doc.title.replace("'", " ")) > 0) {
                 // A failed insert is treated as "already bookmarked", which turns the tap into a
                 // removal.
                 if (db.insertRow(doc)) {
