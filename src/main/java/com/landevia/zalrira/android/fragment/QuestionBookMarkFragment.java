@@ -138,6 +138,9 @@ public class QuestionBookMarkFragment extends Fragment {
 									savedQuizAdapter = new SavedQuizAdapter(
 											mContext, checkedItems);
 									savedQues.setAdapter(savedQuizAdapter);
+									boolean hasQues = SavedQDBHelper.getQuze(getActivity()).size() > 0;
+									savedQues.setVisibility(hasQues ? View.VISIBLE : View.GONE);
+									noQuestion.setVisibility(hasQues ? View.GONE : View.VISIBLE);
 								}
 							});
 					alertdialogBuilder.setNegativeButton("No",
@@ -163,6 +166,9 @@ public class QuestionBookMarkFragment extends Fragment {
 									savedQuizAdapter = new SavedQuizAdapter(
 											mContext, checkedItems);
 									savedQues.setAdapter(savedQuizAdapter);
+									boolean hasQues = SavedQDBHelper.getQuze(getActivity()).size() > 0;
+									savedQues.setVisibility(hasQues ? View.VISIBLE : View.GONE);
+									noQuestion.setVisibility(hasQues ? View.GONE : View.VISIBLE);
 								}
 							});
 
