@@ -61,7 +61,9 @@ public class Rateit extends DialogFragment {
 			public void onClick(View view) {
 				dismiss();
 				ResultActivity.isHome = true;
-				mResponce.onReceived("Close");
+				if (mResponce != null) {
+					mResponce.onReceived("Close");
+				}
 			}
 		});
 
@@ -75,40 +77,44 @@ public class Rateit extends DialogFragment {
 			switch (view.getId()) {
 			case R.id.btnYes:
 
-				Helper.sendEventNameToGA(mActivity, "Rate the App", "Quiz", "Ok", "");
+				Helper.sendEventNameToGA(getActivity(), "Rate the App", "Quiz", "Ok", "");
 
 				// Stored as text in the yyyy/MM/dd pattern with the device's default locale.
 				DateFormat format = new SimpleDateFormat("yyyy/MM/dd",
 						Locale.getDefault());
 				Date date = new Date();
-				Helper.setStringPref(mActivity, "checkrated",
+				Helper.setStringPref(getActivity(), "checkrated",
 						"" + format.format(date));
-				Helper.setLongPref(mActivity, "smstimestamp",
+				Helper.setLongPref(getActivity(), "smstimestamp",
 						System.currentTimeMillis());
-				Helper.setStringPref(mActivity, "rateApp", "yes");
+				Helper.setStringPref(getActivity(), "rateApp", "yes");
 
 				// The callback fires only when the caller asked to finish; otherwise the dialog
 				// just closes.
 				if (isFinish) {
 					ResultActivity.isHome=true;
-					mResponce.onReceived("YES");
+					if (mResponce != null) {
+						mResponce.onReceived("YES");
+					}
 				}
 
 				break;
 			case R.id.btnNo:
-				Helper.sendEventNameToGA(mActivity, "Rate the App", "Quiz", "Cancel", "");
+				Helper.sendEventNameToGA(getActivity(), "Rate the App", "Quiz", "Cancel", "");
 
 				DateFormat format1 = new SimpleDateFormat("yyyy/MM/dd",
 						Locale.getDefault());
 				Date date1 = new Date();
-				Helper.setStringPref(mActivity, "checkrated",
+				Helper.setStringPref(getActivity(), "checkrated",
 						"" + format1.format(date1));
-				Helper.setLongPref(mActivity, "smstimestamp",
+				Helper.setLongPref(getActivity(), "smstimestamp",
 						System.currentTimeMillis());
-				Helper.setStringPref(mActivity, "rateApp", "no");
+				Helper.setStringPref(getActivity(), "rateApp", "no");
 				if (isFinish) {
 					ResultActivity.isHome=true;
-					mResponce.onReceived("NO");
+					if (mResponce != null) {
+						mResponce.onReceived("NO");
+					}
 				}
 
 				break;
@@ -124,8 +130,14 @@ public class Rateit extends DialogFragment {
 		super.onDismiss(dialog);
 		// Every dismissal refreshes smstimestamp, including the close image and the back key, not
 		// just the buttons.
-		Helper.setLongPref(mActivity, "smstimestamp",
+		Helper.setLongPref(getActivity(), "smstimestamp",
 				System.currentTimeMillis());
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mActivity = null;
 	}
 }
