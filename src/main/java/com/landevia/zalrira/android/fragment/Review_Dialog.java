@@ -30,7 +30,7 @@ import java.util.List;
  * through an email chooser.
  */
 public class Review_Dialog extends DialogFragment {
-	private static Activity mActivity;
+	private Activity mActivity;
 	ImageView closeBox;
 	Button reviewSubmit;
 	EditText text;
@@ -68,14 +68,14 @@ public class Review_Dialog extends DialogFragment {
 		Review_Dialog.option4=option4;
 		Review_Dialog.correctanswer=correctanswer;
 		Review_Dialog.useroptedanswer=useroptedanswer;
-		mActivity = currentActivity;
 		Review_Dialog hi = new Review_Dialog();
+		hi.mActivity = currentActivity;
 		return hi;
 	}
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		customSharedPreference = mActivity.getSharedPreferences(getResources().getString(R.string.PREFERENCE_NAME), Context.MODE_PRIVATE);
+		customSharedPreference = getActivity().getSharedPreferences(getResources().getString(R.string.PREFERENCE_NAME), Context.MODE_PRIVATE);
 		View view = inflater.inflate(R.layout.review_dialog, container, false);
 		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
