@@ -450,6 +450,8 @@ LinearLayout bottom_section;
         if (mWebViewNewsDetail != null) {
             // Loading a blank page stops the old page's scripts before the reference is dropped.
             mWebViewNewsDetail.loadUrl("about:blank");
+            webViewContainer.removeView(mWebViewNewsDetail);
+            mWebViewNewsDetail.destroy();
             mWebViewNewsDetail = null;
         }
 
