@@ -31,7 +31,7 @@ public class TestDialog extends DialogFragment {
 
 	/**
 	 * Stores the context, the new instance and isCancel in static fields, so each call replaces
-	 * the instance that the OK button later dismisses.
+	 * the stored instance.
 	 */
 	public static TestDialog newInstance(Context c, boolean isCancel) {
 
@@ -83,9 +83,8 @@ public class TestDialog extends DialogFragment {
 			@Override
 			public void onClick(View v) {
 
-				// Dismisses the instance from the most recent newInstance call, which is not
-				// necessarily the dialog that shows this button.
-				connectionDialog.dismiss();
+				// Dismisses the dialog that shows this button.
+				TestDialog.this.dismiss();
 
 			}
 		});
