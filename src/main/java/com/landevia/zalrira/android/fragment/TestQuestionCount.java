@@ -25,10 +25,12 @@ public class TestQuestionCount extends DialogFragment {
 	private static TestQuestionCount connectionDialog;
 	private static URLResponse mUrlResponce;
 	private static String strTitle = "";
+	private URLResponse mCallback;
 
 	/**
-	 * All arguments go into static fields. A second call replaces the callback, the title and the
-	 * instance that both buttons dismiss, even for a dialog created earlier.
+	 * All arguments go into static fields, and the callback is also kept on the instance. A second
+	 * call replaces the title, even for a dialog created earlier; each dialog answers its own
+	 * callback and dismisses itself.
 	 */
 	public static TestQuestionCount newInstance(Activity act, String txt,
 			URLResponse mUrlResponse) {
@@ -36,6 +38,7 @@ public class TestQuestionCount extends DialogFragment {
 		activity = act;
 		connectionDialog = new TestQuestionCount();
 		mUrlResponce = mUrlResponse;
+		connectionDialog.mCallback = mUrlResponse;
 		TestQuestionCount.strTitle = txt;
 
 		return connectionDialog;
@@ -59,8 +62,8 @@ public class TestQuestionCount extends DialogFragment {
 					public void onClick(View v) {
 						// The callback runs before dismiss, so the receiver gets the answer while
 						// the dialog is still showing.
-						mUrlResponce.onReceived("yes");
-						connectionDialog.dismiss();
+						callback().onReceived("yes");
+						dismiss();
 
 					}
 				});
@@ -69,8 +72,8 @@ public class TestQuestionCount extends DialogFragment {
 
 					@Override
 					public void onClick(View v) {
-						mUrlResponce.onReceived("no");
-						connectionDialog.dismiss();
+						callback().onReceived("no");
+						dismiss();
 
 					}
 				});
@@ -78,6 +81,10 @@ public class TestQuestionCount extends DialogFragment {
 		// created.
 		Helper.sendScreenNameToGAWithContentType(activity, strTitle, "quiz");
 		return root;
+	}
+
+	private URLResponse callback() {
+		return mCallback != null ? mCallback : mUrlResponce;
 	}
 
 	@Override
