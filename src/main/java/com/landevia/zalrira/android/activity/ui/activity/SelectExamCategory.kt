@@ -337,11 +337,11 @@ class SelectExamCategory : ActivityBase() {
                     Helper.setBooleanValueinPrefs(this, Constants.SUBSCRIBE_NEWS, false)
                 }
 
-                // With no box checked, nothing is marked saved and the screen stays open. The
-                // analytics event and the stored id set below are still written, because the code
-                // after this if/else runs on both paths.
+                // With no box checked, nothing is marked saved, the analytics event and the stored
+                // id set below are not written, and the screen stays open.
                 if (!cglCheckBox!!.isChecked && !cshlCheckBox!!.isChecked && !ibpsPoCheckBox!!.isChecked && !sbiPoCheckBox!!.isChecked && !rbiCheckBox!!.isChecked && !sbilerkCheckBox!!.isChecked && !ibpsClerkCheckBox!!.isChecked && !newsCheckBox!!.isChecked && !ias_ca_checkBox!!.isChecked) {
                     Toast.makeText(applicationContext, "Please Choose Any Exam Option", Toast.LENGTH_SHORT).show()
+                    return@OnClickListener
                 } else {
                     isSaved = true
                     Helper.setBooleanValueinPrefs(this, Constants.EXAM_CHOOSED, true)
@@ -515,7 +515,7 @@ class SelectExamCategory : ActivityBase() {
         } else {
             // Every branch here ends in finish(), so the toasts only inform and never keep the
             // screen open.
-            if (cglCheckBox!!.isChecked || cshlCheckBox!!.isChecked || ibpsPoCheckBox!!.isChecked || sbiPoCheckBox!!.isChecked || rbiCheckBox!!.isChecked || sbilerkCheckBox!!.isChecked || ibpsClerkCheckBox!!.isChecked || newsCheckBox!!.isChecked) {
+            if (cglCheckBox!!.isChecked || cshlCheckBox!!.isChecked || ibpsPoCheckBox!!.isChecked || sbiPoCheckBox!!.isChecked || rbiCheckBox!!.isChecked || sbilerkCheckBox!!.isChecked || ibpsClerkCheckBox!!.isChecked || newsCheckBox!!.isChecked || ias_ca_checkBox!!.isChecked) {
                 Toast.makeText(applicationContext, "Please save the exam selected", Toast.LENGTH_LONG).show()
             } else {
                 Toast.makeText(applicationContext, "Please Choose Any Exam Option", Toast.LENGTH_LONG)
