@@ -87,6 +87,11 @@ class EbookJobsTest {
         assertTrue(ShadowToast.showedToast("please wait page is rendering"))
     }
 
+    @Test fun loadedListHidesTheProgress() {
+        val a = openList()
+        assertEquals(android.view.View.GONE, a.findViewById<android.view.View>(R.id.progressbar).findViewById<android.view.View>(R.id.progressHome).visibility)
+    }
+
     @Test fun openingAMissingFileShowsNoPages() {
         val i = Intent(app, OpenDownloadFileWebViewActivity::class.java).putExtra("directoryname", Constants.PDFEbookEnglish)
             .putExtra("downloadurl", "Gone").putExtra("tag", "EBook")

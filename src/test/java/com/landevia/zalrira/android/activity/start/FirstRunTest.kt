@@ -82,6 +82,16 @@ class FirstRunTest {
     }
 
     @Test
+    fun examSavedAfterAnEmptySaveIsStoredAlone() {
+        val exam = Robolectric.buildActivity(SelectExamCategory::class.java,
+            Intent(app, SelectExamCategory::class.java).putExtra("isFromSplash", true)).setup().get()
+        exam.findViewById<android.view.View>(R.id.proceedBtn).performClick()
+        exam.findViewById<CheckBox>(R.id.cglCheckBox).isChecked = true
+        exam.findViewById<android.view.View>(R.id.proceedBtn).performClick()
+        assertEquals(setOf(Constants.ID_CGL), Helper.getSharedPref(app).getStringSet("examSelectedList", null))
+    }
+
+    @Test
     fun tickingNewsAfterAnExamKeepsNewsTicked() {
         val exam = Robolectric.buildActivity(SelectExamCategory::class.java,
             Intent(app, SelectExamCategory::class.java).putExtra("isFromSplash", true)).setup().get()
