@@ -53,8 +53,9 @@ class HomeTest {
         startHome().also { m -> assertTrue(feed.waitFor { tabs(m).size == 4 }) }.finish()
         feed.server.stop()
         val main = startHome()
-        // The failed request's doOnError and error handler both bind the cached file, so the tabs come twice.
-        assertTrue(feed.waitFor { tabs(main).distinct() == listOf("Home", "C.A", "G.K", "Test Center") })
+        // The failed request binds the cached file once, so each tab comes once.
+        assertTrue(feed.waitFor { tabs(main).isNotEmpty() })
+        assertEquals(listOf("Home", "C.A", "G.K", "Test Center"), tabs(main))
         assertEquals(View.GONE, main.binding.layoutError.layoutErrorAlert.visibility)
     }
 
