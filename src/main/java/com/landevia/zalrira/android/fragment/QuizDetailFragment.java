@@ -259,9 +259,11 @@ public class QuizDetailFragment extends Fragment {
         return new Response.Listener<MainResponse>() {
             @Override
             public void onResponse(MainResponse response) {
-                // An empty or partial response returns before the progress bar is hidden and
-                // before bean.BODY changes, so the previous state stays on screen.
+                // An empty or partial response hides the progress bar and shows the error label,
+                // then returns before bean.BODY changes, so the previous body stays on screen.
                 if (response == null || response.responseData == null || response.responseData.docs == null || response.responseData.docs.size() <= 0) {
+                    mProgressBar.setVisibility(View.GONE);
+                    mNoInterNet.setVisibility(View.VISIBLE);
                     return;
                 }
                 mProgressBar.setVisibility(View.GONE);
@@ -467,7 +469,9 @@ public class QuizDetailFragment extends Fragment {
                 // mode.
                 boolean nightMode = Helper.getBooleanValueFromPrefs(mContext, Constants.NIGHT_MODE);
                 Helper.setBooleanValueinPrefs(mContext, Constants.NIGHT_MODE, !nightMode);
-                ((NewsDetailsActivity) getActivity()).setTextSize(clickPos);
+                if (getActivity() instanceof NewsDetailsActivity) {
+                    ((NewsDetailsActivity) getActivity()).setTextSize(clickPos);
+                }
             }
         });
         // A null bean or title at this point is caught, so the view still builds with the default
@@ -573,13 +577,13 @@ public class QuizDetailFragment extends Fragment {
                 from = "Article Detail";
         }
 
-        // Both 1 (removed) and 2 (limit or lock) show the empty icon, so a rejected add looks the
-        // same as an unbookmark.
-        if (bookMarkDoc(bean) == 0) {
+        // 1 (removed) shows the empty icon; 2 (limit or lock) leaves the icon as it was.
+        int result = bookMarkDoc(bean);
+        if (result == 0) {
             Helper.sendEventNameToGA((Activity) mContext, "Bookmark", from, "Bookmarked", "quiz");
             mHeaderbookmark.setImageResource(R.mipmap.bookmark_fill_icon);
 
-        } else {
+        } else if (result == 1) {
             Helper.sendEventNameToGA((Activity) mContext, "Bookmark", from, "Unbookmarked", "quiz");
             mHeaderbookmark.setImageResource(R.mipmap.bookmark_icon_news_detail);
         }
@@ -674,9 +678,12 @@ public class QuizDetailFragment extends Fragment {
 
     /**
      * Large header styling: title 24sp, summary 17sp, digest heading 20sp. Unlike the other two,
-     * this has no activity or bean check.
+     * this has no activity check.
      */
     private void SelectLarge(boolean isFromType) {
+        if (bean == null) {
+            return;
+        }
         if (bean.PATH != null && !bean.PATH.equals("")) {
             Picasso.get().load(bean.PATH)
                     .placeholder(R.drawable.jagranjosh_logo).into(mDetailImage);
