@@ -8,6 +8,8 @@ import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.ArticleDetailActivity
 import com.landevia.zalrira.android.activity.widgets.CurrentAffairsANjali
 import com.landevia.zalrira.android.activity.widgets.GkQuiz
+import com.landevia.zalrira.android.activity.widgets.currentPositionOfArticle
+import com.landevia.zalrira.android.activity.widgets.mFeedList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -43,6 +45,18 @@ class WidgetTest {
         assertEquals(ArticleDetailActivity::class.java.name, open.component!!.className)
         assertTrue(open.getBooleanExtra("iscomeFromWidgets", false))
         assertEquals(0, open.getIntExtra("clickPostion", -1))
+    }
+
+    @Test
+    fun nextBeforeTheFeedArrivesLeavesTheWidget() {
+        val app = RuntimeEnvironment.getApplication()
+        ArticleTestSupport.loadHome(app)
+        // A new process: no feed yet. The widget is placed and Next is tapped before its feed is in.
+        mFeedList = ArrayList()
+        currentPositionOfArticle = -1
+        shadowOf(AppWidgetManager.getInstance(app)).createWidget(CurrentAffairsANjali::class.java, R.layout.current_affairs_a_njali)
+        CurrentAffairsANjali().onReceive(app, Intent(app, CurrentAffairsANjali::class.java).setAction("ACTION_NEXT_CLICK"))
+        assertEquals(-1, currentPositionOfArticle)
     }
 
     @Test
