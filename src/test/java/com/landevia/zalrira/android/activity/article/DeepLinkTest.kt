@@ -3,6 +3,7 @@ package com.landevia.zalrira.android.activity.article
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.landevia.zalrira.android.activity.R
@@ -52,6 +53,23 @@ class DeepLinkTest {
         list.findViewById<RecyclerView>(R.id.rv_view_all).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = Robolectric.buildActivity(DeepLinkArticleDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         assertTrue(feed.waitFor { title(detail) == "Cabinet clears river link plan" })
+    }
+
+    @Test
+    fun shortLinkWithOneNumberInTheArticleIsIgnored() {
+        val activity = open("currentaffairsapp://articleid/2002-1")
+        assertTrue(feed.waitFor { title(activity) == "New wildlife sanctuary declared" })
+        val web = activity.mWebViewNewsDetail!!
+        // A tap on a short link in the article body whose path holds one run of digits.
+        val tap = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://link.newsportal.example/Xq7bK")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, tap))
     }
 
     @Test
