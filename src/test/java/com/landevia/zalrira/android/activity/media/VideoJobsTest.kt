@@ -28,10 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class VideoJobsTest {
-    @get:Rule val feed = FeedServerRule()
+    private val data = Media.dataWith()
+    @get:Rule val feed = FeedServerRule(data)
     private val app: Context = RuntimeEnvironment.getApplication()
     private lateinit var category: Category
 
@@ -47,6 +49,18 @@ class VideoJobsTest {
         val a = Robolectric.buildActivity(VideoHomeActivity::class.java, i).setup().get()
         assertTrue(feed.waitFor { "Weekly current affairs in five minutes" in Media.texts(a) })
         assertTrue("Current Affairs" in Media.texts(a))
+    }
+
+    @Test fun videoHomeGoesOnPastASectionWithNoVideos() {
+        // A layout whose first section has no videos yet.
+        val videos = File(data, "videos.json")
+        videos.writeText(videos.readText().replaceFirst("\"sub\": [", "\"sub\": [{\"sub_key\": \"education.exam-news\", " +
+            "\"sub_type\": \"listing\", \"sub_label\": \"Exam News\", \"sub_label_en\": \"Exam News\", \"item_count\": \"4\"}, "))
+        StartTestSupport.returningUser(app)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StartTestSupport.tapDrawerItem(main, feed, "video")
+        val a = Robolectric.buildActivity(VideoHomeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(feed.waitFor { "Weekly current affairs in five minutes" in Media.texts(a) })
     }
 
     @Test fun videoListingShowsTheCategoryAndStopsAfterTheLastPage() {
