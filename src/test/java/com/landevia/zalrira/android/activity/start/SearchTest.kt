@@ -41,7 +41,7 @@ class SearchTest {
         search.findViewById<android.view.View>(R.id.submitBtn).performClick()
         val toList = shadowOf(search).nextStartedActivity
         assertEquals(AurPadheyActivity::class.java.name, toList.component!!.className)
-        assertEquals("feed/search?param=number 2&lang=1", toList.getStringExtra("sub_key"))
+        assertEquals("feed/search?param=number+2&lang=1", toList.getStringExtra("sub_key"))
 
         val list = Robolectric.buildActivity(AurPadheyActivity::class.java, toList).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.rv_view_all)
