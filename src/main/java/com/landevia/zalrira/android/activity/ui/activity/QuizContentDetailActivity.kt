@@ -54,6 +54,7 @@ import java.net.MalformedURLException
 import java.net.ProtocolException
 import java.net.SocketTimeoutException
 import java.net.URL
+import java.net.URLEncoder
 
 import kotlin.text.Charsets
 
@@ -216,10 +217,10 @@ class QuizContentDetailActivity : ActivityBase() {
                 call: Call<List<QuizContentDetail?>?>,
                 response: Response<List<QuizContentDetail?>?>
             ) {
-                // Only the first item of the list is shown. An empty list hides the spinner and
-                // leaves the views unbound.
+                // Only the first item of the list is shown. Any reply hides the spinner; an error
+                // status or an empty list leaves the views unbound.
+                binding!!.pbarContentQuiz.visibility = View.GONE
                 if (response.isSuccessful && response.body() != null) {
-                    binding!!.pbarContentQuiz.visibility = View.GONE
                     if (response.body()!!.size > 0) {
                         val data = response.body()!![0]
                         if (data != null) {
@@ -530,28 +531,28 @@ class QuizContentDetailActivity : ActivityBase() {
         postParamsBuffer.append(concatParams("amount", mPaymentParams.amount))
         println("txnid:$txid")
         postParamsBuffer.append(concatParams("txnid", txid))
-        postParamsBuffer.append(concatParams("email", mPaymentParams.email))
-        postParamsBuffer.append(concatParams("product_info", mPaymentParams.productInfo))
-        postParamsBuffer.append(concatParams("first_name", mPaymentParams.firstName ?: ""))
+        postParamsBuffer.append(concatParams("email", URLEncoder.encode(mPaymentParams.email, "UTF-8")))
+        postParamsBuffer.append(concatParams("product_info", URLEncoder.encode(mPaymentParams.productInfo, "UTF-8")))
+        postParamsBuffer.append(concatParams("first_name", URLEncoder.encode(mPaymentParams.firstName ?: "", "UTF-8")))
         postParamsBuffer.append(concatParams("udf1", mPaymentParams.udf1 ?: ""))
         postParamsBuffer.append(concatParams("udf2", mPaymentParams.udf2 ?: ""))
         postParamsBuffer.append(concatParams("udf3", mPaymentParams.udf3 ?: ""))
         postParamsBuffer.append(concatParams("udf4", mPaymentParams.udf4 ?: ""))
         postParamsBuffer.append(concatParams("udf5", mPaymentParams.udf5 ?: ""))
-        postParamsBuffer.append(category?.let { concatParams("category", it) })
-        postParamsBuffer.append(subCategory?.let { concatParams("subCategory", it) })
-        postParamsBuffer.append(totalQuestion?.let { concatParams("totalQuestion", it) })
-        postParamsBuffer.append(deviceid?.let { concatParams("deviceid", it) })
-        postParamsBuffer.append(days_valid?.let { concatParams("days_valid", it) })
-        postParamsBuffer.append(testid?.let { concatParams("testid", it) })
-        postParamsBuffer.append(mTitle?.let { concatParams("title", it) })
-        postParamsBuffer.append(mSet?.let { concatParams("testset", it) })
+        postParamsBuffer.append(category?.let { concatParams("category", it) } ?: "")
+        postParamsBuffer.append(subCategory?.let { concatParams("subCategory", it) } ?: "")
+        postParamsBuffer.append(totalQuestion?.let { concatParams("totalQuestion", it) } ?: "")
+        postParamsBuffer.append(deviceid?.let { concatParams("deviceid", it) } ?: "")
+        postParamsBuffer.append(days_valid?.let { concatParams("days_valid", it) } ?: "")
+        postParamsBuffer.append(testid?.let { concatParams("testid", it) } ?: "")
+        postParamsBuffer.append(mTitle?.let { concatParams("title", URLEncoder.encode(it, "UTF-8")) } ?: "")
+        postParamsBuffer.append(mSet?.let { concatParams("testset", it) } ?: "")
         postParamsBuffer.append(concatParams("mobileno", mobile))
         postParamsBuffer.append(concatParams("appname", "${resources.getString(R.string.app_name)}_Android "))
         postParamsBuffer.append(
             concatParams(
                 "user_credentials",
-                key + ":" + email
+                key + ":" + URLEncoder.encode(email ?: "", "UTF-8")
             )
 
         )
@@ -709,8 +710,8 @@ class QuizContentDetailActivity : ActivityBase() {
         override fun doInBackground(vararg postParams: String?): PayuHashes? {
             try {
                 val baseTestChampUrl: String
-                // Without base_url_testchampion in the home JSON, this returns null and contacts
-                // no server.
+                // Without base_url_testchampion in the home JSON, this returns the unfilled
+                // hashes and contacts no server.
                 if (!mHomeJSON?.items?.base_url_testchampion.isNullOrEmpty()) {
                     baseTestChampUrl = mHomeJSON?.items?.base_url_testchampion!!
 
@@ -787,7 +788,7 @@ class QuizContentDetailActivity : ActivityBase() {
                     }
                     msg = networkError
                 } else {
-                    return null
+                    return payuHashes
                 }
 
             } catch (e: MalformedURLException) {
@@ -1096,19 +1097,18 @@ class QuizContentDetailActivity : ActivityBase() {
                             "",
                             "Quiz Payment"
                         )
-                        // Every field is forced non-null. A null throws, the catch below swallows
-                        // it, and the success screen does not open.
+                        // A missing field is passed as an empty string.
                         val quizitem = QuizListItem(
-                            mTestItem?.category!!,
-                            mTestItem?.description!!,
-                            mTestItem?.imageUrl!!,
-                            mTestItem?.price!!,
-                            mTestItem?.quesCount!!,
-                            mTestItem?.quiztype!!,
-                            mTestItem?.spacial_price!!,
+                            mTestItem?.category ?: "",
+                            mTestItem?.description ?: "",
+                            mTestItem?.imageUrl ?: "",
+                            mTestItem?.price ?: "",
+                            mTestItem?.quesCount ?: "",
+                            mTestItem?.quiztype ?: "",
+                            mTestItem?.spacial_price ?: "",
                             "",
-                            mTestItem?.testId!!,
-                            mTestItem?.title!!,
+                            mTestItem?.testId ?: "",
+                            mTestItem?.title ?: "",
                             false,
                             ""
                         )
