@@ -830,6 +830,22 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
             println("intent data== type" + type)
             current_index = clickPos
             sendGA()
+            if (mSubCategory != null && !type.isNullOrEmpty()) {
+                try {
+                    val design = mSubCategory?.designType?.lowercase(Locale.getDefault())
+                    val byItem = design == "slider" || design == "bookmark"
+                    subUrl = if ((if (byItem) mFeedList.get(current_index).type == "gk" else type == "gk") || type == "gkbycategory") {
+                        mHomeJSON?.items?.url_detail_gk.takeUnless { it.isNullOrEmpty() } ?: Constants.DETAIL_URL_GK
+                    } else if (!byItem && type == "job") {
+                        mHomeJSON?.items?.jobs_url.takeUnless { it.isNullOrEmpty() } ?: Constants.JOBS_URL
+                    } else {
+                        mHomeJSON?.items?.url_detail_ca.takeUnless { it.isNullOrEmpty() } ?: Constants.DETAIL_URL_CA
+                    }
+                    bindPagerAdapter(current_index)
+                } catch (e: Exception) {
+                    Log.e("RelatedArticleDetail", "" + e.message)
+                }
+            }
         }
     }
 
@@ -1138,52 +1154,18 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
         }
     }
 
-    // Bookmarks are kept as JSON in cabookmarks.txt
+    // The bookmark icon follows the item's online bookmark flag, the one the toggle sets;
+    // cabookmarks.txt holds this screen's downloads, not its bookmarks.
     private fun checkArticleBookmarkStatusNew() {
         try {
             val mDoc = mFeedList.get(current_index)
-            if (ApplicationUtil.fileExists(
-                    this@RelatedArticleDetailActivity,
-                    "cabookmarks.txt"
+            binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
+                ResourcesCompat.getDrawable(
+                    resources,
+                    if (mDoc.isBookmarkonline) R.drawable.ic_bookmark_red else R.drawable.ic_bookmark,
+                    null
                 )
-            ) {
-                val jsonStringList =
-                    ApplicationUtil.readFile(
-                        this@RelatedArticleDetailActivity,
-                        "cabookmarks.txt"
-                    )
-
-                val docid = mDoc.getID()
-
-                // An empty ID or an empty file shows the icon as not bookmarked.
-                if (!docid.isNullOrEmpty() &&
-                    !jsonStringList.isNullOrEmpty()
-                ) {
-                    // Only a saved entry whose ID equals docid counts as bookmarked.
-                    if (ArticleBookmarkListResponse.hasId(jsonStringList, docid)) {
-                        binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
-                            ResourcesCompat.getDrawable(
-                                resources,
-                                R.drawable.ic_bookmark_red,
-                                null
-                            )
-                        )
-                    } else {
-                        binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
-                            ResourcesCompat.getDrawable(resources, R.drawable.ic_bookmark, null)
-                        )
-                    }
-                } else {
-                    binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
-                        ResourcesCompat.getDrawable(resources, R.drawable.ic_bookmark, null)
-                    )
-                }
-
-            } else {
-                binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
-                    ResourcesCompat.getDrawable(resources, R.drawable.ic_bookmark, null)
-                )
-            }
+            )
         } catch (e: Exception) {
         } finally {
             // This is the field, not a local, so it is cleaned up only if it was assigned.
@@ -1255,8 +1237,15 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                         type = mDoc.getType()
                     }
 
-                    // Every field is asserted non-null. A doc missing a title, summary, body, date
-                    // or author throws here, and so does a null type.
+                    if (mDoc.getSUMMARY() == null || mDoc.getBODY() == null || mDoc.getPUBLISH_DATE() == null || mDoc.getAUTHOR() == null) {
+                        MyToast.getToast(
+                            this@RelatedArticleDetailActivity,
+                            resources?.getString(R.string.wait_for_news_load)
+                        )
+                        return
+                    }
+                    // The remaining fields are asserted non-null. A doc missing a title throws
+                    // here, and so does a null type.
                     val mRequest = ArticleBookmarkAddRequest(
                         "article_doc_type",
                         mModel.getmEmail()!!,
@@ -1525,7 +1514,6 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
             val jsonString = Helper.getStringValuefromPrefs(this, Constants.LOGIN_USER_DATA)
             if (!jsonString.isNullOrEmpty()) {
                 val login = Gson().fromJson(jsonString, Login::class.java)
-                binding.progresslayout.progressHome?.visibility = View.VISIBLE
                 val fuser = Helper.getFirebaseUser(this)
                 val email = login.getmEmail()
                 // Either the firebase user or the login e-mail is needed to query the status
@@ -1547,6 +1535,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                 } else
                     mHomeJSON?.items?.payment_status_url!!
 
+                binding.progresslayout.progressHome?.visibility = View.VISIBLE
                 val apiInterface =
                     RestHttpApiClient.getClient(url).create(ApiInterface::class.java)
 
@@ -2407,6 +2396,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
         )
 
         System.out.println("bookmark request =" + mBookmarkSuccessRequest)
+        val requestedItem = mFeedList[current_index]
         // Execute the call asynchronously. Get a positive or negative callback.
         networkService.addBookmark1(data_share, body).enqueue(object : Callback<BookmarkSuccess> {
             override fun onResponse(call: Call<BookmarkSuccess>, response: Response<BookmarkSuccess>) {
@@ -2415,17 +2405,18 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                      // Both checks are case-sensitive. "SUCCESS" is tested first, so a body
                      // containing both strings is treated as a new bookmark.
                      if (response.body() != null && !response.body()?.data.isNullOrEmpty() && response.body()?.data!!.contains("SUCCESS", false)) {
-                            // current_index is read when the response arrives, not when the
-                            // request was made. The flag and the icon go to whatever item is
-                            // current at that moment.
-                            mFeedList[current_index].bookmarkonline = true
-                            binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
-                                ResourcesCompat.getDrawable(
-                                    resources,
-                                    R.drawable.ic_bookmark_red,
-                                    null
+                            // The flag goes to the item the request was made for, and the icon
+                            // turns red only while that item is still the current one.
+                            requestedItem.bookmarkonline = true
+                            if (mFeedList.getOrNull(current_index) === requestedItem) {
+                                binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
+                                    ResourcesCompat.getDrawable(
+                                        resources,
+                                        R.drawable.ic_bookmark_red,
+                                        null
+                                    )
                                 )
-                            )
+                            }
                             // clever tap
                             Helper.sendCleverTapBookmarkEvent(this@RelatedArticleDetailActivity,"Add Bookmark","$type",bookmark_request.url)
                             // The GA4 event is sent only when TITLE, PUBLISH_DATE and AUTHOR are
@@ -2448,9 +2439,10 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                         {
                             System.out.println("Already Bookmarked=" + mFeedList[current_index].ID)
                             MyToast.getToast(this@RelatedArticleDetailActivity, "Already Bookmarked")
-                            // An existing bookmark still marks the item and turns the icon red,
-                            // but sends no analytics events.
-                            mFeedList[current_index].bookmarkonline = true
+                            // An existing bookmark still marks the item, and turns the icon red
+                            // while that item is current, but sends no analytics events.
+                            requestedItem.bookmarkonline = true
+                            if (mFeedList.getOrNull(current_index) !== requestedItem) return
 
                             binding.tbArticleDetails.ivBookmarkToolbar?.setImageDrawable(
                                 ResourcesCompat.getDrawable(
