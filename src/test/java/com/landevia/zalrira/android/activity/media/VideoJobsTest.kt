@@ -63,6 +63,18 @@ class VideoJobsTest {
         assertTrue(feed.waitFor { "Weekly current affairs in five minutes" in Media.texts(a) })
     }
 
+    @Test fun videoHomeStopsItsSpinnerWhenTheFeedCannotBeReached() {
+        StartTestSupport.returningUser(app)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StartTestSupport.tapDrawerItem(main, feed, "video")
+        val i = shadowOf(main).nextStartedActivity
+        feed.server.stop()
+        val a = Robolectric.buildActivity(VideoHomeActivity::class.java, i).setup().get()
+        val spinner = a.findViewById<View>(R.id.progress_bar)
+        assertTrue(feed.waitFor { spinner.visibility == View.GONE })
+        assertEquals(app.getString(R.string.No_internet), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     @Test fun videoListingShowsTheCategoryAndStopsAfterTheLastPage() {
         // As VideoHomeFragment's "read more" sends it.
         val i = Intent(app, VideoListingActivity::class.java).putExtra("sub_key", "education.current-affairs")
