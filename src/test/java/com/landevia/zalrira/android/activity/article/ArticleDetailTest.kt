@@ -48,6 +48,21 @@ class ArticleDetailTest {
     }
 
     @Test
+    fun articleWithoutAnImageStillShowsItsText() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = ArticleTestSupport.loadHome(app)
+        val sub = ArticleTestSupport.caSection(home)
+        val docs = ArticleTestSupport.sectionDocs(home, sub)
+        // A list entry with no image at all: no https PATH and no THUMBNAIL_PATH.
+        docs[0].THUMBNAIL_PATH = null
+
+        val activity = Robolectric.buildActivity(ArticleDetailActivity::class.java,
+            ArticleTestSupport.detailIntent(app, home, sub, docs, 0)).setup().get()
+
+        assertTrue(feed.waitFor { titleOnScreen(activity, 0) == docs[0].TITLE })
+    }
+
+    @Test
     fun reportErrorNeedsAProblemTextThenMailsTheReport() {
         val app = RuntimeEnvironment.getApplication()
         val home = ArticleTestSupport.loadHome(app)
