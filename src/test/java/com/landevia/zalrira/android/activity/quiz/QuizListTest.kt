@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.nio.file.Files
 
 /** J10: quiz lists by category and latest, and a quiz downloaded for offline play. */
@@ -43,9 +44,10 @@ class QuizListTest {
         "explanation": "Because.", "option1": "A", "ans1": "true", "option2": "B", "ans2": "false", "option3": "C", "ans3": "false",
         "option4": "D", "ans4": "false"}"""
 
+    private val dir = QuizTestSupport.dataWith(Files.createTempDirectory("quizlist").toFile(),
+        listOf(weekly), listOf(question("50021"), question("50022")))
     @get:Rule
-    val feed = FeedServerRule(QuizTestSupport.dataWith(Files.createTempDirectory("quizlist").toFile(),
-        listOf(weekly), listOf(question("50021"), question("50022"))))
+    val feed = FeedServerRule(dir)
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var home: RootJsonCategory
 
@@ -72,6 +74,16 @@ class QuizListTest {
 
         val latest = Robolectric.buildActivity(ActivityLatestnMyQuiz::class.java, latestIntent("quiz/list?search[0][latest]=1")).setup().get()
         assertTrue(waitShown(feed, latest, "Daily Current Affairs Quiz"))
+    }
+
+    @Test
+    fun quizWithoutPriceFieldsIsListedAsFree() {
+        val quizzes = File(dir, "quizzes.json")
+        quizzes.writeText(quizzes.readText().replace("\"price\": \"\", \"spacial_price\": \"\", ", ""))
+        val listing = Robolectric.buildActivity(QuizCategoryListingActivity::class.java, QuizTestSupport.categoryIntent(home)).setup().get()
+        assertTrue(waitShown(feed, listing, "Weekly Polity Quiz"))
+        assertEquals(app.getString(R.string.take_quiz),
+            (QuizTestSupport.inRow(listing, "Weekly Polity Quiz", R.id.tv_take_quiz) as android.widget.TextView).text.toString())
     }
 
     @Test
