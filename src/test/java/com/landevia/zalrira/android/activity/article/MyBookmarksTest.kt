@@ -12,6 +12,7 @@ import com.landevia.zalrira.android.activity.data.retrofit.RestHttpApiClient
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.BookmarkActivity
 import com.landevia.zalrira.android.activity.ui.activity.LoginActivity
+import com.landevia.zalrira.android.activity.ui.fragment.ArticleBookMarkFragment
 import com.landevia.zalrira.android.activity.utility.Constants
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -66,6 +67,20 @@ class MyBookmarksTest {
         assertTrue(feed.waitFor { feed.server.requests().count { it.contains("bookmarks/v2/all") } == 2 && rows(activity) == 1 })
         assertTrue(ArticleTestSupport.texts(activity).contains("Cabinet clears river link plan"))
         assertTrue(ArticleTestSupport.texts(activity).none { it == "New wildlife sanctuary declared" })
+    }
+
+    @Test
+    fun listBuiltAgainShowsEachBookmarkOnce() {
+        val activity = openWithTwoBookmarks()
+        // The page's view is built again for the same fragment, as on a return from the back stack.
+        val fm = activity.supportFragmentManager
+        val page = fm.fragments.first { it is ArticleBookMarkFragment }
+        fm.beginTransaction().detach(page).commitNow()
+        fm.beginTransaction().attach(page).commitNow()
+
+        assertTrue(feed.waitFor { feed.server.requests().count { it.contains("bookmarks/v2/all") } == 2 && rows(activity) > 0 })
+        feed.waitFor(500) { false }
+        assertEquals(2, rows(activity))
     }
 
     @Test
