@@ -104,10 +104,11 @@ class MockTestHomeAdapter(context: Context,
                 Picasso.get().cancelRequest(holder.iv_video_news)
                 holder.iv_video_news.setImageResource(R.drawable.jagranjosh_logo)
             }
-            // The title is set only when it is non-empty, so an empty title leaves the text the
-            // view already has.
+            // The title is set only when it is non-empty; otherwise the view's text is cleared.
             if (doc.getTITLE() != null && doc.getTITLE().length > 0) {
                 holder.tv_news_video_title.text = doc.getTITLE()
+            } else {
+                holder.tv_news_video_title.text = ""
             }
             holder.itemView.setOnClickListener(View.OnClickListener { view: View? ->
                 try {
@@ -125,6 +126,8 @@ class MockTestHomeAdapter(context: Context,
             val  doc = feedDataList.get(position) as Doc
             if (doc.getTITLE() != null && doc.getTITLE().length > 0) {
                 holder.tv_mock_title.text = doc.getTITLE()
+            } else {
+                holder.tv_mock_title.text = ""
             }
             if (doc.getSUMMARY() != null && doc.getSUMMARY().length > 0) {
                 holder.tv_mock_summary.text = doc.getSUMMARY()
@@ -195,9 +198,9 @@ class MockTestHomeAdapter(context: Context,
                 // parameters can follow directly.
                 var mockTestSubUrl =
                         if (!mHomeJSON?.items?.mocktest_sub_url.isNullOrEmpty()) mHomeJSON?.items?.mocktest_sub_url else "api/v1/auth/crypt_cbc_login?"
-                // Only ':' and '/' in the page URL are percent-encoded, so "a:b/c" becomes
-                // "a%3Ab%2Fc"; ct and iv are appended as they are.
-                var url = mockTestbaseUrl + mockTestSubUrl + "ct=" + cryptString + "&iv=" + ivString + "&r_url=" + pageUrl.replace(":", "%3A").replace("/", "%2F")
+                // Only ':', '/', '&', '?' and '#' in the page URL are percent-encoded, so "a:b/c"
+                // becomes "a%3Ab%2Fc"; ct and iv are appended as they are.
+                var url = mockTestbaseUrl + mockTestSubUrl + "ct=" + cryptString + "&iv=" + ivString + "&r_url=" + pageUrl.replace(":", "%3A").replace("/", "%2F").replace("&", "%26").replace("?", "%3F").replace("#", "%23")
                 val intent = Intent(mContext, WebViewActivity::class.java)
                 intent.putExtra("coming_4mWebview", false)
                 intent.putExtra("url", url)
@@ -209,7 +212,7 @@ class MockTestHomeAdapter(context: Context,
             }
 
         }catch (e : Exception){
-
+            e.printStackTrace()
         }
     }
 
