@@ -82,6 +82,22 @@ class ArticleDownloadTest {
     }
 
     @Test
+    fun savedArticleWithoutThumbnailIsListedAndOpens() {
+        val app = RuntimeEnvironment.getApplication()
+        ArticleTestSupport.loadHome(app)
+        // Saved earlier without a thumbnail: the stored entry has no THUMBNAIL_PATH at all.
+        Helper.savejsonfile(app, "{\"bookmarks\":[{\"BOOKMARK_SECTION\":\"article_doc_type\",\"ID\":\"2001\",\"LANGUAGE_ID\":\"1\"," +
+            "\"TITLE\":\"Cabinet clears river link plan\",\"TYPE\":\"ca\",\"Summary\":\"s\",\"Body\":\"b\",\"Date\":\"2024-06-02\",\"Author\":\"Desk\"}]}",
+            "cabookmarks.txt")
+        val downloads = Robolectric.buildActivity(DownloadActivity::class.java,
+            Intent(app, DownloadActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get()
+        val list = downloads.findViewById<RecyclerView>(R.id.rv_bookmarks)
+        assertEquals(1, list.adapter!!.itemCount)
+        list.getChildAt(0).performClick()
+        assertEquals(DownloadArticleDetailActivity::class.java.name, shadowOf(downloads).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun articleWhoseIdIsPartOfASavedIdStillDownloads() {
         val app = RuntimeEnvironment.getApplication()
         val home = ArticleTestSupport.loadHome(app)
