@@ -1,10 +1,13 @@
 package com.landevia.zalrira.android.activity.start
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.MainActivity
+import com.landevia.zalrira.android.activity.ui.activity.NewEbookActivity
+import com.landevia.zalrira.android.activity.ui.adapter.listadapter.NewsCategoryButtonAdapter
 import com.landevia.zalrira.android.activity.ui.fragment.CAFragmentNew
 import com.landevia.zalrira.android.activity.ui.fragment.GKFragment
 import com.landevia.zalrira.android.activity.ui.fragment.HomeFragment
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** J3: the home is fetched from the server, cached, and builds the tabs and the home sections; cache and error fallbacks. */
@@ -91,5 +95,20 @@ class HomeTest {
         val list = main.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
             .findViewById<RecyclerView>(R.id.rv_home)
         assertTrue(feed.waitFor { list.adapter?.itemCount == 2 })
+    }
+
+    @Test
+    fun homeButtonWithoutEnglishLabelOpensItsScreen() {
+        // The E-Books quick link carries only its Hindi label.
+        File(dir, "home.json").writeText(File(dir, "home.json").readText().replace("\"sub_button_label_en\": \"E-Books\",", ""))
+        val main = startHome()
+        fun buttons(v: View): RecyclerView? = when {
+            v is RecyclerView && v.adapter is NewsCategoryButtonAdapter -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { buttons(v.getChildAt(it)) }
+            else -> null
+        }
+        assertTrue(feed.waitFor { buttons(main.window.decorView)?.findViewHolderForAdapterPosition(2) != null })
+        buttons(main.window.decorView)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(NewEbookActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 }
