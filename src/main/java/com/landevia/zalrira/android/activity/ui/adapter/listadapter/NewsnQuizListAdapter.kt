@@ -209,12 +209,12 @@ class NewsnQuizListAdapter(
             if (feedData.TITLE != null && feedData.TITLE!!.length > 0) {
                 holder.tv_news_article_title.text = feedData.TITLE
             }
-            // A row counts as read when the read-list file contains this article's ID as text. The
+            // A row counts as read when the read-list file lists this article's ID as a whole. The
             // colour is set on every path so that a recycled holder never keeps another article's
             // read colour.
             if (ApplicationUtil.fileExists(mContext, "readunreadfile.txt")) {
                 val fileArtile = ApplicationUtil.readFile(mContext, "readunreadfile.txt")
-                if (!fileArtile.isNullOrEmpty() && !feedData.ID.isNullOrEmpty() && fileArtile.contains(feedData.ID!!)) {
+                if (!fileArtile.isNullOrEmpty() && !feedData.ID.isNullOrEmpty() && fileArtile.split(",").contains(feedData.ID!!)) {
                     holder.tv_news_article_title.setTextColor(
                         ContextCompat.getColor(
                             mContext,
