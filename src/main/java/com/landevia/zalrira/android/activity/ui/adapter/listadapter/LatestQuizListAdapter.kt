@@ -122,7 +122,7 @@ class LatestQuizListAdapter(context: Context, feed_data_list: ArrayList<Any>, pr
                 if (item.title.isNullOrEmpty()) holder.tv_quiz_title.text = ""
 
                 // a quiz is free unless both price and special price are set and positive
-                if (item.price.isNullOrEmpty() || item.spacial_price.isNullOrEmpty() || (item.price!!.toInt() <= 0 || (item.spacial_price?.toInt() ?: 0) <= 0)) {
+                if (item.price.isNullOrEmpty() || item.spacial_price.isNullOrEmpty() || ((item.price?.toDoubleOrNull() ?: 0.0) <= 0 || (item.spacial_price?.toDoubleOrNull() ?: 0.0) <= 0)) {
                     holder.tv_take_quiz.text = mContext.resources.getString(R.string.take_quiz)
                     holder.ll_time_or_price_quiz.visibility = View.GONE
                     holder.tv_take_quiz.background = ContextCompat.getDrawable(mContext, R.drawable.rounded_black)
@@ -142,7 +142,7 @@ class LatestQuizListAdapter(context: Context, feed_data_list: ArrayList<Any>, pr
 
                     // Equal values mean there is no discount. For example, price "199" and
                     // spacial_price "149" shows "149".
-                    if(item.price?.toInt() == item.spacial_price?.toInt()) {
+                    if(item.price?.toDoubleOrNull() == item.spacial_price?.toDoubleOrNull()) {
                         holder.tv_time_or_price_quiz.text = item.price
                     } else {
                         holder.tv_time_or_price_quiz.text = item.spacial_price
@@ -195,9 +195,7 @@ class LatestQuizListAdapter(context: Context, feed_data_list: ArrayList<Any>, pr
                 // must stay identical to the one used when binding.
                 holder.tv_take_quiz.setOnClickListener(View.OnClickListener {
                     try {
-                        // Both prices must be integer strings when non-empty, because toInt throws
-                        // otherwise. Here that throw is absorbed by the surrounding catch.
-                        if (item.price.isNullOrEmpty() || item.spacial_price.isNullOrEmpty() || (item.price!!.toInt() <= 0 || (item.spacial_price?.toInt() ?: 0) <= 0)) {
+                        if (item.price.isNullOrEmpty() || item.spacial_price.isNullOrEmpty() || ((item.price?.toDoubleOrNull() ?: 0.0) <= 0 || (item.spacial_price?.toDoubleOrNull() ?: 0.0) <= 0)) {
                             callForLogin(mSubcategory, item, position, "quiz", "Quiz")
                         } else {
                             val purchasedQuizData = Helper.getStringPref(mContext, Constants.PURCHASEDQUIZID)
