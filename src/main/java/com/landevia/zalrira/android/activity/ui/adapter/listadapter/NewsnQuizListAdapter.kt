@@ -334,13 +334,13 @@ class NewsnQuizListAdapter(
                 //SET THE FIRST BUTTON
                 //TAKE_QUIZ IF NO PRICE IS LISTED.. BUY_QUIZ IF PRICE IS LISTED.
                 if (!(feedData.price.isNullOrEmpty()) && !(feedData.spacial_price.isNullOrEmpty()) &&
-                    feedData.price!!.toInt() > 0 && feedData.spacial_price.toInt() > 0) {
+                    (feedData.price!!.toDoubleOrNull() ?: 0.0) > 0 && (feedData.spacial_price.toDoubleOrNull() ?: 0.0) > 0) {
                     //display buy quiz here
                     holder.tv_take_quiz.text = mContext.resources?.getString(R.string.buy_quiz)
                     holder.tv_title_time_or_price_quiz.text = "Price"
                     // Shows the regular price when both prices are equal, otherwise the special
                     // price. For example, price "199" with spacial_price "149" shows "149".
-                    if (feedData.spacial_price != null && feedData.price!!.toInt() == feedData.spacial_price!!.toInt()) {
+                    if (feedData.spacial_price != null && feedData.price!!.toDoubleOrNull() == feedData.spacial_price!!.toDoubleOrNull()) {
                         holder.tv_time_or_price_quiz.text = feedData.price
                     } else {
                         holder.tv_time_or_price_quiz.text = feedData.spacial_price
@@ -425,7 +425,7 @@ class NewsnQuizListAdapter(
                         // Free and purchased quizzes route as "Quiz", and unpurchased paid quizzes
                         // route as "PaidQuiz".
                         if (feedData.price.isNullOrEmpty() || feedData.spacial_price.isNullOrEmpty()
-                            || (feedData.price!!.toInt() <= 0) || (feedData.spacial_price.toInt() <= 0)
+                            || ((feedData.price!!.toDoubleOrNull() ?: 0.0) <= 0) || ((feedData.spacial_price.toDoubleOrNull() ?: 0.0) <= 0)
                         ) {
                             if (feedData.title != null) sendGA4Event(
                                 feedData.title!!,
