@@ -48,6 +48,7 @@ import com.squareup.picasso.Picasso
 
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -255,7 +256,7 @@ class NewEBookAdapter(
                                 mContext.startActivity(myIntent)
 
                             }else{
-                                openOnline("http://docs.google.com/gview?embedded=true&url=" + modelList.ebook_url)
+                                openOnline("http://docs.google.com/gview?embedded=true&url=" + URLEncoder.encode(modelList.ebook_url, "UTF-8"))
                             }
                         }
                     } else {
