@@ -841,7 +841,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                 checkArticleBookmarkStatusNew()
                 checkArticleDownloadStatus()
                 if (bean?.PATH.isNullOrEmpty() || !bean?.PATH!!.contains("https://")) {
-                    if (bean?.THUMBNAIL_PATH?.isNotEmpty()!!) {
+                    if (!bean?.THUMBNAIL_PATH.isNullOrEmpty()) {
                         Picasso.get().load(bean?.THUMBNAIL_PATH?.replace("www.jagranjosh.com", "img.jagranjosh.com"))
                             .placeholder(R.drawable.jagranjosh_logo)
                             .into(binding.layoutContentNotify.ivArticleDetailLayout)
