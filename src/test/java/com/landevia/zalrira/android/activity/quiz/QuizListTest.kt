@@ -87,6 +87,16 @@ class QuizListTest {
     }
 
     @Test
+    fun quizWithDecimalPriceIsListedForSaleInTheLatestList() {
+        val quizzes = File(dir, "quizzes.json")
+        quizzes.writeText(quizzes.readText().replaceFirst("\"price\": \"\", \"spacial_price\": \"\"", "\"price\": \"99.00\", \"spacial_price\": \"49.50\""))
+        val latest = Robolectric.buildActivity(ActivityLatestnMyQuiz::class.java, latestIntent("quiz/list?search[0][latest]=1")).setup().get()
+        assertTrue(waitShown(feed, latest, "Weekly Polity Quiz"))
+        assertEquals("49.50",
+            (QuizTestSupport.inRow(latest, "Weekly Polity Quiz", R.id.tv_time_or_price_quiz) as android.widget.TextView).text.toString())
+    }
+
+    @Test
     fun downloadedQuizIsListedAndPlaysWithTheServerDown() {
         QuizTestSupport.signIn(feed)
         val listing = Robolectric.buildActivity(QuizCategoryListingActivity::class.java, QuizTestSupport.categoryIntent(home)).setup().get()
