@@ -511,17 +511,18 @@ public class NotificationArticleDetail extends AppCompatActivity {
 
 
     /**
-     * Only a result of 0 fills the icon. Both 1 (removed) and 2 (limit or locked database) show
-     * the outline icon.
+     * Only a result of 0 fills the icon. 1 (removed) shows the outline icon; 2 (limit or locked
+     * database) leaves the icon as it was.
      */
     public void isbookMark() {
 
-        if (bookMarkDoc(bean) == 0) {
+        int result = bookMarkDoc(bean);
+        if (result == 0) {
             Helper.sendEventNameToGA(NotificationArticleDetail.this, "Bookmark",
                     "Article Detail Notification", "Bookmarked",
                     "notification");
             mHeaderbookmark.setImageResource(R.mipmap.bookmark_fill_icon);
-        } else {
+        } else if (result == 1) {
             Helper.sendEventNameToGA(NotificationArticleDetail.this, "Bookmark",
                     "Article Detail Notification", "Unbookmarked",
                     "notification");
@@ -566,8 +567,7 @@ public class NotificationArticleDetail extends AppCompatActivity {
         }
 
 
-        // This is reached only when the limit is hit. The caller then shows the outline icon, the
-        // same as for a removal.
+        // This is reached only when the limit is hit. The caller then leaves the icon as it was.
         return 2;
     }
 
