@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -529,9 +530,9 @@ public class QuizNotificationDetailActivity extends AppCompatActivity implements
         postParamsBuffer.append(concatParams("key", mPaymentParams.getKey()));
         postParamsBuffer.append(concatParams("amount", mPaymentParams.getAmount()));
         postParamsBuffer.append(concatParams("txnid", txid));
-        postParamsBuffer.append(concatParams("email", mPaymentParams.getEmail()));
+        postParamsBuffer.append(concatParams("email", Uri.encode(mPaymentParams.getEmail())));
         postParamsBuffer.append(concatParams("productinfo", mPaymentParams.getProductInfo()));
-        postParamsBuffer.append(concatParams("firstname", mPaymentParams.getFirstName() == null ? "" : mPaymentParams.getFirstName()));
+        postParamsBuffer.append(concatParams("firstname", mPaymentParams.getFirstName() == null ? "" : Uri.encode(mPaymentParams.getFirstName())));
         postParamsBuffer.append(concatParams("udf1", mPaymentParams.getUdf1() == null ? "" : mPaymentParams.getUdf1()));
         postParamsBuffer.append(concatParams("udf2", mPaymentParams.getUdf2() == null ? "" : mPaymentParams.getUdf2()));
         postParamsBuffer.append(concatParams("udf3", mPaymentParams.getUdf3() == null ? "" : mPaymentParams.getUdf3()));
@@ -543,7 +544,7 @@ public class QuizNotificationDetailActivity extends AppCompatActivity implements
         postParamsBuffer.append(concatParams("deviceid", deviceid));
         postParamsBuffer.append(concatParams("days_valid", days));
         postParamsBuffer.append(concatParams("testid", testid));
-        postParamsBuffer.append(concatParams("title", title));
+        postParamsBuffer.append(concatParams("title", Uri.encode(title)));
         postParamsBuffer.append(concatParams("testset", testset));
         if (mobile == null) {
             postParamsBuffer.append(concatParams("mobileno", "11111"));
