@@ -17,26 +17,32 @@ import com.zalrira.android.util.URLResponse;
 import com.landevia.zalrira.android.activity.R;
 
 /**
- * All state is static, so each newInstance call replaces the callback, text and dialog shared by
- * any instance.
+ * The text and the cancel flag are kept in the fragment arguments; the callback is kept in a
+ * static field. The button handlers dismiss the dialog they belong to.
  */
 public class ExitFromQuiz extends DialogFragment {
 
 	private static ExitFromQuiz connectionDialog;
 	private static URLResponse mUrlResponse;
-	private static TextView tvYes, tvTitle, tvCancel;
+	private TextView tvYes, tvTitle, tvCancel;
 	private static Context activity;
 	private static String mTxt = "";
 	private static boolean isCancel = true;
+	private static final String ARG_MESSAGE = "message";
+	private static final String ARG_CANCEL = "is_cancel";
 
 	public static ExitFromQuiz newInstance(Context context, boolean mCancelit,
 			URLResponse urlResponse,String txt) {
 
-		activity = context;
+		activity = context == null ? null : context.getApplicationContext();
 		connectionDialog = new ExitFromQuiz();
 		mUrlResponse = urlResponse;
 		mTxt = txt;
 		isCancel = mCancelit;
+		Bundle args = new Bundle();
+		args.putString(ARG_MESSAGE, txt);
+		args.putBoolean(ARG_CANCEL, mCancelit);
+		connectionDialog.setArguments(args);
 
 		return connectionDialog;
 	}
@@ -45,6 +51,9 @@ public class ExitFromQuiz extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		Bundle args = getArguments();
+		final boolean cancelAllowed = args != null ? args.getBoolean(ARG_CANCEL, true) : isCancel;
+		String txt = args != null ? args.getString(ARG_MESSAGE, "") : mTxt;
 		View rootView = inflater.inflate(R.layout.fragment_exit_from_quiz,
 				container, false);
 		
@@ -53,11 +62,11 @@ public class ExitFromQuiz extends DialogFragment {
 		tvCancel = (TextView) rootView.findViewById(R.id.exit_tvCancel);
 		// When mCancelit is false, the cancel button is hidden and its handler also ignores
 		// clicks.
-		if (!isCancel) {
+		if (!cancelAllowed) {
 			tvCancel.setVisibility(View.GONE);
 		}
 		// The text is parsed as HTML, so markup in txt is rendered.
-		tvTitle.setText(Html.fromHtml(mTxt));
+		tvTitle.setText(Html.fromHtml(txt));
 		// Back and outside touches do not close the dialog, so only the buttons dismiss it.
 		this.setCancelable(false);
 
@@ -66,9 +75,8 @@ public class ExitFromQuiz extends DialogFragment {
 			@Override
 			public void onClick(View v) {
 				// The callback receives "finish" before the dialog is dismissed.
-				mUrlResponse.onReceived("finish");
-				// This dismisses the most recently created instance held in the static field.
-				connectionDialog.dismiss();
+				if (mUrlResponse != null) mUrlResponse.onReceived("finish");
+				dismiss();
 			}
 		});
 
@@ -76,9 +84,9 @@ public class ExitFromQuiz extends DialogFragment {
 
 			@Override
 			public void onClick(View v) {
-				if (isCancel) {
-					mUrlResponse.onReceived("cancel");
-					connectionDialog.dismiss();
+				if (cancelAllowed) {
+					if (mUrlResponse != null) mUrlResponse.onReceived("cancel");
+					dismiss();
 				}
 			}
 		});
