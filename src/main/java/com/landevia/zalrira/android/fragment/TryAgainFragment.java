@@ -32,7 +32,7 @@ public class TryAgainFragment extends DialogFragment {
 
 	public static TryAgainFragment newInstance(Context c) {
 
-		context = c;
+		context = c == null ? null : c.getApplicationContext();
 		connectionDialog = new TryAgainFragment();
 
 		return connectionDialog;
@@ -59,10 +59,8 @@ public class TryAgainFragment extends DialogFragment {
 							e.printStackTrace();
 						}
 						try {
-							// Dismisses the instance from the latest newInstance call, not
-							// necessarily this fragment.
-							if (connectionDialog != null)
-								connectionDialog.dismiss();
+							// Dismisses this instance, the dialog the user tapped.
+							dismiss();
 						}catch (NullPointerException e){
 
 						}
