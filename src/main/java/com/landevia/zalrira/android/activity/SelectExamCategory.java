@@ -398,6 +398,7 @@ public class SelectExamCategory extends BaseActivity {
                 if (!cglCheckBox.isChecked() && !cshlCheckBox.isChecked() && !ibpsPoCheckBox.isChecked() && !sbiPoCheckBox.isChecked()
                         && !rbiCheckBox.isChecked() && !sbilerkCheckBox.isChecked() && !ibpsClerkCheckBox.isChecked() && !newsCheckBox.isChecked()&&!ias_ca_checkBox.isChecked()){
                     MyToast.getToast(SelectExamCategory.this,"Please Choose Any Exam Option");
+                    return;
                 }else {
                     isSaved = true;
                     // Marks that a selection has been saved at least once. onBackPressed reads
@@ -444,8 +445,8 @@ public class SelectExamCategory extends BaseActivity {
 
                     finish();
                 }
-                // Runs on both outcomes, including the empty-selection case. The list is written
-                // as a HashSet, so order is not kept.
+                // Runs only when at least one box is checked. The list is written as a HashSet,
+                // so order is not kept.
                 SharedPreferences.Editor prefsEditor = Helper.getSharedPref(SelectExamCategory.this).edit();
                 prefsEditor.putStringSet("examSelectedList", new HashSet<>(selectedExamList)).apply();
             }
