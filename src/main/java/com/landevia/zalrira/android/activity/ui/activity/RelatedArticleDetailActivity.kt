@@ -454,91 +454,7 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
             }
             
             
-            // The pager is bound only when a subcategory was parsed and type is non-empty;
-            // otherwise the screen shows toolbars and buttons with no pages.
-            if (mSubCategory != null) {
-                if (!(type.isNullOrEmpty())) {
-                    if (!mSubCategory?.designType.isNullOrEmpty()) {
-                        // For slider and bookmark designs the clicked item's own type picks the
-                        // detail URL, and "job" is not checked here. Other designs use the type
-                        // passed in the intent. Lowercasing lets "Slider" or "BOOKMARK" match.
-                        if (mSubCategory?.designType?.lowercase(Locale.getDefault()) == "slider" || mSubCategory?.designType?.lowercase(Locale.getDefault()) == "bookmark") {
-                            // Each branch prefers the URL from the home JSON and falls back to the
-                            // constant when it is null or empty. For example, with type
-                            // "gkbycategory" and an empty url_detail_gk, subUrl becomes
-                            // Constants.DETAIL_URL_GK.
-                            subUrl = if (mFeedList.get(current_index)?.type == "gk" || type == "gkbycategory") {
-                                if (!mHomeJSON?.items?.url_detail_gk.isNullOrEmpty()) {
-                                    mHomeJSON?.items?.url_detail_gk!!
-                                    
-                                } else {
-                                    Constants.DETAIL_URL_GK;
-                                }
-                            } else {
-                                if (!mHomeJSON?.items?.url_detail_ca.isNullOrEmpty()) {
-                                    mHomeJSON?.items?.url_detail_ca!!;
-                                } else {
-                                    Constants.DETAIL_URL_CA;
-                                }
-                                
-                            }
-                        } else {
-                            subUrl = if (type == "gk" || type == "gkbycategory") {
-                                if (!mHomeJSON?.items?.url_detail_gk.isNullOrEmpty()) {
-                                    mHomeJSON?.items?.url_detail_gk!!
-                                    
-                                } else {
-                                    Constants.DETAIL_URL_GK;
-                                }
-                            } else {
-                                if (type == "job") {
-                                    if (!mHomeJSON?.items?.jobs_url.isNullOrEmpty()) {
-                                        mHomeJSON?.items?.jobs_url!!
-                                    } else {
-                                        Constants.JOBS_URL
-                                    }
-                                } else {
-                                    if (!mHomeJSON?.items?.url_detail_ca.isNullOrEmpty()) {
-                                        mHomeJSON?.items?.url_detail_ca!!;
-                                    } else {
-                                        Constants.DETAIL_URL_CA;
-                                    }
-                                }
-                                
-                            }
-                        }
-                        
-                    } else {
-                        subUrl = if (type == "gk" || type == "gkbycategory") {
-                            if (!mHomeJSON?.items?.url_detail_gk.isNullOrEmpty()) {
-                                mHomeJSON?.items?.url_detail_gk!!
-                                
-                            } else {
-                                Constants.DETAIL_URL_GK;
-                            }
-                        } else {
-                            if (type == "job") {
-                                if (!mHomeJSON?.items?.jobs_url.isNullOrEmpty()) {
-                                    mHomeJSON?.items?.jobs_url!!
-                                } else {
-                                    Constants.JOBS_URL
-                                }
-                            } else {
-                                if (!mHomeJSON?.items?.url_detail_ca.isNullOrEmpty()) {
-                                    mHomeJSON?.items?.url_detail_ca!!;
-                                } else {
-                                    Constants.DETAIL_URL_CA;
-                                }
-                            }
-                            
-                        }
-                    }
-                    bindPagerAdapter(
-                        
-                        current_index
-                    )
-                }
-            }
+            bindPagerForType()
             
             changeToolbarForArticleDetail();
             binding.tbArticleDetails.ivBackToolbar?.setOnClickListener {
@@ -830,21 +746,98 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
             println("intent data== type" + type)
             current_index = clickPos
             sendGA()
-            if (mSubCategory != null && !type.isNullOrEmpty()) {
-                try {
-                    val design = mSubCategory?.designType?.lowercase(Locale.getDefault())
-                    val byItem = design == "slider" || design == "bookmark"
-                    subUrl = if ((if (byItem) mFeedList.get(current_index).type == "gk" else type == "gk") || type == "gkbycategory") {
-                        mHomeJSON?.items?.url_detail_gk.takeUnless { it.isNullOrEmpty() } ?: Constants.DETAIL_URL_GK
-                    } else if (!byItem && type == "job") {
-                        mHomeJSON?.items?.jobs_url.takeUnless { it.isNullOrEmpty() } ?: Constants.JOBS_URL
+            try {
+                bindPagerForType()
+            } catch (e: Exception) {
+                Log.e("RelatedArticleDetail", "" + e.message)
+            }
+        }
+    }
+
+    private fun bindPagerForType() {
+        // The pager is bound only when a subcategory was parsed and type is non-empty;
+        // otherwise the screen shows toolbars and buttons with no pages.
+        if (mSubCategory != null) {
+            if (!(type.isNullOrEmpty())) {
+                if (!mSubCategory?.designType.isNullOrEmpty()) {
+                    // For slider and bookmark designs the clicked item's own type picks the
+                    // detail URL, and "job" is not checked here. Other designs use the type
+                    // passed in the intent. Lowercasing lets "Slider" or "BOOKMARK" match.
+                    if (mSubCategory?.designType?.lowercase(Locale.getDefault()) == "slider" || mSubCategory?.designType?.lowercase(Locale.getDefault()) == "bookmark") {
+                        // Each branch prefers the URL from the home JSON and falls back to the
+                        // constant when it is null or empty. For example, with type
+                        // "gkbycategory" and an empty url_detail_gk, subUrl becomes
+                        // Constants.DETAIL_URL_GK.
+                        subUrl = if (mFeedList.get(current_index)?.type == "gk" || type == "gkbycategory") {
+                            if (!mHomeJSON?.items?.url_detail_gk.isNullOrEmpty()) {
+                                mHomeJSON?.items?.url_detail_gk!!
+                                
+                            } else {
+                                Constants.DETAIL_URL_GK;
+                            }
+                        } else {
+                            if (!mHomeJSON?.items?.url_detail_ca.isNullOrEmpty()) {
+                                mHomeJSON?.items?.url_detail_ca!!;
+                            } else {
+                                Constants.DETAIL_URL_CA;
+                            }
+                            
+                        }
                     } else {
-                        mHomeJSON?.items?.url_detail_ca.takeUnless { it.isNullOrEmpty() } ?: Constants.DETAIL_URL_CA
+                        subUrl = if (type == "gk" || type == "gkbycategory") {
+                            if (!mHomeJSON?.items?.url_detail_gk.isNullOrEmpty()) {
+                                mHomeJSON?.items?.url_detail_gk!!
+                                
+                            } else {
+                                Constants.DETAIL_URL_GK;
+                            }
+                        } else {
+                            if (type == "job") {
+                                if (!mHomeJSON?.items?.jobs_url.isNullOrEmpty()) {
+                                    mHomeJSON?.items?.jobs_url!!
+                                } else {
+                                    Constants.JOBS_URL
+                                }
+                            } else {
+                                if (!mHomeJSON?.items?.url_detail_ca.isNullOrEmpty()) {
+                                    mHomeJSON?.items?.url_detail_ca!!;
+                                } else {
+                                    Constants.DETAIL_URL_CA;
+                                }
+                            }
+                            
+                        }
                     }
-                    bindPagerAdapter(current_index)
-                } catch (e: Exception) {
-                    Log.e("RelatedArticleDetail", "" + e.message)
+                    
+                } else {
+                    subUrl = if (type == "gk" || type == "gkbycategory") {
+                        if (!mHomeJSON?.items?.url_detail_gk.isNullOrEmpty()) {
+                            mHomeJSON?.items?.url_detail_gk!!
+                            
+                        } else {
+                            Constants.DETAIL_URL_GK;
+                        }
+                    } else {
+                        if (type == "job") {
+                            if (!mHomeJSON?.items?.jobs_url.isNullOrEmpty()) {
+                                mHomeJSON?.items?.jobs_url!!
+                            } else {
+                                Constants.JOBS_URL
+                            }
+                        } else {
+                            if (!mHomeJSON?.items?.url_detail_ca.isNullOrEmpty()) {
+                                mHomeJSON?.items?.url_detail_ca!!;
+                            } else {
+                                Constants.DETAIL_URL_CA;
+                            }
+                        }
+                        
+                    }
                 }
+                bindPagerAdapter(
+                    
+                    current_index
+                )
             }
         }
     }
