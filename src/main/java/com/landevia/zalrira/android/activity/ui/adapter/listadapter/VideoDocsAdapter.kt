@@ -213,18 +213,9 @@ class VideoDocsAdapter(
         } else if (holder is ViewHolderListingCategory300x250) {
             val adCallback = object : AdLoadCallBack {
                 override fun adsLoaded(adManagerAdView: AdManagerAdView, b: Boolean) {
-                    // Any earlier ad is cleared so the container holds one ad at a time. addView
-                    // throws if the ad view is still attached to another parent, and the empty
-                    // catch absorbs that.
-                    holder.articleAds?.removeAllViews()
+                    // The banner is kept for this slot so a later bind can show it again.
                     loadedBanners[position] = adManagerAdView
-                    try {
-                        holder.articleAds?.addView(adManagerAdView)
-                        holder.articleAds?.visibility = View.VISIBLE
-                        holder.adContainer?.visibility = View.VISIBLE
-                        holder.tvAd?.visibility = View.VISIBLE
-                    } catch (e: Exception) {
-                    }
+                    attachBanner(holder, position)
                 }
             }
             val adFailedToload = object : AdFailedToLoadCallBack {
@@ -251,9 +242,9 @@ class VideoDocsAdapter(
                 if (position != 2 && position != 7 && position != 13) return
                 // The loaded flags live on the activity, so each slot requests its banner once per
                 // activity, not once per bind.
-                if (position == 2 && (mContext as VideoListingActivity).is_top_adloaded) { reattachBanner(holder, position); return }
-                if (position == 7 && (mContext as VideoListingActivity).is_middle_adloaded) { reattachBanner(holder, position); return }
-                if (position == 13 && (mContext as VideoListingActivity).is_bottom_adloaded) { reattachBanner(holder, position); return }
+                if (position == 2 && (mContext as VideoListingActivity).is_top_adloaded) { attachBanner(holder, position); return }
+                if (position == 7 && (mContext as VideoListingActivity).is_middle_adloaded) { attachBanner(holder, position); return }
+                if (position == 13 && (mContext as VideoListingActivity).is_bottom_adloaded) { attachBanner(holder, position); return }
                 val ad = videoSeriesSubs[position] as AdsBannerCategory
                 val articleAds = holder.articleAds
                 articleAds?.removeAllViews()
@@ -373,7 +364,11 @@ class VideoDocsAdapter(
         return videoSeriesSubs.size
     }
 
-    private fun reattachBanner(holder: ViewHolderListingCategory300x250, position: Int) {
+    /**
+     * Shows the banner kept for [position] in [holder], if any. Any earlier ad is cleared so the
+     * container holds one ad at a time, and the banner is taken off the view it was last in.
+     */
+    private fun attachBanner(holder: ViewHolderListingCategory300x250, position: Int) {
         val adView = loadedBanners[position] ?: return
         holder.articleAds.removeAllViews()
         (adView.parent as? ViewGroup)?.removeView(adView)
