@@ -829,7 +829,7 @@ public class TrendingDetailFragment extends Fragment{
                 String adUnit = splitArray[1];
 
                 if (vendor.trim().equalsIgnoreCase("fb_native"))
-                    showFaceBookNative(adUnit.trim());
+                    showFaceBookNative(adUnit.trim(), mBottomAdsContainer);
                 else if (vendor.trim().equalsIgnoreCase("taboola")) {
                     // no ad is shown for the taboola vendor
                 }
@@ -845,6 +845,10 @@ public class TrendingDetailFragment extends Fragment{
     }
 
     private void showFaceBookNative(String adUnitId) {
+        showFaceBookNative(adUnitId, mTopAdContainer);
+    }
+
+    private void showFaceBookNative(String adUnitId, final LinearLayout container) {
         nativeAd = new NativeBannerAd(mContext, adUnitId.trim());
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -864,6 +868,7 @@ public class TrendingDetailFragment extends Fragment{
                 cardView.setLayoutParams(cardLp);
                 cardView.removeAllViews();
                 cardView.addView(adView);
+                container.addView(cardView);
             }
 
             @Override
@@ -943,7 +948,7 @@ public class TrendingDetailFragment extends Fragment{
             else
                 yLocation = Integer.parseInt(top);
 
-            LinearLayout linearLayout = new LinearLayout(mContext);
+            final LinearLayout linearLayout = new LinearLayout(mContext);
             float scale = linearLayout.getContext().getResources().getDisplayMetrics().density;
 
 
@@ -984,6 +989,7 @@ public class TrendingDetailFragment extends Fragment{
                         cardView.setLayoutParams(cardLp);
                         cardView.removeAllViews();
                         cardView.addView(adView);
+                        linearLayout.addView(cardView);
                     }
 
                     @Override
