@@ -18,8 +18,8 @@ import com.utils.Constants;
 
 /**
  * Dialog with a title and up to two buttons. Every button and the close icon report to the Context
- * passed to newInstance, which must implement updateListener or the cast throws
- * ClassCastException.
+ * passed to newInstance, or to the host it is attached to if that implements updateListener. The
+ * Context must implement updateListener or the cast throws ClassCastException.
  */
 public class UpdateMessage extends DialogFragment {
 
@@ -56,6 +56,14 @@ public class UpdateMessage extends DialogFragment {
 
 	public void setDialogTitle(String title) {
 		DialogBoxTitle = title;
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		if (context instanceof updateListener) {
+			_c = context;
+		}
 	}
 
 	@Override
