@@ -221,7 +221,7 @@ public class GetAsyncOffline extends AsyncTask<Void, Void, String> {
             }
         }
         try {
-            if (isShow) {
+            if (mProgress != null) {
                 if (mProgress != null && mProgress.isShowing()) {
                     mProgress.dismiss();
                 }
