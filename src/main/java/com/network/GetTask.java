@@ -105,7 +105,7 @@ public class GetTask extends AsyncTask<Void, Void, String> {
                 Helper.log("mcontext =" + mContext);
                 // Any exception from building or showing the dialog is swallowed, and the request
                 // still runs without it.
-                mProgress = new ProgressDialog(mContext.getApplicationContext());
+                mProgress = new ProgressDialog(mContext);
                 mProgress.setMessage(progressmsg);
                 mProgress.setCanceledOnTouchOutside(false);
                 if (mProgress != null && !mProgress.isShowing()) {
@@ -204,6 +204,11 @@ public class GetTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
+        if (pBar != null) {
+            pBar.setVisibility(View.GONE);
+        } else if (mProgress != null && mProgress.isShowing()) {
+            mProgress.dismiss();
+        }
         // An empty string, "[]" or any of these markers sends the result to the failure branch.
         if (result != null && result.length() != 0 && !result.contains("socket is closed")
                 && !result.contains("socket is closed") && !result.contains("Network is unreachable")
@@ -268,6 +273,7 @@ public class GetTask extends AsyncTask<Void, Void, String> {
                 e.printStackTrace();
             }
             mCallback.onReceived("Fail");
+            return;
         }
         mCallback.onReceived(result);
     }
