@@ -31,7 +31,7 @@ public class XMLGetTask extends AsyncTask<String, Void, String> {
     public URLResponse mCallback;
     private boolean isConnected = false;
     private ProgressDialog mProgress;
-    private static boolean isShow = false;
+    private boolean isShow = false;
     private String mRestUrl;
 
     public XMLGetTask(
@@ -47,7 +47,7 @@ public class XMLGetTask extends AsyncTask<String, Void, String> {
         this.isConnected = ApplicationUtil.isConnected(mContext);
         this.mCallback = mCallback;
         this.mRestUrl = mRestUrl;
-        XMLGetTask.isShow = isShow;
+        this.isShow = isShow;
 
 
     }
