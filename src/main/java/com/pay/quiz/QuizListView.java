@@ -34,7 +34,7 @@ public class QuizListView extends FragmentActivity {
 	TabLayout tabLayout;
 	private String title;
     private String testID;
-	private static ProgressDialog mProgress;
+	private ProgressDialog mProgress;
 	ImageView title_back;
 	
 	@Override
@@ -175,6 +175,12 @@ public class QuizListView extends FragmentActivity {
 	@Override
 	public void onBackPressed() {
 		QuizListView.this.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		closeDialog();
+		super.onDestroy();
 	}
 
 
