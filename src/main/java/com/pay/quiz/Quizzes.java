@@ -147,6 +147,7 @@ public class Quizzes extends AppCompatActivity {
 			Intent intent = new Intent(Quizzes.this, WelcomePage.class);
 			intent.putExtra("load", "Yes");
 			startActivity(intent);
+			closeDialog();
 			finish();
 		} else {
 			System.out.println("mQuizItems data size : " + mQuizItems.size());
