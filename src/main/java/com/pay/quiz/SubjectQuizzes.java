@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 public class SubjectQuizzes extends Activity implements View.OnClickListener {
-    private static ListView mListView;
+    private ListView mListView;
     private Intent mIntent;
     String mTitle = "";
     ArrayList<QuizeSet> quizeSets = new ArrayList<QuizeSet>();
