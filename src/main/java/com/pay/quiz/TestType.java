@@ -144,7 +144,11 @@ public class TestType extends Activity implements View.OnClickListener {
 
 										@Override
 										public void onReceived(String result) {
-											setAdapterValue();
+											CommonUtils.getInstance().setmTypes(
+													TypeTestDBHandler.getAllData(TestType.this,
+															catID + "-" + sCatId));
+											listType.setAdapter(new TypeAdapter(TestType.this,
+													CommonUtils.getInstance().getmTypes()));
 											// The timestamp is stored only after the parser
 											// reports back, so a fetch that never parses does not
 											// reset the four-hour window.
