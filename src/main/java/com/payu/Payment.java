@@ -75,6 +75,9 @@ public class Payment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    try {
+                        progressDialog.dismiss();
+                    }catch(Exception ex){ex.printStackTrace();}
                 }
             }
         }, new Response.ErrorListener() {
@@ -103,10 +106,12 @@ public class Payment {
             }
         };
 
-        if (LoginDBHelper.getCount(mContext) != 0) {
-            if (Helper.getFirebaseUser(mContext).length() != 0) {
-                VolleySingleton.getInstance(mContext).addToRequestQueue(requestAction);
-            }
+        if (LoginDBHelper.getCount(mContext) != 0 && Helper.getFirebaseUser(mContext).length() != 0) {
+            VolleySingleton.getInstance(mContext).addToRequestQueue(requestAction);
+        } else {
+            try {
+                progressDialog.dismiss();
+            }catch(Exception e){e.printStackTrace();}
         }
 
     }
@@ -201,6 +206,9 @@ public class Payment {
                     launchSdkUI(payuHashes, mPaymentParams,payuConfig);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    try {
+                        progressDialog.dismiss();
+                    }catch(Exception ex){ex.printStackTrace();}
                 }
             }
         }, new Response.ErrorListener() {
@@ -209,7 +217,7 @@ public class Payment {
                 try {
                     progressDialog.dismiss();
                 }catch(Exception e){e.printStackTrace();}
-                Log.d("Error.Response", error.getMessage());
+                Log.d("Error.Response", String.valueOf(error.getMessage()));
 
             }
         }) {
