@@ -147,7 +147,7 @@ class VideoEnabledWebChromeClient extends BaseWebChromeClient {
                 callback.invoke(origin, true, false);
             } else {
                 Clog.iDebug(Clog.baseLogTag, "(In VideoEnabledWebChromeClient.java) onGeolocationPermissionsShowPrompt:: Asking for LocationAccess ");
-                adWebView.pageReloadRequestedForPermission=true;
+                if (adWebView != null) adWebView.pageReloadRequestedForPermission=true;
                 context.requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 3);
                 callback.invoke(origin, true, false);
                 if (adView != null) {
@@ -198,14 +198,14 @@ class VideoEnabledWebChromeClient extends BaseWebChromeClient {
         if (doCheck) {
             if (requestedResources.length==2) {  /* requested video & audio both*/
                 Clog.iDebug(Clog.baseLogTag, "(In VideoEnabledWebChromeClient.java)  Ask both permissions...");
-                adWebView.pageReloadRequestedForPermission=true;
+                if (adWebView != null) adWebView.pageReloadRequestedForPermission=true;
                 context.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 3);
             } else {
                 for (String requestedResource : requestedResources) {
                     Clog.iDebug(Clog.baseLogTag, "(In VideoEnabledWebChromeClient.java)  doCheck onPermissionRequest " + requestedResource);
                     if (requestedResource.equals(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
                         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                            adWebView.pageReloadRequestedForPermission=true;
+                            if (adWebView != null) adWebView.pageReloadRequestedForPermission=true;
                             context.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
                         } else {
                             Clog.iDebug(Clog.baseLogTag, "(In VideoEnabledWebChromeClient.java)  mPermissionRequest.grant:: " + requestedResource);
@@ -213,7 +213,7 @@ class VideoEnabledWebChromeClient extends BaseWebChromeClient {
                         }
                     } else if (requestedResource.equals(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
                         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                            adWebView.pageReloadRequestedForPermission=true;
+                            if (adWebView != null) adWebView.pageReloadRequestedForPermission=true;
                             context.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 2);
                         } else {
                             Clog.iDebug(Clog.baseLogTag, "(In VideoEnabledWebChromeClient.java)  mPermissionRequest.grant:: " + requestedResource);
