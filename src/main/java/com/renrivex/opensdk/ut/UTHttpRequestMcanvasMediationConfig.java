@@ -159,7 +159,7 @@ public class UTHttpRequestMcanvasMediationConfig {
 
 							// setting mediation-partners string
 							JSONArray medNamesJsonArray = jsonTagObject.optJSONArray("med_partners");
-							int arrayLen = medNamesJsonArray.length();
+							int arrayLen = (medNamesJsonArray == null) ? 0 : medNamesJsonArray.length();
 							String medPartnersString = "";
 
 							// set mediation-partners string
@@ -269,12 +269,13 @@ public class UTHttpRequestMcanvasMediationConfig {
 	}
 
 	String makeRequest() {
+		HttpURLConnection conn = null;
 		try {
 			String urlString = baseUrl;
 			Clog.iDebug(Clog.baseLogTag,classTag + " in doInBackground method" + " set baseUrl: " + urlString);
 
 			URL url = new URL(urlString);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoOutput(true);
 			conn.setDoInput(true);
 			conn.setRequestProperty("Content-Type", "application/json");
@@ -361,6 +362,10 @@ public class UTHttpRequestMcanvasMediationConfig {
 		} catch (final Exception e) {
 			e.printStackTrace();
 			Clog.e(Clog.httpReqLogTag, Clog.getString(R.string.unknown_exception));
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		// Reached only after a caught exception or error, so callers get null.
 		return null;
