@@ -26,15 +26,19 @@ public class UpdateAMSFileService extends JobIntentService {
    }
     @Override
     protected void onHandleWork(Intent intent) {
-        // The fetch runs on an AsyncTask, so onHandleWork returns before the download and file
-        // write finish.
+        // The fetch runs on an AsyncTask, and onHandleWork waits for it so the job does not finish
+        // before the download and file write complete.
+        try {
         new AsyncTask<Void, Void, Void>(){
             @Override
             protected Void doInBackground(Void... voids) {
                 updateAmsJsonFile();
                 return null;
             }
-        }.execute();
+        }.execute().get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void updateAmsJsonFile(){
@@ -110,11 +114,12 @@ public class UpdateAMSFileService extends JobIntentService {
                 Helper.log("....adid = "+Amd.getInstance().getArticleDetailSlideshowAdVendor());
             }catch (Exception e){
                 e.printStackTrace();
+                return;
             }
 
 
             System.out.println("******* ams ResponseService "+ result);
-           // The response is saved exactly as received, whether or not it parsed.
+           // The response is saved exactly as received, once it has parsed.
            WriteJson(result,Constants.JsonAmsFileName);
         }catch (Exception e){
             e.printStackTrace();
