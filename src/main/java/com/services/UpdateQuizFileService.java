@@ -29,15 +29,19 @@ public class UpdateQuizFileService extends JobIntentService {
     }
     @Override
     protected void onHandleWork(Intent intent) {
-        // The work runs on an AsyncTask, so onHandleWork returns before the quiz file is fetched
+        // The work runs on an AsyncTask, and onHandleWork waits until the quiz file is fetched
         // and written.
+        try {
         new AsyncTask<Void, Void, Void>(){
             @Override
             protected Void doInBackground(Void... voids) {
                 updateHomeTabsJsonFile();
                 return null;
             }
-        }.execute();
+        }.execute().get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void updateHomeTabsJsonFile(){
