@@ -152,7 +152,7 @@ public class Constants {
 
     public static String D2HURL = "https://tests.example/app_shop/getdevicedetail.php?";
     public static String NOTIFICATIONFEEDURL_SYSTEM ="https://push.example/NotificationSender/currentAffairCentreFeed?";
-    public static String googleAdId="";
+    public static volatile String googleAdId="";
     public static boolean isQuizFromArtile=false;
     public  static String articleQuizId="";
 
@@ -201,12 +201,14 @@ public class Constants {
                 // untouched.
                 if (adInfo == null) return;
 
+                if (adInfo.isLimitAdTrackingEnabled()) {
+                    googleAdId = "";
+                    return;
+                }
                 final String id = adInfo.getId();
-                googleAdId = id;
                 // Stored as a ready-to-append query fragment. An id "abc" becomes
                 // "&o_andadvid=abc".
-                googleAdId="&o_andadvid="+googleAdId;
-                adInfo.isLimitAdTrackingEnabled();
+                googleAdId="&o_andadvid="+id;
             }
         }).start();
     }
