@@ -48,6 +48,7 @@ public class Ebook_XMLParser {
                 // A null encoding lets the parser detect it from the stream.
                 parser.setInput(is, null);
 
+                ebook = null;
                 int eventType = parser.getEventType();
                 while (eventType != XmlPullParser.END_DOCUMENT) {
                     // The name is null for text events. It is only dereferenced under the start
@@ -73,6 +74,10 @@ public class Ebook_XMLParser {
                                 EBookDBHelper.saveData(context, ebook);
                                 ebookArrayList.add(ebook);
                                 urlResponse.onReceived("OK");
+                                ebook = null;
+                            }
+                            else if (ebook == null) {
+                                // Tags outside an item are ignored.
                             }
                             else if (tagName.equalsIgnoreCase("entity_id")) {
                                 ebook.setId(text);
