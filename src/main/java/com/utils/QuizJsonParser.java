@@ -72,7 +72,8 @@ public class QuizJsonParser {
                             ans4 = getStringFromJSON(jsonObj, "ans4");
                             ans5 = getStringFromJSON(jsonObj, "ans5");
 
-                            // op keeps the previous item's answer when no option is marked true
+                            // op stays empty when no option is marked true
+                            op = Constants.EMPTY;
                             if (ans1.equalsIgnoreCase("true"))
                                 op = opt1;
                             // The checks are independent, so if several are true the last one
