@@ -89,7 +89,7 @@ public class EditName extends Activity {
 
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		return (keyCode == KeyEvent.KEYCODE_MENU) ? true : super
-				.onKeyDown(keyCode, event);
+				.onKeyUp(keyCode, event);
 	}
 
 }
