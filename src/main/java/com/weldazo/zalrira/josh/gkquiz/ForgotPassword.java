@@ -134,6 +134,8 @@ public class ForgotPassword extends Activity {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		
 		return result;
@@ -259,6 +261,11 @@ public class ForgotPassword extends Activity {
 
 				int error = response.indexOf("<error>");
 				int error_end = response.indexOf("</error>");
+				if (error < 0 || error_end < error + 7) {
+					showToast("Password recovery failed / Slow Network. Try Again",
+							Toast.LENGTH_LONG);
+					return;
+				}
 				String err_response = response.substring(error + 7, error_end);
 
 				if (err_response.equals("0")) {
