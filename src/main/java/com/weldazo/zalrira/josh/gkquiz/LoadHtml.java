@@ -29,10 +29,9 @@ public class LoadHtml extends Activity implements View.OnClickListener {
 	String url = "";
 	TextView tvTitle;
 	/**
-	 * This is static, so all instances share one dialog. Each onCreate replaces it with a dialog
-	 * bound to the newest activity.
+	 * Progress dialog bound to this activity, shown while a page loads.
 	 */
-	private static ProgressDialog mProgress;
+	private ProgressDialog mProgress;
 	WebView web;
 
 	@Override
@@ -144,8 +143,10 @@ public class LoadHtml extends Activity implements View.OnClickListener {
 				WebResourceError error) {
 			super.onReceivedError(view, request, error);
 
-			// This overload reports errors for every resource, not only the main page. Any failed
-			// request therefore shows the slow-network toast and closes the screen.
+			// This overload reports errors for every resource, not only the main page. Only a
+			// failed main-page request shows the slow-network toast and closes the screen.
+			if (!request.isForMainFrame())
+				return;
 			MyToast.getToast(LoadHtml.this,
 					getResources().getString(R.string.slowNetwork));
 			finish();
@@ -204,6 +205,13 @@ public class LoadHtml extends Activity implements View.OnClickListener {
 	public void onPause() {
 		super.onPause();
 		comScore.onExitForeground();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgress != null)
+			mProgress.dismiss();
+		super.onDestroy();
 	}
 
 	@Override
