@@ -71,7 +71,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
     int language;
     Handler handler = new Handler();
     MediaPlayer mediaPlayer;
-    boolean running;
+    boolean running, timersClosed;
     int timer_3o_sec = 0;
     private int lang = 1;
     DatabaseQuiz dbOffline;
@@ -537,6 +537,12 @@ public class QuizActivity extends Activity implements View.OnClickListener {
             ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(ii);
         }
+        // Leaving the running quiz through the footer stops its timers; onResume starts them again.
+        if ((v == footer_home || v == footer_current_affairs || v == footer_bookmark || v == footer_settings)
+                && mCountDown != null) {
+            closeTimer();
+            timersClosed = true;
+        }
         if (v == footer_home) {
             Intent ii = new Intent(QuizActivity.this, WelcomePage.class);
             ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -736,6 +742,18 @@ public class QuizActivity extends Activity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         comScore.onEnterForeground();
+        // Back from a footer screen: the quiz clock goes on, and the current question gets its
+        // timer again, or, when already answered, moves on after the usual pause.
+        if (timersClosed) {
+            timersClosed = false;
+            mCountDown.start();
+            if (list.get(position).getYour_answer() == null) {
+                pw_two.resetCount();
+                mCountDownQue.start();
+            } else {
+                mCountafteroptionselect.start();
+            }
+        }
     }
 
     @Override
@@ -820,6 +838,10 @@ public class QuizActivity extends Activity implements View.OnClickListener {
                 startnow.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (list.size() <= 0) {
+                            Toast.makeText(QuizActivity.this, "No questions available offline.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         instruction_layout.setVisibility(View.GONE);
                         main.setVisibility(View.VISIBLE);
                         setQuestion(0);
@@ -942,6 +964,23 @@ public class QuizActivity extends Activity implements View.OnClickListener {
                         }
                     }, 200);
                     count = 0;
+                    startnow.setOnClickListener(new OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            spin.setText(getResources().getString(R.string.spin));
+                            CommonUtils.startRotate(QuizActivity.this, true, CommonUtils.AnimationSpeed.SLOW, spin, -1);
+                            if (language == 1) {
+                                startquiz.setText("Fetching Quiz...");
+                            } else if (language == 2) {
+                                startquiz.setText("लाई जा रही प्रश्नोत्तरी...");
+                            } else {
+                                startquiz.setText("తెస్తోంది క్విజ్...");
+                            }
+                            task = new GetNewsTask();
+                            task.execute((Object[]) null, (Object[]) null, (Object[]) null);
+                            iscancelled = false;
+                        }
+                    });
                     showNoInternetDialogue("No Internet", "Check your internet connection. Do you want to play the quiz in offline mode?");
                 } else if (count == 2 || list.size() <= 0) {
                     System.out.println(".------------------------->>>>>>>>>>>>" + count);
@@ -1126,6 +1165,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        closeTimer();
         // Cancelling a running load here means onCancelled, not onPostExecute, follows.
         if (task != null) {
             if (task.getStatus() == AsyncTask.Status.RUNNING) {
