@@ -360,6 +360,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
         } else {
             dbOffline.updateHighscore("" + actual_percentage);
         }
+        cur.close();
 
 
         // A language value of 1 tags the screen as English, and any other value tags it as Hindi.
@@ -374,11 +375,11 @@ public class Result extends FragmentActivity implements View.OnClickListener {
     }
 
     /**
-     * An inner class, so each page reads the activity's itemModelList directly. The lint warning
-     * for this is suppressed.
+     * A static nested class, so the framework can recreate it; each page reads the activity's
+     * itemModelList through getActivity(). The lint warnings named below are suppressed.
      */
     @SuppressLint({"SetJavaScriptEnabled", "ValidFragment"})
-    public class DemoObjectFragment extends Fragment {
+    public static class DemoObjectFragment extends Fragment {
         TextView more;
 
         TextView question, your_answer;
@@ -393,6 +394,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
             // The page index comes from the arguments that getItem sets, and it indexes
             // itemModelList.
             final int position1 = getArguments().getInt("position1");
+            final List<ItemModel_gk> itemModelList = ((Result) getActivity()).itemModelList;
 
 
             question = (TextView) rootView.findViewById(R.id.question);
@@ -427,7 +429,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
 
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(Result.this, More.class);
+                    Intent i = new Intent(getActivity(), More.class);
                     i.putExtra("text", itemModelList.get(position1).getQuestion());
                     startActivity(i);
                 }
@@ -594,44 +596,29 @@ public class Result extends FragmentActivity implements View.OnClickListener {
         HttpPost httppost = new HttpPost(
                 "https://quizzes.example/quizapps/feed/quiz/userdata/UDATA");
 
-        String versionName = null;
-        try {
-            PackageInfo pinfo = getPackageManager()
-                    .getPackageInfo(getPackageName(), 0);
-            versionName = pinfo.versionName;
-        } catch (NameNotFoundException e) {
-            e.printStackTrace();
-        }
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
-            nameValuePairs.add(new BasicNameValuePair("app_version", versionName));
-            nameValuePairs.add(new BasicNameValuePair("category", "current_affairs_quiz"));
-            nameValuePairs.add(new BasicNameValuePair("sub_category", ""));
-            nameValuePairs.add(new BasicNameValuePair("gps_location", gps.networktype()
-                    + "- lat:"
-                    + gps.getLatitude() + ",long:"
-                    + gps.getLongitude()));
-            nameValuePairs.add(new BasicNameValuePair("imei_no", getIMEINumber()));
-            nameValuePairs.add(new BasicNameValuePair("location", gps.getAddress()));
-            nameValuePairs.add(new BasicNameValuePair("ips", UtilsIPAddress.getIPAddress(true)
-                    + ","
-                    + UtilsIPAddress.getIPAddress(false)));
-            nameValuePairs.add(new BasicNameValuePair("mac_address",
-                    UtilsIPAddress.getMACAddress("wlan0")
-                            + "," + UtilsIPAddress.getMACAddress("eth0")));
-            nameValuePairs.add(new BasicNameValuePair("user_name", dbOffline.retriveUserName()));
-            nameValuePairs.add(new BasicNameValuePair("notification_category", "current_affairs_quiz"));
-            nameValuePairs.add(new BasicNameValuePair("os_version", "" + getAndroidVersion()));
-            nameValuePairs.add(new BasicNameValuePair("session_id", uuid));
-            nameValuePairs.add(new BasicNameValuePair("quiz_type", "random"));
-            nameValuePairs.add(new BasicNameValuePair("set_id", " "));
-            nameValuePairs.add(new BasicNameValuePair("src", "apps"));
+            nameValuePairs.add(new BasicNameValuePair("app_version", app_version));
+            nameValuePairs.add(new BasicNameValuePair("category", category));
+            nameValuePairs.add(new BasicNameValuePair("sub_category", sub_category));
+            nameValuePairs.add(new BasicNameValuePair("gps_location", gps_location));
+            nameValuePairs.add(new BasicNameValuePair("imei_no", imei_no));
+            nameValuePairs.add(new BasicNameValuePair("location", location));
+            nameValuePairs.add(new BasicNameValuePair("ips", ips));
+            nameValuePairs.add(new BasicNameValuePair("mac_address", mac_address));
+            nameValuePairs.add(new BasicNameValuePair("user_name", user_name));
+            nameValuePairs.add(new BasicNameValuePair("notification_category", notification_category));
+            nameValuePairs.add(new BasicNameValuePair("os_version", os_version));
+            nameValuePairs.add(new BasicNameValuePair("session_id", session_id));
+            nameValuePairs.add(new BasicNameValuePair("quiz_type", quiz_type));
+            nameValuePairs.add(new BasicNameValuePair("set_id", set_id));
+            nameValuePairs.add(new BasicNameValuePair("src", src));
             nameValuePairs.add(new BasicNameValuePair("qids", qids));
-            nameValuePairs.add(new BasicNameValuePair("user_id", dbOffline.retriveUserId()));
+            nameValuePairs.add(new BasicNameValuePair("user_id", user_id));
             nameValuePairs.add(new BasicNameValuePair("notification_category", "3,45"));
             nameValuePairs.add(new BasicNameValuePair("login_src", login_src));
-            nameValuePairs.add(new BasicNameValuePair("fb_thumbnail", customSharedPreference.getString("fb_thumbnail", " ")));
-            nameValuePairs.add(new BasicNameValuePair("language_id", customSharedPreference.getString("language", "english")));
+            nameValuePairs.add(new BasicNameValuePair("fb_thumbnail", fb_thumbnail));
+            nameValuePairs.add(new BasicNameValuePair("language_id", language_id));
             nameValuePairs.add(new BasicNameValuePair("src_app_name", "Current-Affairs"));
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -704,8 +691,8 @@ public class Result extends FragmentActivity implements View.OnClickListener {
         @Override
         protected void onPostExecute(Object result) {
             super.onPostExecute(result);
-            // In this class, count is only ever 0, so a finished offline upload always clears the
-            // queue.
+            // count is raised when a queued row fails to upload, so the queue is then kept for a
+            // later launch.
             if (mode.equals("offlineData") && count == 0)
                 dbOfflineData.deleteRowOffline();
         }
@@ -733,13 +720,14 @@ public class Result extends FragmentActivity implements View.OnClickListener {
                         itemModelList = dbOfflineData.retriveAllOffline();
                         for (int i = 0; i < itemModelList.size(); i++) {
                             ItemModelOffline itm = itemModelList.get(i);
-                            postData(itm.getApp_version(), itm.getCategory(), itm.getSub_category()
+                            if (postData(itm.getApp_version(), itm.getCategory(), itm.getSub_category()
                                     + "offline", itm.getGps_location(), itm.getImei_no(), itm.getLocation(),
                                     itm.getIps(), itm.getMac_address(), itm.getUser_name(),
                                     itm.getNotification_category(), itm.getOs_version(), itm.getSession_id(),
                                     itm.getQuiz_type(), itm.getSet_id(), itm.getSrc(),
                                     itm.getQids(), itm.getUser_id(), itm.getLogin_src(), itm.getFb_thumbnail(),
-                                    itm.getLanguage_id());
+                                    itm.getLanguage_id()).length() == 0)
+                                count++;
                         }
                     } else {
 
@@ -765,7 +753,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
                                 dbOffline.retriveUserName(), "current_affairs_quiz", "" + getAndroidVersion(), uuid,
                                 "random", " ", "apps", qids, dbOffline.retriveUserId(),
                                 login_src, customSharedPreference.getString("fb_thumbnail", " "),
-                                customSharedPreference.getString("language", "english"));
+                                String.valueOf(customSharedPreference.getInt("language", 1)));
 
                         String userId = customSharedPreference.getString("userId", "");
                         String name = customSharedPreference.getString("username", dbOffline.retriveUserName());
@@ -787,6 +775,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
                     }
                 }
             } catch (Exception e) {
+                count++;
             }
 
             return null;
