@@ -150,9 +150,10 @@ public class UserInfo extends Activity implements OnClickListener {
                 highestscore.setText((cursor.getString(4) + "%").replace("no data%", ""));
                 lastscore.setText((cursor.getString(5) + "%").replace("no data%", ""));
                 nickname.setText(cursor.getString(6));
-                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                cursor.close();
             }
 
         }
