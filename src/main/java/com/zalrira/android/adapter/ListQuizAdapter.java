@@ -86,6 +86,7 @@ public class ListQuizAdapter extends BaseAdapter {
 
 			// If contain math. elements
 			mHolder.tvQuestion.setVisibility(View.VISIBLE);
+			mHolder.txtQuestion.setVisibility(View.GONE);
 
 			mHolder.tvQuestion.setText(2);
 			mHolder.tvQuestion.setWebViewClient(new WebViewClient() {
@@ -128,6 +129,7 @@ public class ListQuizAdapter extends BaseAdapter {
 
 			// If not contain math. elements
 			mHolder.txtQuestion.setVisibility(View.VISIBLE);
+			mHolder.tvQuestion.setVisibility(View.GONE);
 			// setText takes the raw string, so any markup here shows as literal text.
 			mHolder.txtQuestion.setText(models.get(position).getQuestionText());
 		}
@@ -143,7 +145,7 @@ public class ListQuizAdapter extends BaseAdapter {
 	}
 
 	private void checkBookmark(int position, ImageView imgBokmark) {
-		notifyDataSetChanged();
+		// Called while binding a row; the adapter is not refreshed from here.
 	}
 
 	private void saveQuestion(QuizItem question, ImageView imgBokmark) {
