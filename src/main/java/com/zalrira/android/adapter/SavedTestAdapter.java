@@ -87,6 +87,7 @@ public class SavedTestAdapter extends BaseAdapter {
             mHolder.tvData.setText("Re-Download");
             mHolder.tvStartNow.setVisibility(View.GONE);
             mHolder.tvScore.setVisibility(View.GONE);
+            mHolder.tvTestScore.setVisibility(View.GONE);
             mHolder.tvData.setTextColor(Color.parseColor("#f9a409"));
 
             mHolder.layoutColor.setBackgroundColor(Color.parseColor("#f9a409"));
