@@ -29,7 +29,7 @@ public class GetJsonString extends AsyncTask<String, String, String> {
     private BufferedReader bufferedReader;
     private Map<String, String> mParams = new HashMap<String, String>();
     private static boolean isShow;
-    private static InputStream in ;
+    private InputStream in ;
 
     public GetJsonString(Context context, String ServiceUrl, String method, Map<String, String> mParamsIn, URLResponse callback) {
         super();
