@@ -33,7 +33,7 @@ public class GetTask extends AsyncTask<Void, Void, String> {
 	private BufferedReader bufferedReader;
 	private Map<String, String> mParams = new HashMap<String, String>();
 
-	private static boolean isShow;
+	private boolean isShow;
 	private static InputStream in ;
 
 	public GetTask(Context context, boolean show, String serviceUrl, String method, Map<String, String> mParamsIn, URLResponse callback) {
@@ -43,8 +43,8 @@ public class GetTask extends AsyncTask<Void, Void, String> {
 		this.mCallback = callback;
 		this.mParams = mParamsIn;
 		this.method=method;
-		// isShow is static, so onPreExecute and onPostExecute read the flag of the most recently
-		// constructed task.
+		// isShow belongs to this task, so onPreExecute and onPostExecute read the flag passed to
+		// this constructor.
 		isShow = show;
 	}
 
