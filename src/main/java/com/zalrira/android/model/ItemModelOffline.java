@@ -226,17 +226,17 @@ public class ItemModelOffline implements Parcelable {
         this.language_id=in.readString();
     }
 
-    public static final Parcelable.Creator<ItemModelMenu> CREATOR = new Parcelable.Creator<ItemModelMenu>() {
+    public static final Parcelable.Creator<ItemModelOffline> CREATOR = new Parcelable.Creator<ItemModelOffline>() {
 
         @Override
-        public ItemModelMenu createFromParcel(Parcel source) {
+        public ItemModelOffline createFromParcel(Parcel source) {
 
-            return new ItemModelMenu(source);
+            return new ItemModelOffline(source);
         }
 
         @Override
-        public ItemModelMenu[] newArray(int size) {
-            return new ItemModelMenu[size];
+        public ItemModelOffline[] newArray(int size) {
+            return new ItemModelOffline[size];
         }
 
     };
