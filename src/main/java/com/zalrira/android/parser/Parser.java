@@ -48,9 +48,9 @@ public static List<ItemModel_gk> parseQuiz_with_post_data(String cat_url,int lan
 		String option4="";
 		String option5="";
 		String answer="";
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost("https://quizzes.example/quizapps/feed/quiz/quiz.jsp");
  
 			
@@ -71,6 +71,7 @@ public static List<ItemModel_gk> parseQuiz_with_post_data(String cat_url,int lan
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			Document doc = db.parse(is);
+			is.close();
 			doc.getDocumentElement().normalize();
 			List<ItemModel_gk> itemModelList = new ArrayList<ItemModel_gk>();
 			ItemModel_gk itemModel =null;
@@ -80,6 +81,7 @@ public static List<ItemModel_gk> parseQuiz_with_post_data(String cat_url,int lan
 			for (int s = 0; s < nodeLst.getLength(); s++) {
 
 				itemModel = new ItemModel_gk();
+				option1=""; option2=""; option3=""; option4=""; option5=""; answer="";
 
 				Node fstNode = nodeLst.item(s);
 
@@ -207,6 +209,8 @@ public static List<ItemModel_gk> parseQuiz_with_post_data(String cat_url,int lan
 			return itemModelList;
 		} catch (Exception e) {
 			throw e;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 
