@@ -8,6 +8,7 @@ import com.dto.NewItemModel;
 import com.landevia.zalrira.android.activity.utility.ServerConnection;
 import com.landevia.ssc.db.DBAdapterMenu;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.SimpleTimeZone;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -33,7 +35,7 @@ public class XMLParser {
         Date date = null;
         String date_out = "";
         SimpleDateFormat sdf = new SimpleDateFormat(
-                "EEE, dd MMM yyyy HH:mm:ss");
+                "EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
         Calendar cal = Calendar.getInstance(new SimpleTimeZone(0, "GMT"));
         sdf.setCalendar(cal);
 
@@ -43,7 +45,9 @@ public class XMLParser {
             e.printStackTrace();
         }
 
-        date_out = date.toLocaleString();
+        if (date != null) {
+            date_out = date.toLocaleString();
+        }
 
         return date_out;
     }
@@ -54,7 +58,13 @@ public class XMLParser {
 			url = new URL(cat);
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			Document doc = db.parse(new InputSource(url.openStream()));
+			InputStream in = url.openStream();
+			Document doc;
+			try {
+				doc = db.parse(new InputSource(in));
+			} finally {
+				in.close();
+			}
 			doc.getDocumentElement().normalize();
 
 			List<NewItemModel> itemModelList = new ArrayList<NewItemModel>();
@@ -115,13 +125,15 @@ public class XMLParser {
 							.replace("<a href=\"http://shop.exam-portal.example/current-affairs-august-2013-ebook.html\" target=\"_blank\"> <img title=\"PDF Package\" src=\"http://www.exam-portal.example/imported/images/E/Articles/CA-August468.jpg\" alt=\"\" /></a>", "")
 							.replace("<a href=\"http://shop.exam-portal.example/current-affairs-power-pack.html\" target=\"_blank\"> <img title=\"PDF Package\" src=\"http://www.exam-portal.example/imported/images/E/Articles/CA-powerpack468.jpg\" alt=\"\" /></a>", "");
 					 String finalimgpath="<img src='xxxx' width='200' height='200'/>";
-					if (bodyone.indexOf("img") > -1) {
+					if (bodyone.indexOf("<img") > -1 && bodyone.indexOf("/>", bodyone.indexOf("<img")) > -1) {
 						int index = bodyone.indexOf("<img");
 						String imgpath = bodyone.substring(index,
 						bodyone.indexOf("/>",index) + 2);
 						index = imgpath.indexOf("http");
 						int index2 = imgpath.indexOf(".jpg") + 4;
-						finalimgpath.replaceAll("xxxx", imgpath.substring(index, index2));
+						if (index > -1 && index2 > 3 && index2 > index) {
+							finalimgpath.replaceAll("xxxx", imgpath.substring(index, index2));
+						}
 						itemModel.setSummary(bodyone.replace(imgpath, ""));
 					} else {
 						itemModel.setSummary(bodyone);
@@ -152,7 +164,13 @@ public class XMLParser {
             url = new URL(cat);
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document doc = db.parse(new InputSource(url.openStream()));
+            InputStream in = url.openStream();
+            Document doc;
+            try {
+                doc = db.parse(new InputSource(in));
+            } finally {
+                in.close();
+            }
             doc.getDocumentElement().normalize();
 
             List<ItemModel> itemModelList = new ArrayList<ItemModel>();
@@ -223,8 +241,16 @@ public class XMLParser {
         try {
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
-            Document document = documentBuilder.parse(ServerConnection
-                    .openHttpConnection("http://feeds.mmionline.in//topnews.jsp?count=4"));
+            InputStream in = ServerConnection
+                    .openHttpConnection("http://feeds.mmionline.in//topnews.jsp?count=4");
+            Document document;
+            try {
+                document = documentBuilder.parse(in);
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+            }
 
             NodeList nodeList = document.getDocumentElement().getElementsByTagName("item");
             List<ItemModel> itemModelList = new ArrayList<ItemModel>();
@@ -232,7 +258,11 @@ public class XMLParser {
             for (int i = 0; i < nodeList.getLength(); i++) {
                 ItemModel itemModel = new ItemModel();
                 Node node = nodeList.item(i);
-                Element title = (Element) node.getChildNodes().item(0);
+                Node child = node.getFirstChild();
+                while (child != null && child.getNodeType() != Node.ELEMENT_NODE) {
+                    child = child.getNextSibling();
+                }
+                Element title = (Element) child;
                 itemModel.setTitle(getNodeValue(title).trim());
                 itemModelList.add(itemModel);
             }
@@ -251,7 +281,13 @@ public class XMLParser {
             url = new URL("http://www.exam-portal.example/rss/app/android-version.xml");
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document doc = db.parse(new InputSource(url.openStream()));
+            InputStream in = url.openStream();
+            Document doc;
+            try {
+                doc = db.parse(new InputSource(in));
+            } finally {
+                in.close();
+            }
             doc.getDocumentElement().normalize();
 
             NodeList nodeList = doc.getElementsByTagName("root");
@@ -291,7 +327,13 @@ public class XMLParser {
             url = new URL("http://rss.news-portal.example/mrss/latestnews.jsp");
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document doc = db.parse(new InputSource(url.openStream()));
+            InputStream in = url.openStream();
+            Document doc;
+            try {
+                doc = db.parse(new InputSource(in));
+            } finally {
+                in.close();
+            }
             doc.getDocumentElement().normalize();
 
             List<ItemModel> itemModelList = new ArrayList<ItemModel>();
@@ -324,22 +366,28 @@ public class XMLParser {
 
                 NodeList nameList3 = fstElmnt.getElementsByTagName("author");
                 Element nameElement3 = (Element) nameList3.item(0);
-                nameList3 = nameElement3.getChildNodes();
-                itemModel.setAuthor(((Node) nameList3.item(0)).getNodeValue().trim());
+                if (nameElement3 != null) {
+                    nameList3 = nameElement3.getChildNodes();
+                    itemModel.setAuthor(((Node) nameList3.item(0)).getNodeValue().trim());
+                }
 
                 NodeList nameList4 = fstElmnt.getElementsByTagName("content:encoded");
                 Element nameElement4 = (Element) nameList4.item(0);
-                nameList4 = nameElement4.getChildNodes();
-                itemModel.setBody(((Node) nameList4.item(0)).getNodeValue().trim());
+                if (nameElement4 != null) {
+                    nameList4 = nameElement4.getChildNodes();
+                    itemModel.setBody(((Node) nameList4.item(0)).getNodeValue().trim());
+                }
 
                 NodeList nameList6 = fstElmnt.getElementsByTagName("description");
                 Element nameElement6 = (Element) nameList6.item(0);
-                nameList6 = nameElement6.getChildNodes();
+                if (nameElement6 != null) {
+                    nameList6 = nameElement6.getChildNodes();
                 
-                if (((Node) nameList6.item(0)).getNodeValue().trim().length() > 120) {
-                    itemModel.setDesc(((Node) nameList6.item(0)).getNodeValue().trim().substring(0, 120));
-                } else {
-                    itemModel.setDesc(((Node) nameList6.item(0)).getNodeValue().trim());
+                    if (((Node) nameList6.item(0)).getNodeValue().trim().length() > 120) {
+                        itemModel.setDesc(((Node) nameList6.item(0)).getNodeValue().trim().substring(0, 120));
+                    } else {
+                        itemModel.setDesc(((Node) nameList6.item(0)).getNodeValue().trim());
+                    }
                 }
 
                 NodeList nameList5 = fstElmnt.getElementsByTagName("media:content");
@@ -365,7 +413,13 @@ public class XMLParser {
         try {
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document doc = db.parse(context.getAssets().open("ca_apps_menu.xml"));
+            InputStream in = context.getAssets().open("ca_apps_menu.xml");
+            Document doc;
+            try {
+                doc = db.parse(in);
+            } finally {
+                in.close();
+            }
             doc.getDocumentElement().normalize();
             NodeList nodeList = doc.getElementsByTagName("item");
 
@@ -391,7 +445,13 @@ public class XMLParser {
 			url = new URL(cat);
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			Document doc = db.parse(new InputSource(url.openStream()));
+			InputStream in = url.openStream();
+			Document doc;
+			try {
+				doc = db.parse(new InputSource(in));
+			} finally {
+				in.close();
+			}
 			doc.getDocumentElement().normalize();
 
 			List<ItemModel> itemModelList = new ArrayList<ItemModel>();
