@@ -27,8 +27,8 @@ public class ArticleItemListSingleton {
     public static void setList(List<NewItemModel> list) {
 
         // Clearing works in place, so anyone still holding the old list sees it emptied. Passing
-        // the same list back in stores it empty.
-        if (itemModels != null && itemModels.size() > 0) {
+        // the same list back in keeps its contents.
+        if (itemModels != null && itemModels != list && itemModels.size() > 0) {
             itemModels.clear();
         }
         itemModels = list;
