@@ -233,7 +233,7 @@ public class LoadAds {
 
 	/**
 	 * position indexes DFPAds and must be 0 to 2, or the array access throws. When the new ad
-	 * loads, the mInterstitialAd argument is shown, and only if it is itself loaded.
+	 * loads, that new ad is shown.
 	 */
 	public static InterstitialAd newInterstitialAd(final Context context,
 			final InterstitialAd mInterstitialAd, final int position) {
@@ -243,7 +243,7 @@ public class LoadAds {
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
-				LoadAds.showInterstitial(context, mInterstitialAd, position);
+				LoadAds.showInterstitial(context, interstitialAd, position);
 			}
 
 			@Override
