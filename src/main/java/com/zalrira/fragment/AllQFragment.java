@@ -18,6 +18,7 @@ import com.zalrira.android.util.LoadAds;
 import com.landevia.zalrira.android.activity.R;
 import com.pay.quiz.Instruction;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,6 +51,10 @@ public class AllQFragment extends Fragment {
 
 		listPlayedItem = (ListView) rootView.findViewById(R.id.listPlayedItem);
 		tvMSG = (TextView) rootView.findViewById(R.id.tvMSG);
+		mContext = getActivity();
+		if (mQuizItems == null) {
+			mQuizItems = new ArrayList<QuizItem>();
+		}
 		listPlayedItem.setAdapter(new ListQuizAdapter(mContext, mQuizItems));
 
 		// An empty list hides the ListView and shows the message view instead, with its text set
