@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -94,7 +95,7 @@ public class By_Month_And_Year_Fragment extends Fragment implements
 	private ArrayAdapter<String> adapter_subcategory;
 
 	public static Fragment getInstance() {
-		// Returns one shared instance for the whole process. Arguments must be set on it before
+		// Returns one shared instance until that instance is destroyed. Arguments must be set on it before
 		// its first onCreate, because onCreate reads "tab" from them.
 		if (obj_By_Month_And_Year_Fragment == null)
 			obj_By_Month_And_Year_Fragment = new By_Month_And_Year_Fragment();
@@ -233,6 +234,13 @@ public class By_Month_And_Year_Fragment extends Fragment implements
 	@Override
 	public void onDetach() {
 		super.onDetach();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (obj_By_Month_And_Year_Fragment == this)
+			obj_By_Month_And_Year_Fragment = null;
 	}
 
 	protected FragmentActivity mActivity;
@@ -463,7 +471,7 @@ public class By_Month_And_Year_Fragment extends Fragment implements
 				if (searchtext.length() == 0)
 					searchtext = "";
 				else
-					searchtext = "&param=" + searchtext;
+					searchtext = "&param=" + Uri.encode(searchtext);
 
 				// Holds the raw text first, and is prefixed and suffixed only when non-empty. An
 				// empty end date therefore leaves "" and adds nothing to the URL. "2015-03-5"
