@@ -153,18 +153,18 @@ public class SortByExamTypeTab_Fragment extends Fragment implements FragmentInte
             if (!isViewShown) {
                 getlistview();
             }
-            lv.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
-                @Override
-                public void onLoadMore() {
-                    // Do the work to load more items at the end of list here
-                    list_counter = list_counter + 10;
-                    task = new GetNewsTask(url, lv, progress, "on_load", list_counter);
-                    task.execute(null, null, null);
-                }
-            });
         } else {
             MyToast.getToast(getActivity(), "No Internet Connection! Try Again.");
         }
+        lv.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                // Do the work to load more items at the end of list here
+                list_counter = list_counter + 10;
+                task = new GetNewsTask(url, lv, progress, "on_load", list_counter);
+                task.execute(null, null, null);
+            }
+        });
 
         return view;
     }
@@ -215,6 +215,7 @@ public class SortByExamTypeTab_Fragment extends Fragment implements FragmentInte
         try {
             // Cleared before a first load so a repeated load does not duplicate rows.
             itemModelList.clear();
+            list_counter = 0;
             task = new GetNewsTask(url, lv, progress, "first_load", list_counter);
             task.execute(null, null, null);
         } catch (Exception e) {
@@ -288,7 +289,7 @@ public class SortByExamTypeTab_Fragment extends Fragment implements FragmentInte
                                     long id) {
                 try {
                     if (itemModelList != null) {
-                        String desc = itemModelList.get(position).getDesc();
+                        String desc = position < itemModelList.size() ? itemModelList.get(position).getDesc() : "";
                         // Only the first 30 characters are checked for the advertisement marker.
                         // Math.min keeps substring in bounds for shorter descriptions. A null
                         // description throws here and ends in the outer catch's toast.
@@ -313,7 +314,7 @@ public class SortByExamTypeTab_Fragment extends Fragment implements FragmentInte
                                 // Positions inside this range open the article detail. Any other
                                 // position opens the category's web page in WebviewActivity
                                 // instead.
-                                if (position >= 0 && position <= itemModelList.size()) {
+                                if (position >= 0 && position < itemModelList.size()) {
                                     // The detail screen gets a separate copy, so later pages
                                     // appended to itemModelList do not change the list it was
                                     // given.
