@@ -29,6 +29,7 @@ public class SwipeAdsFragment extends Fragment {
     private ProgressBar mprogrssBar;
     private static Context mContext;
     private TextView txt_nointernet;
+    private PublisherAdView mAdView;
     public SwipeAdsFragment() {
     }
 
@@ -42,7 +43,7 @@ public class SwipeAdsFragment extends Fragment {
         SwipeAdsFragment fragment = new SwipeAdsFragment();
         // Static field, so all instances share it and the latest newInstance call sets it for
         // every page.
-        mContext=_context;
+        mContext = _context != null ? _context.getApplicationContext() : null;
         Bundle args = new Bundle();
         args.putInt(ARG_SECTION_NUMBER, sectionNumber);
         fragment.setArguments(args);
@@ -79,9 +80,10 @@ public class SwipeAdsFragment extends Fragment {
     }
     private void showADS(int width, int height) {
 
-        // With no context from newInstance, no ad is requested and the progress bar stays visible.
-        if (mContext != null) {
-            PublisherAdView adView = new PublisherAdView(mContext);
+        // With no attached activity, no ad is requested and the progress bar stays visible.
+        if (getActivity() != null) {
+            PublisherAdView adView = new PublisherAdView(getActivity());
+            mAdView = adView;
             System.out.println("LoadAds.DFP_6 : "+ LoadAds.DFP_6);
            adView.setAdUnitId(LoadAds.DFP_6);
             adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
@@ -116,7 +118,11 @@ public class SwipeAdsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Detaches the ad view that showADS added to this container.
+        // Destroys and detaches the ad view that showADS added to this container.
+        if (mAdView != null) {
+            mAdView.destroy();
+            mAdView = null;
+        }
         mAdsContainer.removeAllViews();
         Log.e("adView Clear","adView Clear");
         System.gc();
