@@ -92,8 +92,8 @@ public class SwipeTabFragment extends Fragment implements FragmentInterface {
     View view;
 
     /**
-     * Creates the instance on the first call only. Arguments set on one caller's instance are seen
-     * by all later callers.
+     * Creates the instance when none is held. Arguments set on one caller's instance are seen
+     * by all later callers until it is destroyed.
      */
     public static SwipeTabFragment getInstance() {
 
@@ -173,22 +173,22 @@ public class SwipeTabFragment extends Fragment implements FragmentInterface {
           {
             getlistview();
           }
-          lv.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
-            @Override
-            public void onLoadMore() {
-
-              // Each page moves the start offset by 10, so requests go out with start=0, then 10,
-              // then 20, and so on.
-              list_counter = list_counter + 10;
-              task = new GetNewsTask(url, lv,progressbar,"on_load",list_counter);
-              task.execute(null,null,null);
-
-            }
-          });
 
         } else {
           MyToast.getToast(getActivity(), "No Internet Connection! Try Again.");
         }
+        lv.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
+          @Override
+          public void onLoadMore() {
+
+            // Each page moves the start offset by 10, so requests go out with start=0, then 10,
+            // then 20, and so on.
+            list_counter = list_counter + 10;
+            task = new GetNewsTask(url, lv,progressbar,"on_load",list_counter);
+            task.execute(null,null,null);
+
+          }
+        });
 
 
         listClick(lv);
@@ -284,6 +284,7 @@ public class SwipeTabFragment extends Fragment implements FragmentInterface {
 
     try {
     itemModelList.clear();
+    list_counter = 0;
 
       task = new GetNewsTask(url, lv,progressbar, "first_load",list_counter);
       task.execute(null,null,null);
@@ -347,6 +348,10 @@ public class SwipeTabFragment extends Fragment implements FragmentInterface {
         }
 
         itemModelList.clear();
+
+        if (obj_By_SwipeTabFragment == this) {
+            obj_By_SwipeTabFragment = null;
+        }
 
         CommonUtils.nullify();
 
@@ -575,7 +580,7 @@ public class SwipeTabFragment extends Fragment implements FragmentInterface {
             list.onLoadMoreComplete();
           }
            else if (itemModelList2!=null && itemModelList2.get(0).getDesc().contains("NO DATA")  ) {
-            MyToast.getToast(context, "no data further!");
+            MyToast.getToast(getActivity(), "no data further!");
             itemModelList2.clear();
             if (list != null)
             list.onLoadMoreComplete();
@@ -707,9 +712,9 @@ public class SwipeTabFragment extends Fragment implements FragmentInterface {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     if(itemModelList!=null) {
-                        // Descriptions shorter than 30 characters throw here and land in the outer
-                        // catch, which shows the "please wait" toast.
-                        String str=itemModelList.get(position).getDesc().substring(0,30);
+                        // Only the first 30 characters of the description, or all of it when it
+                        // is shorter, are checked for the marker.
+                        String str=itemModelList.get(position).getDesc().substring(0,Math.min(30,itemModelList.get(position).getDesc().length()));
 
                         // Rows that carry this marker in the first 30 characters are
                         // advertisements and open their link outside the app.
