@@ -47,22 +47,22 @@ public class TestQuestionCount extends DialogFragment {
 		TextView tvYes = (TextView) rootView.findViewById(R.id.tvYes);
 		TextView tvCancel = (TextView) rootView.findViewById(R.id.tvCancel);
 
-		LoadAds.setScreenTracking(activity, strTitle);
+		LoadAds.setScreenTracking(getActivity(), strTitle);
 
 		tvYes.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				mUrlResponce.onReceived("yes");
-				connectionDialog.dismiss();
+				if (mUrlResponce != null) mUrlResponce.onReceived("yes");
+				dismiss();
 			}
 		});
 		tvCancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				mUrlResponce.onReceived("no");
-				connectionDialog.dismiss();
+				if (mUrlResponce != null) mUrlResponce.onReceived("no");
+				dismiss();
 
 			}
 		});
@@ -74,6 +74,8 @@ public class TestQuestionCount extends DialogFragment {
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
+		activity = null;
+		connectionDialog = null;
 	}
 
 }
