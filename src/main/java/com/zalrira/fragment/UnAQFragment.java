@@ -18,6 +18,7 @@ import com.zalrira.android.util.LoadAds;
 import com.landevia.zalrira.android.activity.R;
 import com.pay.quiz.Instruction;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class UnAQFragment extends Fragment {
@@ -42,6 +43,11 @@ public class UnAQFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+
+		mContext = getActivity();
+		if (mQuizItems == null) {
+			mQuizItems = new ArrayList<QuizItem>();
+		}
 
 		final View rootView = inflater.inflate(
 				R.layout.fragment_quiz_list_view, container, false);
