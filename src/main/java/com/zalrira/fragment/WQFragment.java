@@ -18,6 +18,7 @@ import com.zalrira.android.util.LoadAds;
 import com.landevia.zalrira.android.activity.R;
 import com.pay.quiz.Instruction;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class WQFragment extends Fragment {
@@ -42,6 +43,10 @@ public class WQFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
+		mContext = getActivity();
+		if (mQuizItems == null) {
+			mQuizItems = new ArrayList<QuizItem>();
+		}
 		final View rootView = inflater.inflate(
 				R.layout.fragment_quiz_list_view, container, false);
 
