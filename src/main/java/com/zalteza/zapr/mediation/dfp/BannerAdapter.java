@@ -140,6 +140,7 @@ public class BannerAdapter implements CustomEventBanner {
                 // informing ad failure
                 mBannerListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INTERNAL_ERROR);
             }
+            return;
         }
 
         // Can not process further, at this point we dont have required parameters,
