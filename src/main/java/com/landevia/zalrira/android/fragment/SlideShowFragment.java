@@ -548,6 +548,7 @@ LinearLayout bottom_section;
 
                                 fNativeAdContainer.removeAllViews();
                                 fNativeAdContainer.addView(adView);
+                                linearLayout.addView(fNativeAdContainer);
                             }
 
                             @Override
