@@ -322,7 +322,7 @@ public class SignUpEmail extends Activity {
 	}
 	@Override
 	public void finish() {
-		super.finish();
 		setResult(RESULT_OK);
+		super.finish();
 	}
 }
