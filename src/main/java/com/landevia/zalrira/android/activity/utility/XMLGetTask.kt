@@ -25,9 +25,7 @@ class XMLGetTask(private val mContext: Context, showProgress: Boolean, ServiceUr
      */
     private var isConnected : Boolean  = ApplicationUtil.isConnected(mContext)
 
-    init {
-        isShow = showProgress
-    }
+    private val isShow = showProgress
 
     override fun onPreExecute() {
         super.onPreExecute()
@@ -170,12 +168,4 @@ class XMLGetTask(private val mContext: Context, showProgress: Boolean, ServiceUr
         return result as String
 
     }
-    companion object {
-        /**
-         * Shared by every instance, so each constructor call overwrites it, and a task reads the
-         * flag from the most recently constructed task in both onPreExecute and onPostExecute.
-         */
-        private var isShow  = false
-    }
-
 }
