@@ -37,7 +37,7 @@ public class ReviewQuizes extends FragmentActivity
     private static QuizItem quizItem;
     private static Activity mContext;
     private ProgressDialog mProgress;
-    private static ImageView title_back;
+    private ImageView title_back;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -106,6 +106,15 @@ public class ReviewQuizes extends FragmentActivity
 
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mContext == this) {
+            mContext = null;
+            mViewPager = null;
+        }
     }
 
     private void showDialog() {
