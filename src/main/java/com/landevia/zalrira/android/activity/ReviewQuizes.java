@@ -148,6 +148,15 @@ public class ReviewQuizes extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mContext == this) {
+            mContext = null;
+            mViewPager = null;
+        }
+    }
+
     /**
      * A static nested class, so the pager can create it through the no-argument constructor. Its
      * page number comes from the "position" argument.
@@ -184,7 +193,7 @@ public class ReviewQuizes extends BaseActivity {
             tvSwipe = (TextView) rootView.findViewById(R.id.tvSwipe);
             quiz_mgid = (WebView) rootView.findViewById(R.id.quiz_mgid);
             // The side web view loads its local page only for users who are not ad-free.
-            if (!Helper.getStringValuefromPrefs(mContext, Constants.AD_FREE)
+            if (!Helper.getStringValuefromPrefs(getActivity(), Constants.AD_FREE)
                     .equalsIgnoreCase(Constants.AD_FREE_STATUS_EXISTING)) {
                 quiz_mgid.getSettings().setJavaScriptEnabled(true);
                 quiz_mgid.loadUrl("file:///android_asset/mgid_listing.html");
