@@ -222,6 +222,7 @@ public class Quizzes extends AppCompatActivity{
 
 		if (mQuizItems.size() == 0) {
 			MyToast.getToast(getApplicationContext(), "Please Download the test first");
+			closeDialog();
 			finish();
 		} else {
 			// Every pager position, ad slots included, starts as unanswered. The show-answer
