@@ -190,6 +190,11 @@ public class Question {
 
                         Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
                         is.close();
+                        // A body that is not an image keeps its original src.
+                        if (bitmap == null) {
+                            mapURL.remove(mUrl);
+                            continue;
+                        }
                         File file = new File(mPath);
                         file.createNewFile();
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
