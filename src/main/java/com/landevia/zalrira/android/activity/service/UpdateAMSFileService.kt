@@ -229,9 +229,9 @@ class UpdateAMSFileService : JobIntentService() {
                 } catch (ex: Exception) {
                     Log.d("errror an", ex.toString())
                     ex.printStackTrace()
+                    return
                 }
-                // Runs outside the parsing try, so the raw response is cached even when parsing
-                // failed.
+                // Reached only when the response parsed, so a body that fails keeps the cached file.
                 println("******* ams ResponseService $responseService")
                 // The cache file is replaced on every successful fetch.
                 WriteJson(responseService, "amsfilenew_ver1.txt")
