@@ -28,8 +28,9 @@ import java.time.Duration
 /** J28: the ad configuration named in the home JSON is fetched, cached and read into Amd. J29: the home disclaimer. */
 @RunWith(RobolectricTestRunner::class)
 class AdConfigAndDisclaimerTest {
+    private val data = StartTestSupport.dataDir(1)
     @get:Rule
-    val feed = FeedServerRule(StartTestSupport.dataDir(1).also { dir ->
+    val feed = FeedServerRule(data.also { dir ->
         File(dir, "ams.json").writeText("""{"AMD":{"ca_eng_listing_sticky_320x50":"/unit/eng-sticky",
             "ca_hin_listing_sticky_320x50":"/unit/hin-sticky","Quiz_Interstitial_320_480":"N/A"}}""")
         val home = File(dir, "home.json")
@@ -50,6 +51,20 @@ class AdConfigAndDisclaimerTest {
         assertTrue(feed.waitFor { ApplicationUtil.fileExists(app, "amsfilenew_ver1.txt") && Amd.getInstance().ca_listing_sticky_320x50 == "/unit/hin-sticky" })
         assertTrue(ApplicationUtil.readFile(app, "amsfilenew_ver1.txt")!!.contains("/unit/eng-sticky"))
         assertTrue(feed.server.requests().any { it.contains("ads/ams.json?lang=hi") })
+    }
+
+    @Test
+    fun cachedAdConfigIsKeptWhenTheAdServerAnswersAnError() {
+        Helper.saveIntValueInPrefs(app, "preferred_language", Constants.KEY_LANG_Hindi)
+        StartTestSupport.loadHome()
+        val saved = """{"AMD":{"ca_hin_listing_sticky_320x50":"/unit/saved-sticky"}}"""
+        Helper.savejsonfile(app, saved, "amsfilenew_ver1.txt")
+        File(data, "ams.json").writeText("""{"status":"error","message":"Ad configuration unavailable"}""")
+        val service = Robolectric.buildService(UpdateAMSFileService::class.java).create().get()
+        UpdateAMSFileService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+            .apply { isAccessible = true }.invoke(service, Intent().setAction("START"))
+        assertTrue(feed.waitFor { feed.server.requests().any { it.contains("ads/ams.json?lang=hi") } })
+        assertEquals(saved, ApplicationUtil.readFile(app, "amsfilenew_ver1.txt"))
     }
 
     @Test
