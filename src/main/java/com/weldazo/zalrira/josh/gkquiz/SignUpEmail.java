@@ -252,6 +252,8 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return ssss;
 	}
@@ -328,48 +330,51 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 			// response stays "" when there is no connection or the post throws, which leads to the
 			// generic failure toast.
 			if (response != null && !response.isEmpty()) {
+				try {
+					// Parsed by plain tag search; a reply missing a tag read here, such as an error
+					// page, gets the failure toast below. The offsets are the lengths of the opening
+					// tags: <error> 7, <displayName> 13, <email> 7, <userId> 8, <errorMsg> 10.
+					// Example: "<error>0</error>" gives error=0 and substring(7, 8) = "0".
+					int error = response.indexOf("<error>");
+					int error_end = response.indexOf("</error>");
+					if (response.substring(error + 7, error_end).equals("0")
+							&& response.contains("success")) {
 
-				// Parsed by plain tag search, and each tag read must be present. The offsets are
-				// the lengths of the opening tags: <error> 7, <displayName> 13, <email> 7,
-				// <userId> 8, <errorMsg> 10. Example: "<error>0</error>" gives error=0 and
-				// substring(7, 8) = "0".
-				int error = response.indexOf("<error>");
-				int error_end = response.indexOf("</error>");
-				if (response.substring(error + 7, error_end).equals("0")
-						&& response.contains("success")) {
+						int start_name = response.indexOf("<displayName>");
+						int end_name = response.indexOf("</displayName>");
+						int start_email = response.indexOf("<email>");
+						int end_email = response.indexOf("</email>");
+						int start_userId = response.indexOf("<userId>");
+						int end_userId = response.indexOf("</userId>");
 
-					int start_name = response.indexOf("<displayName>");
-					int end_name = response.indexOf("</displayName>");
-					int start_email = response.indexOf("<email>");
-					int end_email = response.indexOf("</email>");
-					int start_userId = response.indexOf("<userId>");
-					int end_userId = response.indexOf("</userId>");
+						String name = response
+								.substring(start_name + 13, end_name);
+						String email = response.substring(start_email + 7,
+								end_email);
+						String userid = response.substring(start_userId + 8,
+								end_userId);
 
-					String name = response
-							.substring(start_name + 13, end_name);
-					String email = response.substring(start_email + 7,
-							end_email);
-					String userid = response.substring(start_userId + 8,
-							end_userId);
+						savePreferences(true, userid, name, email);
 
-					savePreferences(true, userid, name, email);
+						Intent i = new Intent(SignUpEmail.this, EditName.class);
+						startActivity(i);
 
-					Intent i = new Intent(SignUpEmail.this, EditName.class);
-					startActivity(i);
+						finish();
 
-					finish();
+						showToast("Sign-Up Successful", 1);
 
-					showToast("Sign-Up Successful", 1);
+					} else {
 
-				} else {
+						int errormsg_start = response.indexOf("<errorMsg>");
+						int errormsg_end = response.indexOf("</errorMsg>");
 
-					int errormsg_start = response.indexOf("<errorMsg>");
-					int errormsg_end = response.indexOf("</errorMsg>");
+						showToast("Sign-Up Failed,"
+								+ response.substring(errormsg_start + 10,
+										errormsg_end), 1);
 
-					showToast("Sign-Up Failed,"
-							+ response.substring(errormsg_start + 10,
-									errormsg_end), 1);
-
+					}
+				} catch (StringIndexOutOfBoundsException e) {
+					showToast("Sign-Up failed / Slow Network. Try Again", 1);
 				}
 
 			} else {
