@@ -199,6 +199,8 @@ public class Signin extends Activity implements OnClickListener {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return url;
     }
