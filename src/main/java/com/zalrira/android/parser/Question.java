@@ -133,13 +133,20 @@ public class Question {
 
 							Bitmap bitmap = BitmapFactory.decodeStream(ism, null, bmOptions);
 							ism.close();
+							if (bitmap == null) {
+								mapURL.remove(mUrl);
+								break out;
+							}
 
 							File file = new File(mPath);
 							file.createNewFile();
 
 							FileOutputStream ostream = new FileOutputStream(file);
-							bitmap.compress(Bitmap.CompressFormat.JPEG, 80, ostream);
-							ostream.close();
+							try {
+								bitmap.compress(Bitmap.CompressFormat.JPEG, 80, ostream);
+							} finally {
+								ostream.close();
+							}
 						}else{
 							break out;
 						}
