@@ -160,12 +160,15 @@ public class Test_Question {
 						jpgFile.createNewFile();
 						
 						FileOutputStream fOut = new FileOutputStream(jpgFile);
-						if (ponVisual != null) {
-							// Every image is re-encoded as JPEG at quality 80, whatever its
-							// original format, under its original file name.
-							ponVisual.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
+						try {
+							if (ponVisual != null) {
+								// Every image is re-encoded as JPEG at quality 80, whatever its
+								// original format, under its original file name.
+								ponVisual.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
+							}
+						} finally {
+							fOut.close();
 						}
-						fOut.close();
 						
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
