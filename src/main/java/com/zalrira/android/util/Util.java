@@ -43,10 +43,10 @@ public class Util {
 	}
 	/**
 	 * The old list is cleared in place first, so anyone holding it sees it emptied. Passing the
-	 * current list itself empties it.
+	 * current list itself keeps its contents.
 	 */
 	public static void setList(List<NewItemModel> newItemModels){
-		if(itemModels!=null&&itemModels.size()>0){
+		if(itemModels!=null&&itemModels!=newItemModels&&itemModels.size()>0){
 			itemModels.clear();
 		}
 		itemModels=newItemModels;
