@@ -21,21 +21,19 @@ import com.landevia.zalrira.android.activity.utility.Helper;
  */
 public class TestQuestionCount extends DialogFragment {
 
-	private static Activity activity;
 	private static TestQuestionCount connectionDialog;
 	private static URLResponse mUrlResponce;
 	private static String strTitle = "";
 	private URLResponse mCallback;
 
 	/**
-	 * All arguments go into static fields, and the callback is also kept on the instance. A second
-	 * call replaces the title, even for a dialog created earlier; each dialog answers its own
-	 * callback and dismisses itself.
+	 * The title and the callback go into static fields, and the callback is also kept on the
+	 * instance. A second call replaces the title, even for a dialog created earlier; each dialog
+	 * answers its own callback and dismisses itself.
 	 */
 	public static TestQuestionCount newInstance(Activity act, String txt,
 			URLResponse mUrlResponse) {
 
-		activity = act;
 		connectionDialog = new TestQuestionCount();
 		mUrlResponce = mUrlResponse;
 		connectionDialog.mCallback = mUrlResponse;
@@ -62,7 +60,7 @@ public class TestQuestionCount extends DialogFragment {
 					public void onClick(View v) {
 						// The callback runs before dismiss, so the receiver gets the answer while
 						// the dialog is still showing.
-						callback().onReceived("yes");
+						if (callback() != null) callback().onReceived("yes");
 						dismiss();
 
 					}
@@ -72,14 +70,14 @@ public class TestQuestionCount extends DialogFragment {
 
 					@Override
 					public void onClick(View v) {
-						callback().onReceived("no");
+						if (callback() != null) callback().onReceived("no");
 						dismiss();
 
 					}
 				});
 		// Reports the title as a screen name with content type "quiz" each time the view is
 		// created.
-		Helper.sendScreenNameToGAWithContentType(activity, strTitle, "quiz");
+		Helper.sendScreenNameToGAWithContentType(getActivity(), strTitle, "quiz");
 		return root;
 	}
 
