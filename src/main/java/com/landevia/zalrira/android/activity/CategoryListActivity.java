@@ -255,41 +255,37 @@ public class CategoryListActivity extends FragmentActivity implements
 
 
 
-		// The load-more listener is attached only if a connection exists when the screen is
-		// created. If the screen opens offline, it never pages further.
-		if (chkConnection()) {
-			lv.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
-				@Override
-				public void onLoadMore() {
-					// Telangana and Andhra Pradesh load-more tasks use execute(). All other
-					// categories use the serial executor explicitly.
-					if (cat != null && (cat.equals("తెలంగాణ") || cat.equals("ఆంధ్రప్రదేశ్"))) {
-						if (cat.equals("తెలంగాణ")) {
-							// Each load-more moves the offset forward by 10 before the request.
-							// The first load uses 0, so the following requests ask for 10, 20, 30
-							// and so on.
-							list_counter = list_counter + 10;
-							objGetNewsTask = new GetNewsTask(
-									ReadUrls.CA_TELANGANA, lv, progress,
-									"on_load", list_counter);
-							objGetNewsTask.execute(null, null, null);
-						} else if (cat.equals("ఆంధ్రప్రదేశ్")) {
-							list_counter = list_counter + 10;
-							objGetNewsTask = new GetNewsTask(
-									url, lv, progress, "on_load",
-									list_counter);
-							objGetNewsTask.execute(null, null, null);
-						}
-					} else {
+		lv.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
+			@Override
+			public void onLoadMore() {
+				// Telangana and Andhra Pradesh load-more tasks use execute(). All other
+				// categories use the serial executor explicitly.
+				if (cat != null && (cat.equals("తెలంగాణ") || cat.equals("ఆంధ్రప్రదేశ్"))) {
+					if (cat.equals("తెలంగాణ")) {
+						// Each load-more moves the offset forward by 10 before the request.
+						// The first load uses 0, so the following requests ask for 10, 20, 30
+						// and so on.
+						list_counter = list_counter + 10;
+						objGetNewsTask = new GetNewsTask(
+								ReadUrls.CA_TELANGANA, lv, progress,
+								"on_load", list_counter);
+						objGetNewsTask.execute(null, null, null);
+					} else if (cat.equals("ఆంధ్రప్రదేశ్")) {
 						list_counter = list_counter + 10;
 						objGetNewsTask = new GetNewsTask(
 								url, lv, progress, "on_load",
 								list_counter);
-						objGetNewsTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+						objGetNewsTask.execute(null, null, null);
 					}
+				} else {
+					list_counter = list_counter + 10;
+					objGetNewsTask = new GetNewsTask(
+							url, lv, progress, "on_load",
+							list_counter);
+					objGetNewsTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 				}
-			});
-		}
+			}
+		});
 		listClick(lv);
 
 	}
