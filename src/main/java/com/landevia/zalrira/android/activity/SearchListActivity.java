@@ -144,28 +144,26 @@ public class SearchListActivity extends Activity {
 			}
 		});
 
-		if (chkConnection()) {
-			lv.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
+		lv.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
 
-				@Override
-				public void onLoadMore() {
+			@Override
+			public void onLoadMore() {
 
-					list_counter+=10;
+				list_counter+=10;
 
-					String searchtext=lastSearchText;
-					searchtext=searchtext.trim();
-					searchtext= searchtext.replaceAll(" ","-");
+				String searchtext=lastSearchText;
+				searchtext=searchtext.trim();
+				searchtext= searchtext.replaceAll(" ","-");
 
-					if(getIntent().getStringExtra("subcategory_url")!=null){
-						task = new GetNewsTask(getIntent().getStringExtra("subcategory_url")+"&start="+list_counter, lv,progress,"nextLoad");
-						task.execute(null, null, null);
-					}else{
-						task = new GetNewsTask(ReadUrls.CA_SEARCH_URL + "start=" + list_counter+"&param="+Uri.encode(searchtext), lv,progress,"nextLoad");
-						task.execute(null, null, null);
-					}
+				if(getIntent().getStringExtra("subcategory_url")!=null){
+					task = new GetNewsTask(getIntent().getStringExtra("subcategory_url")+"&start="+list_counter, lv,progress,"nextLoad");
+					task.execute(null, null, null);
+				}else{
+					task = new GetNewsTask(ReadUrls.CA_SEARCH_URL + "start=" + list_counter+"&param="+Uri.encode(searchtext), lv,progress,"nextLoad");
+					task.execute(null, null, null);
 				}
-			});
-		}
+			}
+		});
 
 	}
 
