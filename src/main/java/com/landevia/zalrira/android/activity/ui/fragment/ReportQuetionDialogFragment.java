@@ -45,7 +45,6 @@ public class ReportQuetionDialogFragment extends DialogFragment {
     AppCompatTextView reviewSubmit;
     AppCompatTextView btn_cancel;
     ImageView closeBox;
-    private static Activity mActivity;
     private AppCompatSpinner spinner;
 
     public ReportQuetionDialogFragment() {
@@ -61,7 +60,6 @@ public class ReportQuetionDialogFragment extends DialogFragment {
         option4 = op4;
         correctanswer = correctans;
         useroptedanswer = UserOptedAns;
-        mActivity = activity;
 
         return new ReportQuetionDialogFragment();
     }
