@@ -53,7 +53,7 @@ public class Review_Dialog extends DialogFragment {
 		option4 = mOption4;
 		correctanswer = mCorrectanswer;
 		useroptedanswer = mUseroptedanswer;
-		mContext = context;
+		mContext = context == null ? null : context.getApplicationContext();
 		return new Review_Dialog();
 	}
 
