@@ -20,13 +20,11 @@ import java.util.Date;
 import java.util.Locale;
 
 public class Rateit extends DialogFragment {
-	private static Activity mActivity;
 	private static URLResponse mResponce;
 	private static boolean isFinish;
 
 	public static Rateit newInstance(Activity mContext, boolean finish,
 			URLResponse responce) {
-		mActivity = mContext;
 		isFinish = finish;
 		mResponce = responce;
 		return new Rateit();
@@ -37,7 +35,7 @@ public class Rateit extends DialogFragment {
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.dialog_layout, container, false);
 		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		LoadAds.setScreenTracking(mActivity, "Rate the App");
+		LoadAds.setScreenTracking(getActivity(), "Rate the App");
 		v.findViewById(R.id.btnYes).setOnClickListener(btnListener);
 		v.findViewById(R.id.btnNo).setOnClickListener(btnListener);
 		v.findViewById(R.id.imageView1).setOnClickListener(btnListener);
@@ -49,21 +47,21 @@ public class Rateit extends DialogFragment {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.imageView1:
-				CommonUtils.setStringPref(mActivity, "rateApp", "no");
+				CommonUtils.setStringPref(getActivity(), "rateApp", "no");
 				if (isFinish) {
 					Result.isHome = true;
 					mResponce.onReceived("NO");
 				}
 				break;
 			case R.id.btnYes:
-				CommonUtils.setStringPref(mActivity, "rateApp", "no");
+				CommonUtils.setStringPref(getActivity(), "rateApp", "no");
 				if (isFinish) {
 					Result.isHome = true;
 					mResponce.onReceived("NO");
 				}
 				break;
 			case R.id.btnNo:
-				CommonUtils.setStringPref(mActivity, "rateApp", "yes");
+				CommonUtils.setStringPref(getActivity(), "rateApp", "yes");
 				if (isFinish) {
 					Result.isHome = true;
 					mResponce.onReceived("YES");
@@ -79,9 +77,9 @@ public class Rateit extends DialogFragment {
 			Date today = new Date();
 			// Using DateFormat format method we can create a string
 			// representation of a date with the defined format.
-			CommonUtils.setStringPref(mActivity, "checkrated", ""
+			CommonUtils.setStringPref(getActivity(), "checkrated", ""
 					+ df.format(today));
-			CommonUtils.setLongPref(mActivity, "smstimestamp",
+			CommonUtils.setLongPref(getActivity(), "smstimestamp",
 					System.currentTimeMillis());
 			dismiss();
 		}
