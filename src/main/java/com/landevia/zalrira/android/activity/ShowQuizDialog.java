@@ -24,13 +24,11 @@ public class ShowQuizDialog extends DialogFragment {
 Button btnYes,btnNo;
 ImageView closeBox;
 public static ShowQuizDialog objShowQuizDialog=null;
-private static Context _context;
 /**
- * Returns one shared instance, created on the first call. The stored context is replaced on every
- * call, and onCreateDialog builds from whichever context was passed last.
+ * Returns one shared instance, created when none is held. onCreateDialog builds on the activity
+ * the dialog is shown in.
  */
 public static ShowQuizDialog getInstance(Context context) {
-	_context=context;
 	if(objShowQuizDialog==null){
 		objShowQuizDialog= new ShowQuizDialog();
 	}
@@ -39,7 +37,7 @@ public static ShowQuizDialog getInstance(Context context) {
 
 @Override
 public Dialog onCreateDialog(Bundle savedInstanceState) {
-final Dialog dialog = new Dialog(_context);
+final Dialog dialog = new Dialog(getActivity());
 // The no-title feature has to be requested before setContentView, or the window rejects the
 // request.
 dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -49,7 +47,7 @@ dialog.setContentView(R.layout.alert);
 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 TextView tex = (TextView) dialog.findViewById(R.id.texthien);
- final SharedPreferences customSharedPreference =_context.getSharedPreferences("myCustomSharedPrefs",Activity.MODE_PRIVATE);
+ final SharedPreferences customSharedPreference =getActivity().getSharedPreferences("myCustomSharedPrefs",Activity.MODE_PRIVATE);
  // A missing value reads as 1. Any value other than 1 or 2 falls through to the last prompt.
  int lang = customSharedPreference.getInt("language", 1);
  if(lang==1)
@@ -83,7 +81,7 @@ submit.setOnClickListener(new OnClickListener() {
 		// Anything but the online button counts as offline, including no selection at all (-1).
 		int selectedId = radioGroup.getCheckedRadioButtonId();
 		 SharedPreferences.Editor editor=customSharedPreference.edit();
-		Intent i=new Intent(_context,NewsWelcomeActivity.class);
+		Intent i=new Intent(getActivity(),NewsWelcomeActivity.class);
 		if(selectedId==radiolOnline.getId()){
 			editor.putInt("offline", 0);
 			// commit writes synchronously, so the stored mode is in place before the next activity
@@ -106,6 +104,14 @@ dialog.show();
 
 public void closeBox() {
 	dismiss();
+}
+
+@Override
+public void onDestroy() {
+	super.onDestroy();
+	if(objShowQuizDialog==this){
+		objShowQuizDialog=null;
+	}
 }
 
 }
