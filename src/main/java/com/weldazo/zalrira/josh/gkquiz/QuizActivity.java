@@ -736,6 +736,25 @@ public class QuizActivity extends Activity implements View.OnClickListener {
     }
 
     /**
+     * The start button's retry: spins the icon, shows "Fetching Quiz..." in the chosen language and
+     * runs a new fetch task, since an AsyncTask can execute only once.
+     */
+    private void fetchQuizAgain() {
+        iscancelled = false;
+        spin.setText(getResources().getString(R.string.spin));
+        CommonUtils.startRotate(QuizActivity.this, true, CommonUtils.AnimationSpeed.SLOW, spin, -1);
+        if (language == 1) {
+            startquiz.setText("Fetching Quiz...");
+        } else if (language == 2) {
+            startquiz.setText("लाई जा रही प्रश्नोत्तरी...");
+        } else {
+            startquiz.setText("తెస్తోంది క్విజ్...");
+        }
+        task = new GetNewsTask();
+        task.execute((Object[]) null, (Object[]) null, (Object[]) null);
+    }
+
+    /**
      * comScore foreground reporting is paired here with the background call in onPause.
      */
     @Override
@@ -923,18 +942,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
             startnow.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    iscancelled = false;
-                    spin.setText(getResources().getString(R.string.spin));
-                    CommonUtils.startRotate(QuizActivity.this, true, CommonUtils.AnimationSpeed.SLOW, spin, -1);
-                    if (language == 1) {
-                        startquiz.setText("Fetching Quiz...");
-                    } else if (language == 2) {
-                        startquiz.setText("लाई जा रही प्रश्नोत्तरी...");
-                    } else {
-                        startquiz.setText("తెస్తోంది క్విజ్...");
-                    }
-                    task = new GetNewsTask();
-                    task.execute((Object[]) null, (Object[]) null, (Object[]) null);
+                    fetchQuizAgain();
                 }
             });
         }
@@ -967,18 +975,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
                     startnow.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            spin.setText(getResources().getString(R.string.spin));
-                            CommonUtils.startRotate(QuizActivity.this, true, CommonUtils.AnimationSpeed.SLOW, spin, -1);
-                            if (language == 1) {
-                                startquiz.setText("Fetching Quiz...");
-                            } else if (language == 2) {
-                                startquiz.setText("लाई जा रही प्रश्नोत्तरी...");
-                            } else {
-                                startquiz.setText("తెస్తోంది క్విజ్...");
-                            }
-                            task = new GetNewsTask();
-                            task.execute((Object[]) null, (Object[]) null, (Object[]) null);
-                            iscancelled = false;
+                            fetchQuizAgain();
                         }
                     });
                     showNoInternetDialogue("No Internet", "Check your internet connection. Do you want to play the quiz in offline mode?");
@@ -1003,19 +1000,8 @@ public class QuizActivity extends Activity implements View.OnClickListener {
                     startnow.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            spin.setText(getResources().getString(R.string.spin));
-                            CommonUtils.startRotate(QuizActivity.this, true, CommonUtils.AnimationSpeed.SLOW, spin, -1);
-                            if (language == 1) {
-                                startquiz.setText("Fetching Quiz...");
-                            } else if (language == 2) {
-                                startquiz.setText("लाई जा रही प्रश्नोत्तरी...");
-                            } else {
-                                startquiz.setText("తెస్తోంది క్విజ్...");
-                            }
                             count = 0;
-                            task = new GetNewsTask();
-                            task.execute((Object[]) null, (Object[]) null, (Object[]) null);
-                            iscancelled = false;
+                            fetchQuizAgain();
                         }
                     });
                 } else {
