@@ -26,7 +26,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 @SuppressLint("SimpleDateFormat")
 public class XMLParser {
@@ -52,19 +51,24 @@ public class XMLParser {
         return date_out;
     }
 
+    /** Parses the stream as XML and closes it, also when parsing throws. */
+    private static Document parse(DocumentBuilder db, InputStream in) throws Exception {
+        try {
+            return db.parse(in);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
+    }
+
 	public static List<NewItemModel> parseJoshCommonNews(String cat) throws Exception {
 		try {
 			URL url;
 			url = new URL(cat);
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			InputStream in = url.openStream();
-			Document doc;
-			try {
-				doc = db.parse(new InputSource(in));
-			} finally {
-				in.close();
-			}
+			Document doc = parse(db, url.openStream());
 			doc.getDocumentElement().normalize();
 
 			List<NewItemModel> itemModelList = new ArrayList<NewItemModel>();
@@ -164,13 +168,7 @@ public class XMLParser {
             url = new URL(cat);
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            InputStream in = url.openStream();
-            Document doc;
-            try {
-                doc = db.parse(new InputSource(in));
-            } finally {
-                in.close();
-            }
+            Document doc = parse(db, url.openStream());
             doc.getDocumentElement().normalize();
 
             List<ItemModel> itemModelList = new ArrayList<ItemModel>();
@@ -241,16 +239,8 @@ public class XMLParser {
         try {
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
-            InputStream in = ServerConnection
-                    .openHttpConnection("http://feeds.mmionline.in//topnews.jsp?count=4");
-            Document document;
-            try {
-                document = documentBuilder.parse(in);
-            } finally {
-                if (in != null) {
-                    in.close();
-                }
-            }
+            Document document = parse(documentBuilder, ServerConnection
+                    .openHttpConnection("http://feeds.mmionline.in//topnews.jsp?count=4"));
 
             NodeList nodeList = document.getDocumentElement().getElementsByTagName("item");
             List<ItemModel> itemModelList = new ArrayList<ItemModel>();
@@ -281,13 +271,7 @@ public class XMLParser {
             url = new URL("http://www.exam-portal.example/rss/app/android-version.xml");
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            InputStream in = url.openStream();
-            Document doc;
-            try {
-                doc = db.parse(new InputSource(in));
-            } finally {
-                in.close();
-            }
+            Document doc = parse(db, url.openStream());
             doc.getDocumentElement().normalize();
 
             NodeList nodeList = doc.getElementsByTagName("root");
@@ -327,13 +311,7 @@ public class XMLParser {
             url = new URL("http://rss.news-portal.example/mrss/latestnews.jsp");
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            InputStream in = url.openStream();
-            Document doc;
-            try {
-                doc = db.parse(new InputSource(in));
-            } finally {
-                in.close();
-            }
+            Document doc = parse(db, url.openStream());
             doc.getDocumentElement().normalize();
 
             List<ItemModel> itemModelList = new ArrayList<ItemModel>();
@@ -413,13 +391,7 @@ public class XMLParser {
         try {
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            InputStream in = context.getAssets().open("ca_apps_menu.xml");
-            Document doc;
-            try {
-                doc = db.parse(in);
-            } finally {
-                in.close();
-            }
+            Document doc = parse(db, context.getAssets().open("ca_apps_menu.xml"));
             doc.getDocumentElement().normalize();
             NodeList nodeList = doc.getElementsByTagName("item");
 
@@ -445,13 +417,7 @@ public class XMLParser {
 			url = new URL(cat);
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			InputStream in = url.openStream();
-			Document doc;
-			try {
-				doc = db.parse(new InputSource(in));
-			} finally {
-				in.close();
-			}
+			Document doc = parse(db, url.openStream());
 			doc.getDocumentElement().normalize();
 
 			List<ItemModel> itemModelList = new ArrayList<ItemModel>();
