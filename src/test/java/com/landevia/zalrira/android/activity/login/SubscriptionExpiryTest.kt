@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** Issue 13 job 4: home start re-checks a stored subscription; one the server reports lapsed becomes expired. */
+/** Home start re-checks a stored subscription; one the server reports lapsed becomes expired. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionExpiryTest {
     private val data = StartTestSupport.dataDir().also {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 8: the screens written for it, opened from their callers with the callers' intents. */
+/** Screens that other screens open (online e-paper list, article quiz link, PayU error, Google e-mail prompt), opened from their callers with the callers' intents. */
 @RunWith(RobolectricTestRunner::class)
 class CallerScreensTest {
     @get:Rule
