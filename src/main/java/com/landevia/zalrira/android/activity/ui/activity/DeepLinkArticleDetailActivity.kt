@@ -2231,8 +2231,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                         .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe {
                         }.doOnComplete {
                         }.doOnError {
-                            // 0 is the value of Toast.LENGTH_SHORT.
-                            Toast.makeText(this, R.string.someerror, 0).show()
+                            Toast.makeText(this, R.string.someerror, Toast.LENGTH_SHORT).show()
                         }.subscribe({ response ->
                             try {
                                 var mResponse: MainResponse? = null
@@ -2262,7 +2261,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                                         ), model
                                     )
                                 } else {
-                                    Toast.makeText(this, R.string.someerror, 0).show()
+                                    Toast.makeText(this, R.string.someerror, Toast.LENGTH_SHORT).show()
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()

@@ -214,9 +214,8 @@ class DownloadActivity : ActivityBase() {
             "No. of Tabs - $noOfTabs"
         )
         val fragmentManager = supportFragmentManager
-        // The value 1 is FragmentStatePagerAdapter's BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT. Only
-        // the visible page's fragment reaches the resumed state.
-        tabAdapter = DownloadTabsAdapter(fragmentManager, 1)
+        // Only the visible page's fragment reaches the resumed state.
+        tabAdapter = DownloadTabsAdapter(fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         binding.vpBookmark?.adapter = tabAdapter
         binding.tablayoutBookmark?.setupWithViewPager(binding.vpBookmark)
         // Keeps every page beyond the visible one alive. With the three fixed tabs this gives a
@@ -233,7 +232,7 @@ class DownloadActivity : ActivityBase() {
             "No. of Tabs - $noOfTabs"
         )
         val fragmentManager = supportFragmentManager
-        tabAdapter = DownloadTabsAdapter(fragmentManager, 1)
+        tabAdapter = DownloadTabsAdapter(fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         binding.vpBookmark?.adapter = tabAdapter
         binding.tablayoutBookmark?.setupWithViewPager(binding.vpBookmark)
         binding.vpBookmark?.offscreenPageLimit = noOfTabs - 1

@@ -460,7 +460,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
                 if (Helper.isConnected(this@MainActivity)) {
                     val intent =
                         Intent(this@MainActivity, NotificationFeedActivity::class.java)
-                    intent.addFlags(67108864)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(intent)
                 } else {
                     MyToast.getToast(
@@ -1217,7 +1217,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
      private fun loadCanvasInterstitial(defaultCateogryName :String ){
         // The Canvas interstitial is only built on API 28 and above; on older devices
         // AdmobInterstitial.iav is left as it was.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // iav is a shared static slot, so each call replaces any earlier ad view, and load
             // callbacks come back to this activity.
             AdmobInterstitial.iav = InterstitialAdView(this)

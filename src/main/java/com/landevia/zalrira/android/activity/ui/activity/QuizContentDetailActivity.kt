@@ -278,14 +278,14 @@ class QuizContentDetailActivity : ActivityBase() {
         if (data != null) {
             mTestItem = data
             // The two-argument Html.fromHtml exists only from API 24.
-            if (Build.VERSION.SDK_INT >= 24) {
-                binding!!.tvtesttitleContentQuiz.text = Html.fromHtml(data.title, 0)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                binding!!.tvtesttitleContentQuiz.text = Html.fromHtml(data.title, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 binding!!.tvtesttitleContentQuiz.text = Html.fromHtml(data.title)
             }
 
-            if (Build.VERSION.SDK_INT >= 24) {
-                binding!!.tvpriceContentQuiz.text = Html.fromHtml("Rs. " + data.price, 0)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                binding!!.tvpriceContentQuiz.text = Html.fromHtml("Rs. " + data.price, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 binding!!.tvpriceContentQuiz.text = Html.fromHtml("Rs. " + data.price)
             }
@@ -305,8 +305,8 @@ class QuizContentDetailActivity : ActivityBase() {
                 binding!!.tvsPriceContentQuiz.setTextColor(Color.parseColor("#5f6062"))
             }
             binding!!.tvtestcountContentQuiz.text = data.quesCount + " Questions "
-            if (Build.VERSION.SDK_INT >= 24) {
-                binding!!.tvdetailContentQuiz.text = Html.fromHtml(data.description, 0)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                binding!!.tvdetailContentQuiz.text = Html.fromHtml(data.description, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 binding!!.tvdetailContentQuiz.text = Html.fromHtml(data.description)
             }

@@ -11,6 +11,7 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.gms.ads.AdError
@@ -664,7 +665,7 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
     fun bindPagerAdapter() {
         if (!mquizList.isEmpty()) {
             quizdetailpageradapter =
-                QuizDetailPagerAdapter(supportFragmentManager, 1, this, mquizList)
+                QuizDetailPagerAdapter(supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, this, mquizList)
             binding.vpQuizDetail.adapter = quizdetailpageradapter
             // The number of pages kept alive either side is capped at 40. For example, 25
             // questions keep 25, and 100 questions keep 40.

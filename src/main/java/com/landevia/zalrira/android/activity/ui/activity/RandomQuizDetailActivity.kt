@@ -14,6 +14,7 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.google.gson.Gson
@@ -409,7 +410,7 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
     fun bindPagerAdapter() {
         if (mquizList.isNotEmpty()) {
             quizdetailpageradapter =
-                QuizDetailPagerAdapter(supportFragmentManager, 1, this@RandomQuizDetailActivity, mquizList)
+                QuizDetailPagerAdapter(supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, this@RandomQuizDetailActivity, mquizList)
             binding.vpQuizDetail.adapter = quizdetailpageradapter
             // Keeping every page alive preserves each page's state while swiping. Memory grows
             // with the number of questions.
