@@ -698,7 +698,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
                                         // Only an actual change of language goes further. The
                                         // initial setSelection reports the already stored
                                         // language, so it does not restart the app.
-                                        if (pref_langID != 2) {
+                                        if (pref_langID != Constants.KEY_LANG_Hindi) {
                                             sendGA4Event("language_hindi")
                                             sendCleverTapEvent("language_hindi")
                                             val mTapEventItemValue: HashMap<String, Any> =
@@ -711,7 +711,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
                                             Helper.saveIntValueInPrefs(
                                                 this@ActivityUserProfile,
                                                 "preferred_language",
-                                                2
+                                                Constants.KEY_LANG_Hindi
                                             )
                                             Helper.setBooleanValueinPrefs(
                                                 this@ActivityUserProfile,
@@ -740,7 +740,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
                                         }
                                     }
                                     1 -> {
-                                        if (pref_langID != 1) {
+                                        if (pref_langID != Constants.KEY_LANG_ENGLISH) {
                                             sendGA4Event("language_english")
                                             sendCleverTapEvent("language_english")
                                             val mTapEventItemValue: HashMap<String, Any> =
@@ -753,7 +753,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
                                             Helper.saveIntValueInPrefs(
                                                 this@ActivityUserProfile,
                                                 "preferred_language",
-                                                1
+                                                Constants.KEY_LANG_ENGLISH
                                             )
                                             Helper.setBooleanValueinPrefs(
                                                 this@ActivityUserProfile,
@@ -796,7 +796,7 @@ class ActivityUserProfile : ActivityBase(), View.OnClickListener, CompoundButton
             )
             // Spinner position 0 maps to preferred_language 2 (sent as Hindi) and position 1 maps
             // to 1 (English). Any other stored value, including an unset one, shows position 1.
-            if (layoutIndex == 2) {
+            if (layoutIndex == Constants.KEY_LANG_Hindi) {
                 binding.spnLanguage?.setSelection(0)
             } else {
                 binding.spnLanguage?.setSelection(1)

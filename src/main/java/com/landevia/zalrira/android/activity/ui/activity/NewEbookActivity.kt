@@ -127,7 +127,7 @@ class NewEbookActivity : AppCompatActivity() {
         val view = inflater.inflate(R.layout.custom_tab_selected, null)
         val tv =
             view.findViewById<TextView>(R.id.tv_tab_video_selected)
-        if (Helper.getIntValueFromPrefs(this, "preferred_language") == 1) tv.setText(
+        if (Helper.getIntValueFromPrefs(this, "preferred_language") == Constants.KEY_LANG_ENGLISH) tv.setText(
             selceted_tab.get(
                 position
             )?.name_en
@@ -143,7 +143,7 @@ class NewEbookActivity : AppCompatActivity() {
         val view = inflater.inflate(R.layout.custom_tab_unselected, null)
         val tv =
             view.findViewById<TextView>(R.id.tv_tab_video_unselected)
-        if (Helper.getIntValueFromPrefs(this, "preferred_language") == 1) tv.setText(
+        if (Helper.getIntValueFromPrefs(this, "preferred_language") == Constants.KEY_LANG_ENGLISH) tv.setText(
             selceted_tab.get(
                 position
             )?.name_en
@@ -207,7 +207,7 @@ class NewEbookActivity : AppCompatActivity() {
 
             // Preference value 1 picks url; any other value picks url_hn. The !! throws if the
             // chosen field is null.
-            if (Helper.getIntValueFromPrefs(this, "preferred_language") == 1) ebook_url =
+            if (Helper.getIntValueFromPrefs(this, "preferred_language") == Constants.KEY_LANG_ENGLISH) ebook_url =
                 mCategory?.url!! else ebook_url = mCategory?.getUrl_hn()!!
 
             val observable =
@@ -233,7 +233,7 @@ class NewEbookActivity : AppCompatActivity() {
 
                 var ebook_url = ""
 
-                if (Helper.getIntValueFromPrefs(this, "preferred_language") == 1) ebook_url =
+                if (Helper.getIntValueFromPrefs(this, "preferred_language") == Constants.KEY_LANG_ENGLISH) ebook_url =
                     mCategory?.url!! else ebook_url = mCategory?.getUrl_hn()!!
 
                 val observable =
@@ -304,7 +304,7 @@ class NewEbookActivity : AppCompatActivity() {
             return if (Helper.getIntValueFromPrefs(
                     this@NewEbookActivity,
                     "preferred_language"
-                ) == 1
+                ) == Constants.KEY_LANG_ENGLISH
             ) c_item?.name_en else c_item?.name
         }
 

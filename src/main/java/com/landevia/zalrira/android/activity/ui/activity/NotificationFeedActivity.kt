@@ -54,7 +54,7 @@ class NotificationFeedActivity : ActivityBase() {
                 // A language preference of 1 picks "E", anything else picks "H". The device type
                 // follows, e.g. "feed/" + "E" + "2" gives "feed/E2". A null device type is
                 // appended as the text "null".
-                if (Helper.getIntValueFromPrefs(this, "preferred_language") == 1) {
+                if (Helper.getIntValueFromPrefs(this, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
                     finalUrl = url + "E" + mHomeJSON?.items?.notification_devicetype
                 } else {
                     finalUrl = url + "H" + mHomeJSON?.items?.notification_devicetype

@@ -231,7 +231,7 @@ class SearchActivity : ActivityBase() {
                         if (Helper.getIntValueFromPrefs(
                                 this,
                                 "preferred_language"
-                            ) == 1
+                            ) == Constants.KEY_LANG_ENGLISH
                         ) {
                             searchUrl_ += "&lang=1"
                         } else {
@@ -265,7 +265,7 @@ class SearchActivity : ActivityBase() {
                     if (Helper.getIntValueFromPrefs(
                             this,
                             "preferred_language"
-                        ) == 1
+                        ) == Constants.KEY_LANG_ENGLISH
                     ) {
                         searchUrl_ += "&lang=1"
                     } else {

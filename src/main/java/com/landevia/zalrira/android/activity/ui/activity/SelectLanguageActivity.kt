@@ -28,12 +28,12 @@ class SelectLanguageActivity : ActivityBase() {
 
             // Stored value 1 selects English and 2 selects Hindi. Any other value, including an
             // unset preference, falls back to English so one button is always checked on entry.
-            if (Helper.getIntValueFromPrefs(this, "preferred_language") == 1) {
+            if (Helper.getIntValueFromPrefs(this, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
                 binding.engRadioBtn?.isChecked = true
             } else if (Helper.getIntValueFromPrefs(
                     this,
                     "preferred_language"
-                ) == 2
+                ) == Constants.KEY_LANG_Hindi
             ) {
                 binding.hindiRadioBtn.isChecked = true
             } else {

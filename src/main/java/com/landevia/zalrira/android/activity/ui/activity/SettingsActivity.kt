@@ -238,11 +238,11 @@ class SettingsActivity : ActivityBase(), View.OnClickListener,
                             // clear.
                             when (position) {
                                 0 ->
-                                    if (lang != 2) {
+                                    if (lang != Constants.KEY_LANG_Hindi) {
                                         saveIntValueInPrefs(
                                             this@SettingsActivity,
                                             "preferred_language",
-                                            2
+                                            Constants.KEY_LANG_Hindi
                                         )
                                         setBooleanValueinPrefs(
                                             this@SettingsActivity,
@@ -259,11 +259,11 @@ class SettingsActivity : ActivityBase(), View.OnClickListener,
                                         setLocaleURLS("hi")
                                     }
                                 1 ->
-                                    if (lang != 1) {
+                                    if (lang != Constants.KEY_LANG_ENGLISH) {
                                         saveIntValueInPrefs(
                                             this@SettingsActivity,
                                             "preferred_language",
-                                            1
+                                            Constants.KEY_LANG_ENGLISH
                                         )
                                         setBooleanValueinPrefs(
                                             this@SettingsActivity,
@@ -297,7 +297,7 @@ class SettingsActivity : ActivityBase(), View.OnClickListener,
             // position 1, and when connected the callback sees 0 != 1, saves 1, subscribes and
             // relaunches.
             val LANG = getIntValueFromPrefs(this@SettingsActivity, "preferred_language")
-            if (LANG == 2) {
+            if (LANG == Constants.KEY_LANG_Hindi) {
                 binding.layoutContentSetting.spnLanguage.setSelection(0)
             } else {
                 binding.layoutContentSetting.spnLanguage.setSelection(1)

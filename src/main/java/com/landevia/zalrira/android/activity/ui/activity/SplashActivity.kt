@@ -172,7 +172,7 @@ class SplashActivity : ActivityBase() {
     private fun setLocaleURLS() {
         // Only preference value 2 maps to Hindi. Unset and all other values use English, matching
         // the default in SelectLanguageActivity.
-        val myLocale: String = if (Helper.getIntValueFromPrefs(this, "preferred_language") == 2) {
+        val myLocale: String = if (Helper.getIntValueFromPrefs(this, "preferred_language") == Constants.KEY_LANG_Hindi) {
             "hi"
         } else {
             "en"

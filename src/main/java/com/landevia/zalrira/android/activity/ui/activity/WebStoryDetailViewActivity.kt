@@ -157,14 +157,14 @@ class WebStoryDetailViewActivity : ActivityBase() {
                 mLastClickTime = SystemClock.elapsedRealtime()
                 try {
                     if (title == null || title!!.isEmpty()) {
-                        if (Helper.getIntValueFromPrefs(this, "preferred_language") == 1) {
+                        if (Helper.getIntValueFromPrefs(this, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
                             title = "Web Story"
                         } else {
                             title = "\u0935\u0947\u092c \u0938\u094d\u091f\u094b\u0930\u0940"
                         }
                     }
                 } catch (ex: Exception) {
-                    if (Helper.getIntValueFromPrefs(this, "preferred_language") == 1) {
+                    if (Helper.getIntValueFromPrefs(this, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
                         title = "Web Story"
                     } else {
                         title = "\u0935\u0947\u092c \u0938\u094d\u091f\u094b\u0930\u0940"

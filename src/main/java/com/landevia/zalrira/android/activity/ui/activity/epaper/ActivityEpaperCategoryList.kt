@@ -144,7 +144,7 @@ class ActivityEpaperCategoryList : ActivityBase() {
             if (Helper.getIntValueFromPrefs(
                     this@ActivityEpaperCategoryList,
                     "preferred_language"
-                ) == 1
+                ) == Constants.KEY_LANG_ENGLISH
             ) {
 
                 if (epapercategoriesBean != null && !TextUtils.isEmpty(epapercategoriesBean?.catName_en)) {
@@ -285,7 +285,7 @@ class ActivityEpaperCategoryList : ActivityBase() {
         if (Helper.getIntValueFromPrefs(
                 this@ActivityEpaperCategoryList,
                 "preferred_language"
-            ) == 1
+            ) == Constants.KEY_LANG_ENGLISH
         ) {
             mHeaderText?.setText(this.resources.getString(R.string.selectEdition))
         } else {

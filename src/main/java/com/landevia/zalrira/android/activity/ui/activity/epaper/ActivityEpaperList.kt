@@ -246,7 +246,7 @@ class ActivityEpaperList : ActivityBase(),EditionSelection.OnFragmentInteraction
         }
 
         if (Helper.isConnected(this)) {
-            if (Helper.getIntValueFromPrefs(this, "preferred_language") == 1) {
+            if (Helper.getIntValueFromPrefs(this, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
                 if (epapercategoriesBean != null && !TextUtils.isEmpty(epapercategoriesBean?.catName_en)) {
                     epapercategoriesBean?.catName_en?.let {
                         Helper.sendCustomDimensiontoGA(
@@ -439,7 +439,7 @@ class ActivityEpaperList : ActivityBase(),EditionSelection.OnFragmentInteraction
             }
         })
         if (epapercategoriesBean != null) {
-            if (Helper.getIntValueFromPrefs(this, "preferred_language") == 1) {
+            if (Helper.getIntValueFromPrefs(this, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
                 if (!TextUtils.isEmpty(epapercategoriesBean?.catName_en)) mHeaderText?.setText(
                     epapercategoriesBean?.catName_en
                 ) else
