@@ -185,13 +185,13 @@ class ActivityEpaperList : ActivityBase(),EditionSelection.OnFragmentInteraction
 
                     try {
                         // Analytics failures are swallowed so page changes never crash.
-                        val phayl = HashMap<String, Any>()
-                        phayl["Edition Name"] =
+                        val eventProperties = HashMap<String, Any>()
+                        eventProperties["Edition Name"] =
                             "${mCategory?.labelEn}"
-                        phayl["Consumption"] = current_position
-                        phayl["Screen Type"] = "Epaper"
-                        phayl["Screen Name"] = "Epaper"
-                        Helper.sendEventOnCleverTap(this@ActivityEpaperList, "E-Paper", phayl)
+                        eventProperties["Consumption"] = current_position
+                        eventProperties["Screen Type"] = "Epaper"
+                        eventProperties["Screen Name"] = "Epaper"
+                        Helper.sendEventOnCleverTap(this@ActivityEpaperList, "E-Paper", eventProperties)
                     } catch (e: Exception) {
                     }
 
