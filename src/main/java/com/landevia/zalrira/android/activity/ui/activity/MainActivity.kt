@@ -2740,7 +2740,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
             if (!docArrayList.isNullOrEmpty()) {
                 // mapNotNullTo drops entries with no ID or TITLE, so tempBookmarks can end up
                 // empty even when docArrayList is not.
-                val tempBookmarks = (docArrayList as ArrayList<Doc>).mapNotNullTo(ArrayList<Bookmark>()) { doc ->
+                val tempBookmarks = docArrayList.mapNotNullTo(ArrayList<Bookmark>()) { doc ->
                     if (doc == null || doc.ID.isNullOrEmpty() || doc.TITLE.isNullOrEmpty()) {
                         null
                     } else {

@@ -913,7 +913,7 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
                 } else if (item.ans4?.lowercase() == "true") {
                     correct_ans = item.option4!!
                 }
-                val fragment = ReportQuetionDialogFragment.newInstance(this as Activity,
+                val fragment = ReportQuetionDialogFragment.newInstance(this,
                     item.question_text,
                     title,
                     item.id,
@@ -1028,7 +1028,7 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
                     // value.
                     mCategory?.ad_bucket_value?.let {
                         AdmobInterstitial.loadInterstital(
-                            this@QuizDetailActivity as Activity?, AD_ID,
+                            this@QuizDetailActivity, AD_ID,
                             it
                         )
                     }
@@ -1081,7 +1081,7 @@ class QuizDetailActivity : ActivityBase(), OnExitDialogListener {
     private fun showIntestitialAds() {
         try {
             if (AdmobInterstitial.fPublisherInterstitialAd != null) {
-                AdmobInterstitial.fPublisherInterstitialAd?.show(this as Activity)
+                AdmobInterstitial.fPublisherInterstitialAd?.show(this)
                 AdmobInterstitial.fPublisherInterstitialAd!!.fullScreenContentCallback =
                     object : FullScreenContentCallback() {}
             } else {

@@ -417,8 +417,8 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
             binding.vpQuizDetail.offscreenPageLimit = mquizList.size;
             // These shared maps are reset for every bind. The answer choices and per-page clicked
             // flags start empty, and every index starts as not clicked.
-            ApplicationUtil.mapChoice = LinkedHashMap<Int, String>() as HashMap<Int, String>
-            ApplicationUtil.hashMap = LinkedHashMap<Int, Boolean>() as HashMap<Int, Boolean>
+            ApplicationUtil.mapChoice = LinkedHashMap<Int, String>()
+            ApplicationUtil.hashMap = LinkedHashMap<Int, Boolean>()
             ApplicationUtil.isClicked = HashMap()
             for (i in mquizList.indices) {
                 ApplicationUtil.isClicked!!.put(i, false)
@@ -870,13 +870,13 @@ class RandomQuizDetailActivity : ActivityBase(), OnExitDialogListener {
             // selected text.
             if (ApplicationUtil.mapChoice.get(currentPosition) != null) {
                 selected_text =
-                    if ((ApplicationUtil.mapChoice.get(currentPosition) as String?)?.toInt() == 1) {
+                    if (ApplicationUtil.mapChoice.get(currentPosition)?.toInt() == 1) {
                         modelQuiz.option1!!
-                    } else if ((ApplicationUtil.mapChoice.get(currentPosition) as String?)?.toInt() == 2) {
+                    } else if (ApplicationUtil.mapChoice.get(currentPosition)?.toInt() == 2) {
                         modelQuiz.option2!!
-                    } else if ((ApplicationUtil.mapChoice.get(currentPosition) as String?)?.toInt() == 3) {
+                    } else if (ApplicationUtil.mapChoice.get(currentPosition)?.toInt() == 3) {
                         modelQuiz.option3!!
-                    } else if ((ApplicationUtil.mapChoice.get(currentPosition) as String?)?.toInt() == 4) {
+                    } else if (ApplicationUtil.mapChoice.get(currentPosition)?.toInt() == 4) {
                         modelQuiz.option4!!
                     } else {
                         ""
