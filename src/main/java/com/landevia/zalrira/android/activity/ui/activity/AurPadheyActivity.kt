@@ -216,8 +216,7 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
 
                     if (mHomeJSON == null) {
                         if (ApplicationUtil.fileExists(this, "homejsonnew_ver1.txt")) {
-                            var response: String? = null
-                            response = ApplicationUtil.readFile(this, "homejsonnew_ver1.txt")
+                            val response: String? = ApplicationUtil.readFile(this, "homejsonnew_ver1.txt")
                             if (!response.isNullOrEmpty()) {
                                 val gson = Gson()
                                 mHomeJSON =

@@ -1098,8 +1098,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
         // Picks the share form: a non-empty video id shares text with a YouTube link, a missing
         // URL_TITLE shares title and body as plain text, and otherwise a deep link is built.
         if (!movie.YOUTUBE_VIDEO_ID.equals("")) {
-            var full_description = ""
-            full_description =
+            val full_description =
                 movie.TITLE + if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(movie.SUMMARY, Html.FROM_HTML_MODE_COMPACT)
                 } else {
@@ -1113,8 +1112,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
             sendIntent.putExtra(Intent.EXTRA_TEXT, full_description)
             startActivity(Intent.createChooser(sendIntent, "Share this Article"))
         } else if (TextUtils.isEmpty(movie.URL_TITLE)) {
-            var full_description = ""
-            full_description = """
+            val full_description = """
                     ${movie.TITLE}
                     ${Html.fromHtml(movie.BODY)}
                     
@@ -1417,16 +1415,13 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
 
                             //remove Bookmark**************************************************************************
                             val bookmark_listResp = BookmarkRemoveRequest(bean?.ID!!,model.getmEmail(),model.userID,bean?.LANGUAGE_ID!!)
-                            val removelist: ArrayList<BookmarkRemoveRequest>
-                            removelist = arrayListOf(bookmark_listResp)
+                            val removelist: ArrayList<BookmarkRemoveRequest> = arrayListOf(bookmark_listResp)
 
 
-                            var catbookmarks: ArticleBookmarkListResponse? = null
-
-                                    catbookmarks = Gson().fromJson(
-                                        bookmarksString,
-                                        ArticleBookmarkListResponse::class.java
-                                    )
+                            val catbookmarks: ArticleBookmarkListResponse? = Gson().fromJson(
+                                bookmarksString,
+                                ArticleBookmarkListResponse::class.java
+                            )
 
                             if (removelist.isNotEmpty() && !catbookmarks?.bookmarks.isNullOrEmpty()) {
                                 for (i in 0..removelist.size - 1) {
@@ -2234,8 +2229,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                             Toast.makeText(this, R.string.someerror, Toast.LENGTH_SHORT).show()
                         }.subscribe({ response ->
                             try {
-                                var mResponse: MainResponse? = null
-                                mResponse = response
+                                val mResponse: MainResponse? = response
                                 if ((mResponse != null) && (mResponse.responseData != null) && (mResponse.responseData!!.docs != null) && !mResponse.responseData!!.docs!!
                                         .isEmpty()
                                 ) {

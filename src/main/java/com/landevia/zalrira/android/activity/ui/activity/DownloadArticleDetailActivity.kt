@@ -745,8 +745,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                                 val gson = Gson()
                                 val announcementJson = gson.toJson(getbookmarkreq)
 
-                                var mCall: Call<GetBookmarkData>? = null
-                                mCall = service.getbookmarkArticle1(
+                                val mCall: Call<GetBookmarkData>? = service.getbookmarkArticle1(
                                         getbookmark_subUrl,
                                         RequestBody.create(
                                                 "application/json; charset=utf-8".toMediaTypeOrNull(),
@@ -1184,8 +1183,7 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
                             val gson = Gson()
                             val announcementJson = gson.toJson(deleterequest)
 
-                            var mCall: Call<BookmarkSuccess>? = null
-                            mCall = service.removeBookmark1(
+                            val mCall: Call<BookmarkSuccess>? = service.removeBookmark1(
                                     subUrl,
                                     RequestBody.create(
                                             "application/json; charset=utf-8".toMediaTypeOrNull(),

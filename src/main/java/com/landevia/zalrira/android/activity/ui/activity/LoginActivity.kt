@@ -286,8 +286,7 @@ class LoginActivity : ActivityBase(), EmailSubmitListener {
                         if (gmailToken != null) {
                             var back_pen_point: List<String>? = null
                             val credential = GoogleAuthProvider.getCredential(gmailToken, null)
-                            var cur_user: FirebaseUser? = null
-                            cur_user =
+                            val cur_user: FirebaseUser? =
                                 FirebaseAuth.getInstance().currentUser
                             if (cur_user != null) {
                                 if (cur_user.providerData != null) back_pen_point =

@@ -491,8 +491,7 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
             val holidayJson = Gson().toJson(mHomeList.get(0).getSub())
             val mCategory= mHomeList.get(0)
 
-            var fragment: HomeFragment? = null
-            fragment =
+            val fragment: HomeFragment? =
                 HomeFragment.newInstance(holidayJson, mHomeList.get(0))
             if (fragment != null) {
                 openFragment(fragment, mCategory)

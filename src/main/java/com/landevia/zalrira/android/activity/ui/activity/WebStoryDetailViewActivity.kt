@@ -60,13 +60,12 @@ class WebStoryDetailViewActivity : ActivityBase() {
             val close = findViewById<ImageView>(R.id.iv_close_webstory)
             val share = findViewById<ImageView>(R.id.iv_share_webstory)
             if (intent != null) {
-                val bundle = intent
-                url = bundle.getStringExtra("url")
-                title = bundle.getStringExtra("title")
+                url = intent.getStringExtra("url")
+                title = intent.getStringExtra("title")
                 println("url : $url" )
-                coming_4mWebview = bundle.getBooleanExtra("coming_4mWebview", false)
-                coming_4m = bundle.getBooleanExtra("coming_4m_notify", false)
-                is_from_practice_questions = bundle.getBooleanExtra(Constants.COMEFROM_PRACTICE_QUESTIONS, false)
+                coming_4mWebview = intent.getBooleanExtra("coming_4mWebview", false)
+                coming_4m = intent.getBooleanExtra("coming_4m_notify", false)
+                is_from_practice_questions = intent.getBooleanExtra(Constants.COMEFROM_PRACTICE_QUESTIONS, false)
             }
             toolbarTitle.text = if (!TextUtils.isEmpty(title)) title else "Current Affairs"
             toolbarTitle.visibility = View.VISIBLE

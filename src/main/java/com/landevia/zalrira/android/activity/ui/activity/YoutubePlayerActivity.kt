@@ -680,8 +680,7 @@ class YoutubePlayerActivity : ActivityBase(), RelatedVideoClick {
         mWebViewNewsDetail?.setWebViewClient(MyWebViewClient())
         val webSettings = mWebViewNewsDetail?.getSettings()
         webSettings?.javaScriptEnabled = true
-        var jsInterface: WebViewJavaScriptInterface? = null
-        jsInterface = WebViewJavaScriptInterface()
+        val jsInterface: WebViewJavaScriptInterface? = WebViewJavaScriptInterface()
 
         val jsBridge = mWebViewNewsDetail
         // Exposes WebAppInterface to page scripts as "AndroidInterface". That needs
