@@ -466,12 +466,12 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
     }
 
     // Click handlers wired up in onCreate
-    private val onCreateClick0: (View) -> Unit = { onBackPressed() }
-    private val onCreateClick1: (View) -> Unit = { onBackPressed() }
+    private val backClick: (View) -> Unit = { onBackPressed() }
+    private val navigationClick: (View) -> Unit = { onBackPressed() }
     /**
      * The share event is sent with each field passed through Helper.validatedata.
      */
-    private val onCreateClick6: (View) -> Unit = click@{
+    private val shareRowClick: (View) -> Unit = click@{
         // Ignore repeated taps within two seconds
         if (SystemClock.elapsedRealtime() - mLastClickTime < 2000) {
             return@click
@@ -495,7 +495,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
      * title, publish date and author are all non-null. The other share handler sends validated
      * values instead.
      */
-    private val onCreateClick10: (View) -> Unit = {
+    private val shareIconClick: (View) -> Unit = {
         if (SystemClock.elapsedRealtime() - mLastClickTime >= 2000) {
             mLastClickTime = SystemClock.elapsedRealtime()
             if (!mFeedList.isNullOrEmpty() && mFeedList[current_index] != null)
@@ -519,7 +519,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
      * A stored true NIGHT_MODE flag is reported as "night_mode_off" and false as "night_mode_on".
      * The event is sent only when title, publish date and author are all non-null.
      */
-    private val onCreateClick17: (View) -> Unit = {
+    private val brightnessClick: (View) -> Unit = {
         nightModeUsed = true
 
         val isNightMode: Boolean =
@@ -561,26 +561,26 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
             }
         }
     }
-    private val onCreateClick18: (View) -> Unit = { openDialogforChangefontsize() }
-    private val onCreateClick19: (View) -> Unit = { openDialogforChangefontsize() }
+    private val fontSizeIconClick: (View) -> Unit = { openDialogforChangefontsize() }
+    private val fontSizeRowClick: (View) -> Unit = { openDialogforChangefontsize() }
     /**
      * The flag is set before the login call so it records which action started the flow.
      */
-    private val onCreateClick20: (View) -> Unit = {
+    private val bookmarkClick: (View) -> Unit = {
         ismocktestsave = false
         callforloginBookmarkOnline(false)
     }
-    private val onCreateClick21: (View) -> Unit = {
+    private val downloadClick: (View) -> Unit = {
         ismocktestsave = true
         callforlogin(false)
     }
-    private val onCreateClick22: (View) -> Unit = { hideMockTestOptions() }
+    private val backgroundClick: (View) -> Unit = { hideMockTestOptions() }
     /**
      * The match is by substring, so any id containing "banking", "ssc" or "ias" counts; for
      * example "bias-news" matches through "ias". Such ids skip the exam picker and use the
      * subcategory's own mock test URL, falling back to the default when it is null or empty.
      */
-    private val onCreateClick23: (View) -> Unit = {
+    private val mockTestClick: (View) -> Unit = {
         // Known exam subcategories open their mock test directly; otherwise toggle the exam options
         if (mSubCategory?.getId() != null &&
             ((mSubCategory?.getId()?.contains("banking"))!! ||
@@ -610,7 +610,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
     /**
      * The hardcoded URL is used when mHomeJSON, its items or the banking URL is null or empty.
      */
-    private val onCreateClick24: (View) -> Unit = {
+    private val bankingMockTestClick: (View) -> Unit = {
         mocktest_title = "Banking"
         mocktest_subcategory = ""
         mocktest_url =
@@ -623,7 +623,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
     /**
      * The hardcoded URL is used when mHomeJSON, its items or the IAS URL is null or empty.
      */
-    private val onCreateClick25: (View) -> Unit = {
+    private val iasMockTestClick: (View) -> Unit = {
         mocktest_title = "IAS"
         mocktest_subcategory = ""
         mocktest_url =
@@ -636,7 +636,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
     /**
      * The hardcoded URL is used when mHomeJSON, its items or the SSC URL is null or empty.
      */
-    private val onCreateClick26: (View) -> Unit = {
+    private val sscMockTestClick: (View) -> Unit = {
         mocktest_title = "SSC"
         mocktest_subcategory = ""
         mocktest_url =
@@ -647,20 +647,20 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
         hideMockTestOptions()
     }
     // The named handlers onCreate attaches, each running its click lambda above.
-    private fun onBackClicked(a: ArticleDetailActivity, v: View) = onCreateClick0(v)
-    private fun onNavigationClicked(a: ArticleDetailActivity, v: View) = onCreateClick1(v)
-    private fun onShareRowClicked(a: ArticleDetailActivity, v: View) = onCreateClick6(v)
-    private fun onShareClicked(a: ArticleDetailActivity, v: View) = onCreateClick10(v)
-    private fun onBrightnessClicked(a: ArticleDetailActivity, v: View) = onCreateClick17(v)
-    private fun onFontSizeIconClicked(a: ArticleDetailActivity, v: View) = onCreateClick18(v)
-    private fun onFontSizeRowClicked(a: ArticleDetailActivity, v: View) = onCreateClick19(v)
-    private fun onBookmarkClicked(a: ArticleDetailActivity, v: View) = onCreateClick20(v)
-    private fun onDownloadClicked(a: ArticleDetailActivity, v: View) = onCreateClick21(v)
-    private fun onBackgroundClicked(a: ArticleDetailActivity, v: View) = onCreateClick22(v)
-    private fun onMocktestClicked(a: ArticleDetailActivity, v: View) = onCreateClick23(v)
-    private fun onBankingMocktestClicked(a: ArticleDetailActivity, v: View) = onCreateClick24(v)
-    private fun onIasMocktestClicked(a: ArticleDetailActivity, v: View) = onCreateClick25(v)
-    private fun onSscClicked(a: ArticleDetailActivity, v: View) = onCreateClick26(v)
+    private fun onBackClicked(a: ArticleDetailActivity, v: View) = backClick(v)
+    private fun onNavigationClicked(a: ArticleDetailActivity, v: View) = navigationClick(v)
+    private fun onShareRowClicked(a: ArticleDetailActivity, v: View) = shareRowClick(v)
+    private fun onShareClicked(a: ArticleDetailActivity, v: View) = shareIconClick(v)
+    private fun onBrightnessClicked(a: ArticleDetailActivity, v: View) = brightnessClick(v)
+    private fun onFontSizeIconClicked(a: ArticleDetailActivity, v: View) = fontSizeIconClick(v)
+    private fun onFontSizeRowClicked(a: ArticleDetailActivity, v: View) = fontSizeRowClick(v)
+    private fun onBookmarkClicked(a: ArticleDetailActivity, v: View) = bookmarkClick(v)
+    private fun onDownloadClicked(a: ArticleDetailActivity, v: View) = downloadClick(v)
+    private fun onBackgroundClicked(a: ArticleDetailActivity, v: View) = backgroundClick(v)
+    private fun onMocktestClicked(a: ArticleDetailActivity, v: View) = mockTestClick(v)
+    private fun onBankingMocktestClicked(a: ArticleDetailActivity, v: View) = bankingMockTestClick(v)
+    private fun onIasMocktestClicked(a: ArticleDetailActivity, v: View) = iasMockTestClick(v)
+    private fun onSscClicked(a: ArticleDetailActivity, v: View) = sscMockTestClick(v)
     /**
      * The feed list is always replaced from DetailPageList. Subcategory, category and subbutton
      * come from the intent first, and from the DetailPageList singleton only when the intent value
@@ -738,7 +738,7 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
 
     /**
      * This shows the three exam buttons, their labels and the backdrop together, and marks the
-     * picker as open for the toggle in onCreateClick23.
+     * picker as open for the toggle in mockTestClick.
      */
     fun showMockTestOption() {
 
