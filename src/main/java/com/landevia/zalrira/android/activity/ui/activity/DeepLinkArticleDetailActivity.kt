@@ -1893,9 +1893,9 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                 return
             }
 
-            // When no base URL is configured, healthservice stays null and neither add nor remove
+            // When no base URL is configured, bookmarkService stays null and neither add nor remove
             // runs.
-            val healthservice = mHomeJSON?.items?.base_url_testchampion_new?.let {
+            val bookmarkService = mHomeJSON?.items?.base_url_testchampion_new?.let {
                 RestHttpApiClient.getClient1(
                     it)
                     .create(NetworkService::class.java)
@@ -1905,11 +1905,11 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                 if (bean?.ID.isNullOrEmpty()) {
                 } else {
                     if (!bean!!.isBookmarkonline) {
-                        if (healthservice != null) {
-                            callforAddBookmarkOnline(healthservice, bookmark_request, "")
+                        if (bookmarkService != null) {
+                            callforAddBookmarkOnline(bookmarkService, bookmark_request, "")
                         }
                     } else {
-                        if (healthservice != null) {
+                        if (bookmarkService != null) {
                             var delete_bookmark_new: String? = mHomeJSON?.items?.delete_bookmark_new
                             // A missing delete endpoint is passed on as an empty string rather
                             // than null.
@@ -1944,7 +1944,7 @@ class DeepLinkArticleDetailActivity : ActivityBase(),
                                 // The request body is the JSON of BookmarkRemoveRequestNew, sent
                                 // as UTF-8 application/json.
                                 var respx = Gson().toJson(brr)
-                                var res: Call<BookmarkSuccess>? = healthservice.removeBookmark1(delete_bookmark_new,
+                                var res: Call<BookmarkSuccess>? = bookmarkService.removeBookmark1(delete_bookmark_new,
                                     RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), respx.toString())
                                 )
                                 // The spinner is shown before enqueue. Each callback path hides it
