@@ -2301,11 +2301,8 @@ class AurPadheyActivity : ActivityBase(), clickonitem {
             screenname = "${sub_label_en}"
         }
 
-        val screenname_ga4 = screenname
-
-
         val params = Bundle().apply {
-            putString("screen_name", Helper.validatedata(screenname_ga4) + "_screen")
+            putString("screen_name", Helper.validatedata(screenname) + "_screen")
             putString("screen_class", this@AurPadheyActivity.javaClass.name)
             putString("screen_Type", "listing")
         }

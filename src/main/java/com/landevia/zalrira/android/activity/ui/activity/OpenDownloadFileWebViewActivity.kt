@@ -96,15 +96,13 @@ class OpenDownloadFileWebViewActivity : ActivityBase() {
     private fun accessfile() {
         try {
 
-            var fileurl = downloadurl;
-
             // Shown before rendering starts because building the adapter can take time.
             Toast.makeText(applicationContext, "please wait page is rendering", Toast.LENGTH_SHORT).show()
             viewPager = findViewById(R.id.pdfViewPager)
             // getDir creates the app-private directory if it does not exist; the file inside it is
             // named by downloadurl.
             val directory = getDir(directoryname, Context.MODE_PRIVATE)
-            val file = File(directory, fileurl)
+            val file = File(directory, downloadurl)
 
             val fileDescriptor =
                 ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
@@ -161,8 +159,7 @@ class OpenDownloadFileWebViewActivity : ActivityBase() {
     }
 
     private fun accessImage() {
-        val currentFile: String? = directoryname
-        val f = getDir(currentFile, Context.MODE_PRIVATE)
+        val f = getDir(directoryname, Context.MODE_PRIVATE)
         // listFiles() returns null when the path is not a directory or cannot be read, so the null
         // check below is needed before iterating.
         val list = File(f, downloadurl).listFiles()

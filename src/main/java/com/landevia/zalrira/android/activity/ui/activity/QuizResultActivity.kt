@@ -66,8 +66,7 @@ class QuizResultActivity : ActivityBase() {
             mContext = this
             mHomeJSON = caapplication.instance?.mHomeJsonFile
 
-            val i = intent
-            if (i != null) {
+            if (intent != null) {
                 mCategory = intent?.getParcelableExtra("category")
                 val mfeddlist_data= DetailPageList.getInstance().mfeddlist_data
                 val feedgson= DetailPageList.getInstance().feedgson
