@@ -125,7 +125,7 @@ class CaListAdapter(
             }
             if (!doc.getTITLE().isNullOrEmpty()) {
                 // FROM_HTML_MODE_LEGACY needs API 24. Older devices use the one-argument fromHtml.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     holder.tv_title_ca.setText(
                         Html.fromHtml(
                             doc.getTITLE(),
@@ -137,7 +137,7 @@ class CaListAdapter(
                 }
             }
             if (!doc.getSUMMARY().isNullOrEmpty()) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     holder.tv_summary_ca.setText(
                         Html.fromHtml(
                             doc.getSUMMARY(),
