@@ -31,6 +31,7 @@ import com.landevia.zalrira.android.activity.data.model.home.RootJsonCategory
 import com.landevia.zalrira.android.activity.data.retrofit.ApiInterface
 import com.landevia.zalrira.android.activity.data.retrofit.NetworkCallHandler
 import com.landevia.zalrira.android.activity.data.retrofit.NetworkCallInterface
+import com.landevia.zalrira.android.activity.data.retrofit.NetworkResponseConstants
 import com.landevia.zalrira.android.activity.data.retrofit.RestHttpApiClient
 import com.landevia.zalrira.android.activity.ui.activity.VideoHomeActivity
 import com.landevia.zalrira.android.activity.ui.activity.VideoListingActivity
@@ -190,9 +191,9 @@ class VideoHomeFragment : Fragment() {
                         // Clearing this lets the scroll listener request another section. Binding
                         // sets it again once the next request is queued.
                         loading = false
-                        // 1004 is the code handed to NetworkCallHandler below. Responses with any
-                        // other code are ignored except for clearing loading.
-                        if (responseCode == 1004) {
+                        // SUBCAT_URL is the code handed to NetworkCallHandler below. Responses with
+                        // any other code are ignored except for clearing loading.
+                        if (responseCode == NetworkResponseConstants.SUBCAT_URL) {
                             swipeRefreshLayout?.setRefreshing(false)
                             recyclerView?.setVisibility(View.VISIBLE)
                             val mvideohome = response as VideosListResponse?
@@ -282,7 +283,7 @@ class VideoHomeFragment : Fragment() {
                         loading = true
                     }
                 },
-                1004
+                NetworkResponseConstants.SUBCAT_URL
             )
 
             if (call != null) {
