@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
@@ -301,9 +302,7 @@ class ArticleDetailFragment : Fragment() {
             adBottomBGLayout = rootView!!.findViewById(R.id.ad_bottomBg_Layout)
             obtextview = rootView!!.findViewById(R.id.tv_outbraintitle)
             mgidWebView?.getSettings()?.setJavaScriptEnabled(true)
-            // A colour value of 0 is fully transparent in ARGB, so the page behind this WebView
-            // shows through.
-            mgidWebView?.setBackgroundColor(0)
+            mgidWebView?.setBackgroundColor(Color.TRANSPARENT)
 
             // This must run after webViewContainer is looked up, because addWebView adds the new
             // NewsWebView into that container.

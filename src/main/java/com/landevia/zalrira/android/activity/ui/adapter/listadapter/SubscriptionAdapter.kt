@@ -2,6 +2,7 @@ package com.landevia.zalrira.android.activity.ui.adapter.listadapter
 
 import android.content.Context
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -163,10 +164,9 @@ class SubscriptionAdapter(
                         "₹" + newsItem.packages!![positionOfPackage]!!.package_price + "  " + newsItem.packages!![0]!!.discount_percentage + " %"
                     )
 
-                    // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Only the first myprice
-                    // characters are struck: for package_price 499 the text is "₹499  20 %", so
-                    // "₹499" (length 4) is struck and the percentage is not.
-                    spannable.setSpan(StrikethroughSpan(), 0, myprice, 33)
+                    // Only the first myprice characters are struck: for package_price 499 the text
+                    // is "₹499  20 %", so "₹499" (length 4) is struck and the percentage is not.
+                    spannable.setSpan(StrikethroughSpan(), 0, myprice, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     holder.afterdiscountprice.setText(spannable)
 
                 } catch (e: Exception) {
@@ -215,7 +215,7 @@ class SubscriptionAdapter(
                         "₹" + newsItem.package_price + "  " + newsItem.discount_percentage + " %"
                     )
 
-                    spannable.setSpan(StrikethroughSpan(), 0, myprice, 33)
+                    spannable.setSpan(StrikethroughSpan(), 0, myprice, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     holder.afterdiscountprice.setText(spannable)
                 } catch (e: Exception) {
                 }

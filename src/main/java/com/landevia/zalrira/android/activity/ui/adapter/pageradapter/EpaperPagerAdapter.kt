@@ -3,6 +3,7 @@ package com.landevia.zalrira.android.activity.ui.adapter.pageradapter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -189,8 +190,7 @@ class EpaperPagerAdapter(
                 }
 
                 holder.wv_grid_Ads.getSettings().setJavaScriptEnabled(true)
-                // 0 is a fully transparent colour, so the page background shows through.
-                holder.wv_grid_Ads.setBackgroundColor(0)
+                holder.wv_grid_Ads.setBackgroundColor(Color.TRANSPARENT)
             } else if (holder is ViewHolderAds) {
 
                 holder.pos = position
