@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.ui.activity.MainActivity
 import com.landevia.zalrira.android.activity.ui.activity.WebStoryDetailHomeActivity
+import com.landevia.zalrira.android.activity.utility.Constants
 import com.landevia.zalrira.android.activity.utility.Helper
 
 /**
@@ -121,7 +122,7 @@ class WebStoryWebviewFragment : Fragment() {
                                 if (Helper.getIntValueFromPrefs(
                                         requireActivity(),
                                         "preferred_language"
-                                    ) == 1
+                                    ) == Constants.KEY_LANG_ENGLISH
                                 ) {
                                     "Web Story"
 
@@ -136,7 +137,7 @@ class WebStoryWebviewFragment : Fragment() {
                             if (Helper.getIntValueFromPrefs(
                                     requireActivity(),
                                     "preferred_language"
-                                ) == 1
+                                ) == Constants.KEY_LANG_ENGLISH
                             ) {
                                 "Web Story"
 

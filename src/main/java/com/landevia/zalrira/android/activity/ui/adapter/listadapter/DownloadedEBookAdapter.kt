@@ -114,7 +114,7 @@ class DownloadedEBookAdapter (
                val  model = ebook_model
 
             // Preference value 1 shows the Hindi name field; every other value uses name_en.
-            if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 1) {
+            if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
                 holder.txt_ebook_name?.setText(model.name)
             } else {
                 holder.txt_ebook_name?.setText(model?.name_en)
@@ -258,7 +258,7 @@ class DownloadedEBookAdapter (
             holder.cvWebstoryParent!!.layoutParams = param
 
 
-            if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 1) {
+            if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
                 if (!cardLinkModel.title.isNullOrEmpty()) {
                     holder.tvTitleWebstory!!.text = cardLinkModel.title
                     holder.tvTitleWebstory!!.visibility = View.VISIBLE
@@ -275,7 +275,7 @@ class DownloadedEBookAdapter (
                     holder.tvTitleWebstory!!.visibility = View.GONE
                 }
             }
-            if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 1) {
+            if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
                 if (!mCategory?.label.isNullOrEmpty()) {
                     holder.tvCategoryWebstory!!.text = mCategory?.label
                     holder.tvCategoryWebstory!!.visibility = View.VISIBLE
@@ -320,7 +320,7 @@ class DownloadedEBookAdapter (
                     mLastClickTime = SystemClock.elapsedRealtime()
                     // Here preference 2 selects the English title. Any other value, including an
                     // unset one, shares the Hindi title.
-                    if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 2) {
+                    if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_Hindi) {
                         // The "" + prefix turns a null URL or title into the text "null" instead
                         // of passing null on.
                         Helper.shareWebstory(mContext, "" + cardLinkModel.webstory_url,
@@ -337,7 +337,7 @@ class DownloadedEBookAdapter (
                 // The story URL travels as the intent action, not as an extra.
                 webStoryIntent.action = "" + cardLinkModel.webstory_url
                 val pref_lang: Int = Helper.getIntValueFromPrefs(mContext, "preferred_language")
-                if (pref_lang == 1) {
+                if (pref_lang == Constants.KEY_LANG_ENGLISH) {
                     webStoryIntent.putExtra("title", mCategory?.labelEn)
                 } else {
                     webStoryIntent.putExtra("title", mCategory?.label)
@@ -373,7 +373,7 @@ class DownloadedEBookAdapter (
                 }
 
                 // Both language branches show the same title, because pageName carries only one.
-                if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 1) {
+                if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
                     holder?.txt_ebook_name?.setText(ePaperTitle)
                 } else {
                     holder?.txt_ebook_name?.setText(ePaperTitle)

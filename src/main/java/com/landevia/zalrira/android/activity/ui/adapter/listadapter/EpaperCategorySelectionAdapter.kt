@@ -16,6 +16,7 @@ import com.landevia.zalrira.android.activity.data.model.Edition
 import com.landevia.zalrira.android.activity.data.model.ItemEpaperCategory
 import com.landevia.zalrira.android.activity.data.model.home.Category
 import com.landevia.zalrira.android.activity.ui.activity.epaper.ActivityEpaperList
+import com.landevia.zalrira.android.activity.utility.Constants
 import com.landevia.zalrira.android.activity.utility.Helper
 
 /**
@@ -61,7 +62,7 @@ class EpaperCategorySelectionAdapter(private val epapercategoriesBeandata: ItemE
 
                 if (categorylist != null) {
                     holderRowLands.tv_epaper_adapter.setText("")
-                    if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 1) {
+                    if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
 
                         // Both language branches read the same name field. An empty name leaves
                         // the view blank.

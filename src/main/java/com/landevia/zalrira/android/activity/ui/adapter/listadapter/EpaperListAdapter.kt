@@ -17,6 +17,7 @@ import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.data.model.ItemEpaperCategory
 import com.landevia.zalrira.android.activity.data.model.home.Category
 import com.landevia.zalrira.android.activity.ui.activity.epaper.ActivityEpaperCategoryList
+import com.landevia.zalrira.android.activity.utility.Constants
 import com.landevia.zalrira.android.activity.utility.Helper
 import com.squareup.picasso.Picasso
 
@@ -62,7 +63,7 @@ class EpaperListAdapter(
                     holderRowLands.tv_epaper_adapter.setText("")
                     // A preferred_language of 1 selects the _en fields. Any other value, including
                     // an unset default, selects the _hn fields.
-                    if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 1) {
+                    if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
 
                         if (!TextUtils.isEmpty(categorylist.catName_en)) {
                             holderRowLands.tv_epaper_adapter.setText(categorylist.catName_en)
@@ -78,7 +79,7 @@ class EpaperListAdapter(
                     holderRowLands.iv_epaper_adapter.setImageDrawable(null)
                     // The preference is read a second time here, so the title and the image follow
                     // the same rule.
-                    if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 1) {
+                    if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
                         if (!TextUtils.isEmpty(categorylist.catImage_en)) {
                             val epaperListBaseUrl = categorylist.catImage_en
 

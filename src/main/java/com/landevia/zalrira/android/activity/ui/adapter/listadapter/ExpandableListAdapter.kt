@@ -56,7 +56,7 @@ class ExpandableListAdapter(var mContext: Context, private val mparents: ArrayLi
             parentView, false
         )
         val tvsubText = v.findViewById<View>(R.id.text_child) as TextView
-        if (lang == 2) tvsubText.text =
+        if (lang == Constants.KEY_LANG_Hindi) tvsubText.text =
             sublabel?.subLabel?.trim() else tvsubText.text =
             sublabel?.subLabelEn?.trim()
         return v
@@ -118,7 +118,7 @@ class ExpandableListAdapter(var mContext: Context, private val mparents: ArrayLi
         val iv_icon = v.findViewById<View>(R.id.iv_group_icon) as ImageView
         val iv_dropdwn = v.findViewById<View>(R.id.iv_dropdwn) as ImageView
 
-        if (lang == 2) {
+        if (lang == Constants.KEY_LANG_Hindi) {
             // The trim predicate strips every char up to a space, control chars included. labelEn
             // uses Kotlin's whitespace trim instead.
             parentText.text = parent?.label?.trim { it <= ' ' }

@@ -73,7 +73,7 @@ class HeaderMenuAdapter(
                     // A preferred_language of 2 shows label, and any other value shows labelEn. An
                     // empty text clears the row's text.
                     var prefLanguage = Helper.getIntValueFromPrefs(mContext, "preferred_language")
-                    if (prefLanguage == 2) {
+                    if (prefLanguage == Constants.KEY_LANG_Hindi) {
                         if (!TextUtils.isEmpty(category?.label)) {
                             holdItem.tv_header_slide_menu.setText(category?.label);
                         } else {
@@ -134,7 +134,7 @@ class HeaderMenuAdapter(
                                     // url_hn and label. The cast needs mContext to be a
                                     // MainActivity. Otherwise it throws, and the outer catch
                                     // silently drops the tap.
-                                    if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 1) {
+                                    if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
                                         (mContext as MainActivity).openWebPage(
                                             finalCategory?.url,
                                             finalCategory?.labelEn + "_sidemenu",

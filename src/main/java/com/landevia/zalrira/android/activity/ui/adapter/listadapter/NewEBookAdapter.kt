@@ -156,7 +156,7 @@ class NewEBookAdapter(
                 if (Helper!!.getIntValueFromPrefs(
                         mContext,
                         "preferred_language"
-                    ) == 1)
+                    ) == Constants.KEY_LANG_ENGLISH)
                 {
                     holder.txt_ebook_name.setText(ebook.label_en);
 
@@ -182,7 +182,7 @@ class NewEBookAdapter(
                             if (Helper!!.getIntValueFromPrefs(
                                     mContext,
                                     "preferred_language"
-                                ) == 1)
+                                ) == Constants.KEY_LANG_ENGLISH)
                             {
                                 clickonitem.clickItemposition(position, modelList.ebook_url, modelList.label_en , modelList.notificationid)
                             }else{
@@ -208,7 +208,7 @@ class NewEBookAdapter(
                             if (Helper!!.getIntValueFromPrefs(
                                     mContext,
                                     "preferred_language"
-                                ) == 1)
+                                ) == Constants.KEY_LANG_ENGLISH)
                             {
                                 clickonitem.clickItemposition(position, modelList.ebook_url, modelList.label_en , modelList.notificationid)
                             }else{
@@ -234,7 +234,7 @@ class NewEBookAdapter(
                             mContext,
                             "preferred_language"
 
-                        ) == 1
+                        ) == Constants.KEY_LANG_ENGLISH
                     ) {
                         modelList.label_en
                     } else {
@@ -370,7 +370,7 @@ class NewEBookAdapter(
             val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.setMargins(10, 0,10, 0)
             (holder as WebViewHolder).cvWebstoryParent.setLayoutParams(params)
-            if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 1){
+            if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH){
                 if(!webstoryModel.title.isNullOrEmpty()){
                     (holder as NewEBookAdapter.WebViewHolder).tvTitleWebstory.text = webstoryModel.title
                     (holder as NewEBookAdapter.WebViewHolder).tvTitleWebstory.visibility = View.VISIBLE
@@ -386,7 +386,7 @@ class NewEBookAdapter(
                 }
             }
 
-            if(Helper.getIntValueFromPrefs(mContext, "preferred_language") == 1){
+            if(Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH){
                 if (!mCategory?.label.isNullOrEmpty()){
                     (holder as NewEBookAdapter.WebViewHolder).tvCategoryWebstory.setText(mCategory?.label)
                     (holder as NewEBookAdapter.WebViewHolder).tvCategoryWebstory.visibility = View.VISIBLE
@@ -443,7 +443,7 @@ class NewEBookAdapter(
                 if (mContext != null) {
                     // Sharing uses title_en when the preference is 2 and title for any other
                     // value.
-                    if (Helper.getIntValueFromPrefs(mContext , "preferred_language") == 2) {
+                    if (Helper.getIntValueFromPrefs(mContext , "preferred_language") == Constants.KEY_LANG_Hindi) {
                         Helper.shareWebstory(mContext, "" + webstoryModel.webstory_url, "" + webstoryModel.title_en)
                     } else {
                         Helper.shareWebstory(mContext, "" + webstoryModel.webstory_url, "" + webstoryModel.title)
@@ -458,7 +458,7 @@ class NewEBookAdapter(
                 // webstory_url becomes the text "null", which is passed as the intent action.
                 val url: String? = "" + webstoryModel.webstory_url
                 url?.let { it1 -> detailIntent.setAction(it1) }
-                if(Helper.getIntValueFromPrefs(mContext, "preferred_language") == 1){
+                if(Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH){
                     detailIntent.putExtra("title",mCategory?.labelEn)
                 }else{
                     detailIntent.putExtra("title",mCategory?.label)

@@ -132,7 +132,7 @@ class RelatedVideoDocsAdapter(
 
             // With preference value 2 the plain headline is always used. Otherwise the English
             // headline is shown when present, falling back to the plain one.
-            if (Helper.getIntValueFromPrefs(mContext, "preferred_language")==2){
+            if (Helper.getIntValueFromPrefs(mContext, "preferred_language")==Constants.KEY_LANG_Hindi){
                 holder.titleTV.setText("" + newsDoc.headline)
             }
             else {

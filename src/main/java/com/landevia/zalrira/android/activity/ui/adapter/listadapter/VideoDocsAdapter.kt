@@ -138,7 +138,7 @@ class VideoDocsAdapter(
             val doc = videoSeriesSubs[position] as VideoDoc
             // Preference value 2 always shows headline. Otherwise mEnglishHeadline is preferred
             // when it is non-empty, and headline is the fallback.
-            if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 2) {
+            if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_Hindi) {
                 // Kotlin string concatenation turns a null headline into the text "null" rather
                 // than throwing.
                 holder.titleTV.text = "" + doc.headline

@@ -31,6 +31,7 @@ import com.landevia.zalrira.android.activity.data.model.home.Category
 import com.landevia.zalrira.android.activity.ui.activity.VideoHomeActivity
 import com.landevia.zalrira.android.activity.ui.activity.YoutubePlayerActivity
 import com.landevia.zalrira.android.activity.ui.adapter.pageradapter.VideoHomePagerAdapter
+import com.landevia.zalrira.android.activity.utility.Constants
 import com.landevia.zalrira.android.activity.utility.Helper
 import com.squareup.picasso.Picasso
 import com.viewpagerindicator.CirclePageIndicator
@@ -173,7 +174,7 @@ class VideoHomeAdapter(
             }
             // A stored value of 2 picks sub_label. Any other value, including a missing
             // preference, picks sub_label_en.
-            if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 2) {
+            if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_Hindi) {
                 holder.titleTV.text = indexes[position].sub_label
             } else {
                 holder.titleTV.text = indexes[position].sub_label_en
@@ -209,7 +210,7 @@ class VideoHomeAdapter(
                     if (Helper.getIntValueFromPrefs(
                             mContext,
                             "preferred_language"
-                        ) == 2
+                        ) == Constants.KEY_LANG_Hindi
                     ) {
                         holder.headline.text = videoDoc.headline
                     } else {

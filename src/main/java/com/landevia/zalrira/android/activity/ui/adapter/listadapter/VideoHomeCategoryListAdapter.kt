@@ -14,6 +14,7 @@ import com.zalrira.jagrantv.model.home_json.videodetails.VideoDoc
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.data.model.home.Category
 import com.landevia.zalrira.android.activity.ui.activity.YoutubePlayerActivity
+import com.landevia.zalrira.android.activity.utility.Constants
 import com.landevia.zalrira.android.activity.utility.Helper
 import com.squareup.picasso.Picasso
 
@@ -41,7 +42,7 @@ class VideoHomeCategoryListAdapter(
              video = videoSeriesSubs[position] as VideoDoc
             // Language 2 shows the headline. Otherwise the English headline is used, falling back
             // to the headline when it is empty.
-            if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == 2) {
+            if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_Hindi) {
                 (holder as ViewHolderVideo).titleTV.text = video.getHeadline()
             } else {
                 if (!TextUtils.isEmpty(video.mEnglishHeadline)) {

@@ -171,7 +171,7 @@ class WebStoryListAdapter(
                     mContext,
                     "preferred_language"
                 )
-                if (langPref == 1) {
+                if (langPref == Constants.KEY_LANG_ENGLISH) {
                     holder.txt_ebook_name.text = ebook.label_en
                 } else {
                     holder.txt_ebook_name.text = ebook.label
@@ -249,7 +249,7 @@ class WebStoryListAdapter(
             if (Helper.getIntValueFromPrefs(
                     mContext,
                     "preferred_language"
-                ) == 1
+                ) == Constants.KEY_LANG_ENGLISH
             ) {
                 if (!stroy.title.isNullOrEmpty()) {
                     holder.tvTitleWebstory.text = stroy.title
@@ -268,7 +268,7 @@ class WebStoryListAdapter(
             if (Helper.getIntValueFromPrefs(
                     mContext,
                     "preferred_language"
-                ) == 1
+                ) == Constants.KEY_LANG_ENGLISH
             ) {
                 // Language pref 1 shows category_name_en, and any other value shows category_name.
                 // The view is hidden when the adapter has no webstoryCategory.
@@ -335,7 +335,7 @@ class WebStoryListAdapter(
                     if (Helper.getIntValueFromPrefs(
                             mContext,
                             "preferred_language"
-                        ) == 2
+                        ) == Constants.KEY_LANG_Hindi
                     ) {
                         stroy.webstory_url?.let { url ->
                             stroy.title_en?.let { titleEn ->
@@ -370,7 +370,7 @@ class WebStoryListAdapter(
                     "preferred_language"
                 )
 
-                if (langPref == 1) {
+                if (langPref == Constants.KEY_LANG_ENGLISH) {
                     intent.putExtra("title", webstoryCategory?.category_name_en)
 
                 } else {

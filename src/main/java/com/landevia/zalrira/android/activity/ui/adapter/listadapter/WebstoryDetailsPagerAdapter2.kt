@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import com.landevia.zalrira.android.activity.data.model.webstory.WebStroy
 import com.landevia.zalrira.android.activity.ui.activity.BlankFragment
 import com.landevia.zalrira.android.activity.ui.fragment.WebStoryWebviewFragment
+import com.landevia.zalrira.android.activity.utility.Constants
 import com.landevia.zalrira.android.activity.utility.Helper
 
 class WebstoryDetailsPagerAdapter2(fm: FragmentManager, behaviour: Int) : FragmentStatePagerAdapter(fm, behaviour) {
@@ -19,7 +20,7 @@ class WebstoryDetailsPagerAdapter2(fm: FragmentManager, behaviour: Int) : Fragme
         if (items[position] is WebStroy){
             // Language 1 uses title_en, otherwise title. The "" prefix turns a null title into the
             // text "null".
-            val tittle = if(context!=null && Helper.getIntValueFromPrefs(context!!, "preferred_language")==1) {
+            val tittle = if(context!=null && Helper.getIntValueFromPrefs(context!!, "preferred_language")==Constants.KEY_LANG_ENGLISH) {
                 ""+(items[position] as WebStroy).title_en
             }
             else{
@@ -48,7 +49,7 @@ class WebstoryDetailsPagerAdapter2(fm: FragmentManager, behaviour: Int) : Fragme
 
     override fun getPageTitle(position: Int): CharSequence? {
         // Casts every item to WebStroy, so any other item type throws here.
-        return if(context!=null && Helper.getIntValueFromPrefs(context!!, "preferred_language")==1) {
+        return if(context!=null && Helper.getIntValueFromPrefs(context!!, "preferred_language")==Constants.KEY_LANG_ENGLISH) {
             (items[position] as WebStroy).title_en
         }
         else{

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.zalrira.jagrantv.model.home_json.videodetails.VideoDoc
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.ui.activity.YoutubePlayerActivity
+import com.landevia.zalrira.android.activity.utility.Constants
 import com.landevia.zalrira.android.activity.utility.Helper
 import com.squareup.picasso.Picasso
 
@@ -37,7 +38,7 @@ class VideoHomePagerAdapter(var mContext : Context, var docsArrayList: List<Any>
         if(docsArrayList!![position] is VideoDoc) {
             val videoDoc : VideoDoc = docsArrayList!![position] as VideoDoc
             val lang_position = Helper.getIntValueFromPrefs(mContext,"preferred_language")
-            if(lang_position == 2){
+            if(lang_position == Constants.KEY_LANG_Hindi){
                 tvTitle.text = videoDoc.headline
             }
             else{
