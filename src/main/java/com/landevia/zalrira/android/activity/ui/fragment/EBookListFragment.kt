@@ -176,7 +176,7 @@ class EBookListFragment : Fragment() {
         val strSectionUrl =
             if (Prefered_lang_id == Constants.KEY_LANG_ENGLISH) Constants.EBOOK_ENG_URL else Constants.EBOOK_HINDI_URL
         objXmlGetTask = activity?.let {
-            XMLGetTask(it as Context, true,
+            XMLGetTask(it, true,
                 strSectionUrl,
                 object : URLResponse() {
                     override fun onReceived(status: String, ebooklist: ArrayList<Ebook>?) {

@@ -234,7 +234,7 @@ class GKFragment : Fragment() {
             Log.e("Index_loaded", "" + msubcat_loadmore_Index)
             binding.rvHome?.adapter?.notifyDataSetChanged()
         } else if (activity != null && mcategory != null) {
-            val mActivity = (requireActivity() as Context)
+            val mActivity = requireActivity()
             mAdapter = HomeListAdapter(mActivity, mFeedList, mcategory!!,mParamLabel,mParamLabelEn)
             binding.rvHome?.layoutManager = LinearLayoutManager(activity)
             binding.rvHome?.itemAnimator = DefaultItemAnimator()

@@ -47,35 +47,34 @@ class AdapterOutBrainRecommendation(
         if (viewHolder is OutBrainViewHolder) {
             // With a null list nothing is bound, and the row keeps whatever it already held.
             val recommendation = if (recList != null) recList[i] else null
-            val viewHolder1 = viewHolder as OutBrainViewHolder
             if (recommendation != null) {
-                viewHolder1.obTitle.text = recommendation.content
-                viewHolder1.obSource.text = recommendation.sourceName
+                viewHolder.obTitle.text = recommendation.content
+                viewHolder.obSource.text = recommendation.sourceName
                 // A missing or empty thumbnail URL shows the app logo instead.
                 if (recommendation.thumbnail?.url.isNullOrEmpty()) {
                     Picasso.get().load(R.drawable.jagranjosh_logo)
                         .placeholder(R.drawable.jagranjosh_logo).error(R.drawable.jagranjosh_logo)
-                        .into(viewHolder1.obThumb)
+                        .into(viewHolder.obThumb)
                 } else {
                     Picasso.get().load(recommendation.thumbnail?.url ?: "")
                         .placeholder(R.drawable.jagranjosh_logo).error(R.drawable.jagranjosh_logo)
-                        .into(viewHolder1.obThumb)
+                        .into(viewHolder.obThumb)
                 }
                 // The disclosure icon is loaded only for paid recommendations that ask for it.
                 if (recommendation.isPaid && recommendation.shouldDisplayDisclosureIcon()) {
                     Picasso.get().load(recommendation.disclosure?.iconUrl).into(
-                        viewHolder1.obDisclosureImageView
+                        viewHolder.obDisclosureImageView
                     )
                 } else {
-                    Picasso.get().cancelRequest(viewHolder1.obDisclosureImageView)
-                    viewHolder1.obDisclosureImageView.setImageDrawable(null)
+                    Picasso.get().cancelRequest(viewHolder.obDisclosureImageView)
+                    viewHolder.obDisclosureImageView.setImageDrawable(null)
                 }
                 // Hands the whole list and the position to the listener, so the caller resolves
                 // which item was clicked.
-                viewHolder1.obMain.setOnClickListener { listener.onOutbrainItemClick(recList, i) }
+                viewHolder.obMain.setOnClickListener { listener.onOutbrainItemClick(recList, i) }
                 // The disclosure click URL opens in an external viewer only for paid items with a
                 // non-empty URL.
-                viewHolder1.obDisclosureImageView.setOnClickListener {
+                viewHolder.obDisclosureImageView.setOnClickListener {
                     val mUrl = recList?.get(i)?.disclosure?.clickUrl
                     if (recList?.get(i)?.isPaid != null && recList?.get(i)?.isPaid!!
                         && (mUrl != null && mUrl.isNotEmpty())

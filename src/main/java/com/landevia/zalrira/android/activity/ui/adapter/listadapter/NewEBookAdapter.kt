@@ -112,7 +112,7 @@ class NewEBookAdapter(
             val modelList = m_ebookArrayList[position]
 
             if (modelList is MonthlyEbook) {
-                val ebook: MonthlyEbook = modelList as MonthlyEbook
+                val ebook: MonthlyEbook = modelList
                 var progress= ebook.progress
 
                 // Values 1 to 98 show the animated downloading icon, 100 shows done and 0 shows

@@ -238,7 +238,7 @@ class VideoHomeAdapter(
                         // list are dropped, so indices can shift from the map list.
                         val docList: MutableList<VideoDoc?> = ArrayList()
                         for (o in videoDocList) {
-                            if (o is VideoDoc) docList.add(o as VideoDoc)
+                            if (o is VideoDoc) docList.add(o)
                         }
                         intent.putParcelableArrayListExtra(
                             "doc",

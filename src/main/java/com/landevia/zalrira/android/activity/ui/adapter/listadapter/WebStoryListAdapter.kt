@@ -181,7 +181,7 @@ class WebStoryListAdapter(
             // MonthlyEbook.
             holder.itemView.setOnClickListener { v ->
                 if (currentItem is MonthlyEbook) {
-                    val ebook = currentItem as MonthlyEbook
+                    val ebook = currentItem
 
                     if (!ebook.ebook_url.isNullOrEmpty()) {
                         val mIntent = Intent(mContext, WebViewActivity::class.java)
