@@ -206,7 +206,6 @@ class ArticleDetailFragment : Fragment() {
             // itself. Ads are loaded on the first ACTION_UP only, and adloaded stays true until a
             // refresh or a resume after pause.
             mNestedScrollView?.setOnTouchListener { v, event ->
-                var z = false
                 if (event.action == MotionEvent.ACTION_UP && !adloaded) {
                     if (mContext != null) {
                         adloaded = true
@@ -232,7 +231,7 @@ class ArticleDetailFragment : Fragment() {
                         }
                     }
                 }
-                z
+                false
             }
             // A refresh hides every ad container and clears adloaded, so the next touch requests
             // ads again. Without a connection, the spinner is stopped at once and nothing is

@@ -108,10 +108,9 @@ class DownloadedEBookAdapter (
            // Only NewEbook fills the name. Other items that reach this row still get the delete
            // icon and click handlers, but their name view keeps whatever the recycled holder last
            // showed.
-           val  ebook_model =m_ebookArrayList[position]
+           val  model =m_ebookArrayList[position]
 
-            if(ebook_model is NewEbook){
-               val  model = ebook_model
+            if(model is NewEbook){
 
             // Preference value 1 shows the Hindi name field; every other value uses name_en.
             if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
@@ -129,8 +128,7 @@ class DownloadedEBookAdapter (
             // does with it.
             holder.iv_download_ebook?.setOnClickListener{
 
-                    if(ebook_model is NewEbook){
-                        val  model = ebook_model
+                    if(model is NewEbook){
 
                             if (!model.name_en.isNullOrEmpty()) {
                                 clickonitem.clickItemposition(position,model.name_en,model.name_en)
@@ -147,8 +145,7 @@ class DownloadedEBookAdapter (
             // The row opens only when ebook_url is non-empty, but the value sent as "downloadurl"
             // is name_en, trimmed.
             holder.openpdf_ebbok?.setOnClickListener {
-                if(ebook_model is NewEbook){
-                    val  model = ebook_model
+                if(model is NewEbook){
                         if (!model.ebook_url.isNullOrEmpty()) {
                             val fileUrl = model.name_en
 
@@ -350,7 +347,7 @@ class DownloadedEBookAdapter (
                 }
             }
         } else if (holder is EPaperViewHolder) {
-            val __ebook_model : Any? = m_ebookArrayList[position]
+            val model : Any? = m_ebookArrayList[position]
 
 
 
@@ -359,8 +356,7 @@ class DownloadedEBookAdapter (
 
             // pageName is read as "title#date". For example "A#B" gives title A and date B, and
             // pdfUrl keeps the whole string "A#B". Segments after a second '#' are ignored.
-            if(__ebook_model is EpaperEdition.PagesBean){
-             val model = __ebook_model
+            if(model is EpaperEdition.PagesBean){
                 pdfUrl =model.pageName
                 // Without '#', the title stays empty and the date view is cleared.
                 if(model.pageName.contains("#")){
@@ -390,7 +386,7 @@ class DownloadedEBookAdapter (
 
             holder.iv_download_ebook?.setOnClickListener{
 
-                if(__ebook_model is EpaperEdition.PagesBean){
+                if(model is EpaperEdition.PagesBean){
 
                         // pdfUrl is empty for anything that is not a PagesBean, so this and the
                         // type check guard the same case.
@@ -407,7 +403,7 @@ class DownloadedEBookAdapter (
 
             }
             holder.openpdf_ebbok?.setOnClickListener {
-                if(__ebook_model is EpaperEdition.PagesBean){
+                if(model is EpaperEdition.PagesBean){
                         if (pdfUrl.isNotEmpty()) {
                             val dialogIntent = Intent(mContext, OpenDownloadFileWebViewActivity::class.java)
                             dialogIntent.putExtra("coming_4mWebview", false)

@@ -55,23 +55,22 @@ class EpaperCategorySelectionAdapter(private val epapercategoriesBeandata: ItemE
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder is ViewHolderRow) {
-                var holderRowLands = holder
                 // Position indexes mepaperList directly. It stays in range because getItemCount
                 // returns that list's size.
                 var categorylist = mepaperList[position]
 
                 if (categorylist != null) {
-                    holderRowLands.tv_epaper_adapter.setText("")
+                    holder.tv_epaper_adapter.setText("")
                     if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
 
                         // Both language branches read the same name field. An empty name leaves
                         // the view blank.
                         if (!TextUtils.isEmpty(categorylist.name)) {
-                            holderRowLands.tv_epaper_adapter.setText(categorylist.name)
+                            holder.tv_epaper_adapter.setText(categorylist.name)
                         }
                     } else {
                         if (!TextUtils.isEmpty(categorylist.name)) {
-                            holderRowLands.tv_epaper_adapter.setText(categorylist.name)
+                            holder.tv_epaper_adapter.setText(categorylist.name)
                         }
                     }
 
@@ -79,7 +78,7 @@ class EpaperCategorySelectionAdapter(private val epapercategoriesBeandata: ItemE
 
                     // Each bind sets a new listener, which replaces the one left from a recycled
                     // holder. The lambda keeps the position from bind time.
-                    holderRowLands.tv_epaper_adapter.setOnClickListener(View.OnClickListener { view->
+                    holder.tv_epaper_adapter.setOnClickListener(View.OnClickListener { view->
                         if (Helper.isConnected(mContext)) {
 
                             var intent = Intent(mContext, ActivityEpaperList::class.java)

@@ -56,27 +56,26 @@ class EpaperListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder is ViewHolderRow) {
-                var holderRowLands = holder
                 var categorylist = mepaperList[position]
 
                 if (categorylist != null) {
-                    holderRowLands.tv_epaper_adapter.setText("")
+                    holder.tv_epaper_adapter.setText("")
                     // A preferred_language of 1 selects the _en fields. Any other value, including
                     // an unset default, selects the _hn fields.
                     if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
 
                         if (!TextUtils.isEmpty(categorylist.catName_en)) {
-                            holderRowLands.tv_epaper_adapter.setText(categorylist.catName_en)
+                            holder.tv_epaper_adapter.setText(categorylist.catName_en)
                         }
                     } else {
                         if (!TextUtils.isEmpty(categorylist.catName_hn)) {
-                            holderRowLands.tv_epaper_adapter.setText(categorylist.catName_hn)
+                            holder.tv_epaper_adapter.setText(categorylist.catName_hn)
                         }
                     }
 
 
-                    Picasso.get().cancelRequest(holderRowLands.iv_epaper_adapter)
-                    holderRowLands.iv_epaper_adapter.setImageDrawable(null)
+                    Picasso.get().cancelRequest(holder.iv_epaper_adapter)
+                    holder.iv_epaper_adapter.setImageDrawable(null)
                     // The preference is read a second time here, so the title and the image follow
                     // the same rule.
                     if (Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
@@ -86,20 +85,20 @@ class EpaperListAdapter(
                             // Picasso loads the image asynchronously and cancels any pending
                             // request already bound to this ImageView. An empty URL skips the
                             // load, and the image stays cleared.
-                            Picasso.get().load(epaperListBaseUrl).into(holderRowLands.iv_epaper_adapter)
+                            Picasso.get().load(epaperListBaseUrl).into(holder.iv_epaper_adapter)
                         }
                     } else {
                         if (!TextUtils.isEmpty(categorylist.catImage_hn)) {
                             val epaperListBaseUrl = categorylist.catImage_hn
 
-                            Picasso.get().load(epaperListBaseUrl).into(holderRowLands.iv_epaper_adapter)
+                            Picasso.get().load(epaperListBaseUrl).into(holder.iv_epaper_adapter)
                         }
                     }
 
 
                     // Only the image gets a click listener. The title text and cv_epaper_adapter
                     // do not respond to taps.
-                    holderRowLands.iv_epaper_adapter.setOnClickListener(View.OnClickListener { view->
+                    holder.iv_epaper_adapter.setOnClickListener(View.OnClickListener { view->
                         if (Helper.isConnected(mContext))  {
 
                             var intent = Intent(mContext, ActivityEpaperCategoryList::class.java)

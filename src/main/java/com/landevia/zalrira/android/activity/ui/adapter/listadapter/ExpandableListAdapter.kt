@@ -94,8 +94,7 @@ class ExpandableListAdapter(var mContext: Context, private val mparents: ArrayLi
      * Group ids are plain positions. ParentClickStatus is only ever -1.
      */
     override fun getGroupId(groupPosition: Int): Long {
-        val x = ParentClickStatus
-        Log.i("SubCategory", "$groupPosition=  getGroupId $x")
+        Log.i("SubCategory", "$groupPosition=  getGroupId $ParentClickStatus")
         return groupPosition.toLong()
     }
 
@@ -194,7 +193,6 @@ class ExpandableListAdapter(var mContext: Context, private val mparents: ArrayLi
         inflater =
             (if (mContext != null) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) else null) as LayoutInflater
         ParentClickStatus = -1
-        lang = 1
         lang = Helper.getIntValueFromPrefs(mContext, "preferred_language")
     }
 }

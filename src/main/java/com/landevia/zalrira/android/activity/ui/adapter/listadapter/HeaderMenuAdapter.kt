@@ -65,7 +65,6 @@ class HeaderMenuAdapter(
         when (holder) {
 
             is ViewHolderRow -> {
-                var holdItem = holder
                 try {
                     var category: Category? = null
 
@@ -75,30 +74,30 @@ class HeaderMenuAdapter(
                     var prefLanguage = Helper.getIntValueFromPrefs(mContext, "preferred_language")
                     if (prefLanguage == Constants.KEY_LANG_Hindi) {
                         if (!TextUtils.isEmpty(category?.label)) {
-                            holdItem.tv_header_slide_menu.setText(category?.label);
+                            holder.tv_header_slide_menu.setText(category?.label);
                         } else {
-                            holdItem.tv_header_slide_menu.setText("")
+                            holder.tv_header_slide_menu.setText("")
                         }
                     } else {
                         if (!TextUtils.isEmpty(category?.labelEn)) {
-                            holdItem.tv_header_slide_menu.setText(category?.labelEn);
+                            holder.tv_header_slide_menu.setText(category?.labelEn);
                         } else {
-                            holdItem.tv_header_slide_menu.setText("")
+                            holder.tv_header_slide_menu.setText("")
                         }
                     }
 
                     // The icon is loaded only when iconUrl is non-empty.
                     if (!TextUtils.isEmpty(category?.iconUrl)) {
                         var str = category?.iconUrl
-                        Picasso.get().load(str).into(holdItem.iv_header_slide_menu)
+                        Picasso.get().load(str).into(holder.iv_header_slide_menu)
                     } else {
-                        Picasso.get().cancelRequest(holdItem.iv_header_slide_menu)
-                        holdItem.iv_header_slide_menu.setImageDrawable(null)
+                        Picasso.get().cancelRequest(holder.iv_header_slide_menu)
+                        holder.iv_header_slide_menu.setImageDrawable(null)
                     }
                     val finalCategory: Category = category
                     // The order on tap is CleverTap event, connectivity check, routing, then
                     // interstitial. The CleverTap event is sent even when offline.
-                    holdItem.ll_header_slide_menu.setOnClickListener {
+                    holder.ll_header_slide_menu.setOnClickListener {
                         // Analytics errors are swallowed so they never stop the navigation below.
                         try {
                             val eventProperty = HashMap<String, Any?>()

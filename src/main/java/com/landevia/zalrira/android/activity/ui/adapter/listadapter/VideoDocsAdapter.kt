@@ -288,9 +288,7 @@ class VideoDocsAdapter(
                             // The type is rechecked before the cast because this holder can be
                             // reused for any position reported as VIEW_OUTBRAIN_ADS.
                             if (videoSeriesSubs[position] is OBRecommendation) {
-                                val obrecomendad = videoSeriesSubs[position] as OBRecommendation
-
-                                val ref = obrecomendad
+                                val ref = videoSeriesSubs[position] as OBRecommendation
                                 // Content and the impression are only set while the activity holds
                                 // an Outbrain request. The click listeners below are attached
                                 // either way.
