@@ -45,9 +45,9 @@ class QuizBookMarkFragment : Fragment(), BookMarkAdapter.OnCheckListener {
         progressHome?.visibility = View.VISIBLE
         docArrayList.clear()
         if (activity != null) {
-            val it1 = requireActivity()
+            val hostActivity = requireActivity()
             val jsonBookmarkString =
-                ApplicationUtil.readFile(it1, "caquizbookmarks.txt")
+                ApplicationUtil.readFile(hostActivity, "caquizbookmarks.txt")
             // A missing or empty file leaves the list empty, so the no-data message appears.
             if (!jsonBookmarkString.isNullOrEmpty()) {
                 val bookMarks = Gson().fromJson(jsonBookmarkString, QuizBookmarkListResponse::class.java)
