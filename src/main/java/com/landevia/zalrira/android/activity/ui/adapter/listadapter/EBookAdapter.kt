@@ -72,9 +72,8 @@ class EBookAdapter(var mContext: Context,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder is EbookViewHolder) {
-            val object1 = m_ebookArrayList[position]
-             if(object1 is Ebook) {
-                 val fullObject: Ebook = object1
+            val fullObject = m_ebookArrayList[position]
+             if(fullObject is Ebook) {
 
                  // With no image URL, any pending load is cancelled and the ImageView shows the placeholder.
                  if (!TextUtils.isEmpty(fullObject.getImage())) {
