@@ -340,11 +340,10 @@ public class SortByExamTypeTab_Fragment extends Fragment implements FragmentInte
                             }
                         }
                     } else {
-                        // A duration of 1 equals Toast.LENGTH_LONG.
-                        Toast.makeText(getActivity(), "incomplete data in list.retry!", 1).show();
+                        Toast.makeText(getActivity(), "incomplete data in list.retry!", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(getActivity(), "please wait while the data is downloading!", 1).show();
+                    Toast.makeText(getActivity(), "please wait while the data is downloading!", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -533,7 +532,7 @@ public class SortByExamTypeTab_Fragment extends Fragment implements FragmentInte
                         no_internet.setVisibility(View.VISIBLE);
                         no_internet.setText("some temporary error occured,please try after sometime");
                         Toast.makeText(getActivity(),
-                                "some temporary error occured,please try after sometime", 1).show();
+                                "some temporary error occured,please try after sometime", Toast.LENGTH_LONG).show();
                         list.onLoadMoreComplete();
                     } else if (itemModelList2 != null && !itemModelList2.isEmpty()
                             && itemModelList2.get(0).getDesc().contains("NO DATA")) {
