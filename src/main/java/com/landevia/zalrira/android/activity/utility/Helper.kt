@@ -1052,7 +1052,7 @@ class Helper {
             map.put(2, strSubCategory)
             map.put(8, secndSubCategory)
             map.put(9, thirdSubCategory)
-            if (getIntValueFromPrefs(mContext, "preferred_language") == 1) {
+            if (getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH) {
                 map.put(5, "English")
             } else {
                 map.put(5, "Hindi")
@@ -1100,7 +1100,7 @@ class Helper {
         ) {
             // Changes the shared Constants.LANG_VALUE as a side effect. Example screen name: label
             // "home" in English with content type "article" gives "home_english:article".
-            Constants.LANG_VALUE = if (Constants.LANG == 1) "english" else "hindi"
+            Constants.LANG_VALUE = if (Constants.LANG == Constants.KEY_LANG_ENGLISH) "english" else "hindi"
             val label1 = "${label}_${Constants.LANG_VALUE}:$contentType"
             Helper.log("..... label = $label1")
             val mTracker =
@@ -1111,7 +1111,7 @@ class Helper {
         }
 
         fun sendScreenNameToGA(mContext: Activity, label: String, sendLocale: Boolean) {
-            Constants.LANG_VALUE = if (Constants.LANG == 1) "english" else "hindi"
+            Constants.LANG_VALUE = if (Constants.LANG == Constants.KEY_LANG_ENGLISH) "english" else "hindi"
             val screenName = if (sendLocale) "${label}_${Constants.LANG_VALUE}" else label
             Helper.log("..... label = $screenName")
             val mTracker =
@@ -1130,7 +1130,7 @@ class Helper {
             label: String,
             contentType: String
         ) {
-            Constants.LANG_VALUE = if (Constants.LANG == 1) "english" else "hindi"
+            Constants.LANG_VALUE = if (Constants.LANG == Constants.KEY_LANG_ENGLISH) "english" else "hindi"
             val label1 = "${label}_${Constants.LANG_VALUE}:$contentType"
             Helper.log("..... category = $category event = $event label = $label1")
             val mTracker =
@@ -3090,7 +3090,7 @@ class Helper {
                 // Here language 1 is "english" and every other value is "hindi". This differs from
                 // sendGA4DefaultScreenView, so the same stored value can be labelled differently
                 // in the two events.
-                bundle.putString("Language", if (getIntValueFromPrefs(context, "preferred_language") == 1) "english" else "hindi")
+                bundle.putString("Language", if (getIntValueFromPrefs(context, "preferred_language") == Constants.KEY_LANG_ENGLISH) "english" else "hindi")
 
 
             } catch (e: Exception) {

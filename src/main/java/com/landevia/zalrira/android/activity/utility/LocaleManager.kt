@@ -10,7 +10,7 @@ object LocaleManager {
     fun updateResources(context: Context): Context {
         // A stored value of 1 selects English; any other value selects Hindi.
         val language =
-            if (Helper.getIntValueFromPrefs(context, "preferred_language") == 1) "en" else "hi"
+            if (Helper.getIntValueFromPrefs(context, "preferred_language") == Constants.KEY_LANG_ENGLISH) "en" else "hi"
         val locale: Locale = Locale(language)
         // This changes the process-wide default locale, so Utils.getTime also follows it.
         Locale.setDefault(locale)
