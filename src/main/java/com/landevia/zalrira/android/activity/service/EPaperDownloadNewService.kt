@@ -151,10 +151,10 @@ class EPaperDownloadNewService : Service() {
 
             // Download in the coroutine context
 
-            val file1 =
+            val dir =
                 getDir(downloadItem.directoryname, MODE_PRIVATE)
-            if (!file1.exists()) {
-                file1.mkdirs()
+            if (!dir.exists()) {
+                dir.mkdirs()
             }
 
             try {
@@ -165,7 +165,7 @@ class EPaperDownloadNewService : Service() {
                 val inputStream = connection.getInputStream()
                 // filePath becomes a directory under the getDir folder and subdirectory the file
                 // inside it, e.g. app_<directoryname>/<filePath>/<subdirectory>.
-                val file = File(file1, downloadItem.filePath)
+                val file = File(dir, downloadItem.filePath)
                 if (!file.exists()) {
                     file.mkdirs()
                 }
@@ -246,7 +246,7 @@ class EPaperDownloadNewService : Service() {
             } catch (e: Exception) {
                 preDownloadTaskprogress = -1
                 try {
-                    val file = File(file1, downloadItem.filePath)
+                    val file = File(dir, downloadItem.filePath)
                     currentDownloadTaskprogress = 0
                     file.delete()
                 } catch (e: Exception) {

@@ -242,16 +242,16 @@ class UpdateAMSFileService : JobIntentService() {
     }
 
     /**
-     * FILENAME holds the text to write and filename the target file name. MODE_PRIVATE without
+     * content holds the text to write and filename the target file name. MODE_PRIVATE without
      * append replaces any existing file.
      */
-    private fun WriteJson(FILENAME: String, filename: String) {
+    private fun WriteJson(content: String, filename: String) {
         var fos: FileOutputStream? = null
         try {
             try {
                 fos = openFileOutput(filename, Context.MODE_PRIVATE)
                 val out = OutputStreamWriter(fos)
-                out.write(FILENAME)
+                out.write(content)
                 // Closing the writer flushes it and also closes fos; the close in the finally
                 // block then acts on an already closed stream.
                 out.close()
