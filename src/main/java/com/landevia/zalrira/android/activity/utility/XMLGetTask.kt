@@ -120,20 +120,20 @@ class XMLGetTask(private val mContext: Context, showProgress: Boolean, ServiceUr
         val eBook_xmlParser = Ebook_XMLParser()
         val sb = StringBuilder()
         // Receives the parser's status through its callback
-        val userSettings = arrayOf("")
+        val parseStatus = arrayOf("")
         var stream: InputStream? = null
         try {
             stream = ServerConnection.openHttpConnection(urlString)
             ebookArrayList = Ebook_XMLParser.parse(stream, mContext, object : URLResponse() {
                 override fun onReceived(str: String, ebooklist: ArrayList<Ebook>?) {
                     if (str == "OK") {
-                        userSettings[0] = str
+                        parseStatus[0] = str
                     }
                 }
             })
             // The preference is written only when the parser reported "OK" and returned at least
             // one entry.
-            if (userSettings.contains("OK")) {
+            if (parseStatus.contains("OK")) {
                 if (ebookArrayList?.size!! > 0) {
                     Helper.setStringPref(mContext, mContext.getResources().getString(R.string.ebook_parse),
                             mContext.getResources().getString(R.string.success))
@@ -152,20 +152,20 @@ class XMLGetTask(private val mContext: Context, showProgress: Boolean, ServiceUr
         // themselves reach the callback through ebookArrayList. Null fields are appended as
         // "null".
         for (i in 0 until (ebookArrayList?.size ?: 0)) {
-            val ebookArray = ebookArrayList?.get(i)
-            sb.append(ebookArray?.id)
-            sb.append(ebookArray?.name)
-            sb.append(ebookArray?.description)
-            sb.append(ebookArray?.price)
-            sb.append(ebookArray?.spl_price)
-            sb.append(ebookArray?.link)
-            sb.append(ebookArray?.image)
+            val ebook = ebookArrayList?.get(i)
+            sb.append(ebook?.id)
+            sb.append(ebook?.name)
+            sb.append(ebook?.description)
+            sb.append(ebook?.price)
+            sb.append(ebook?.spl_price)
+            sb.append(ebook?.link)
+            sb.append(ebook?.image)
         }
 
 
         result = sb.toString()
 
-        return result as String
+        return result
 
     }
 }
