@@ -2759,7 +2759,7 @@ class Helper {
                             var data = if (getIntValueFromPrefs(
                                     context,
                                     "preferred_language"
-                                ) == 1
+                                ) == Constants.KEY_LANG_ENGLISH
                             ) "${result}_1" else "${result}_2&lang=2"
                             intent.putExtra("data", data)
                             intent.putExtra("coming_4m_notify", false)
