@@ -1067,7 +1067,7 @@ class Helper {
 
                 val it = map.entries.iterator()
                 while (it.hasNext()) {
-                    val pair = it.next() as Map.Entry<*, *>
+                    val pair = it.next()
                     try {
                         screenViewBuilder.setCustomDimension(
                             pair.key.toString().toInt(),
@@ -1934,7 +1934,7 @@ class Helper {
                                 )
                             ) {
                                 try {
-                                    val ggAdview = GGAdview(mContext as Context)
+                                    val ggAdview = GGAdview(mContext)
                                     ggAdview.setUnitId(ad_unit)
                                     // Size 50 caps the ad height at 50 dp converted to pixels. For
                                     // example, a density of 2.0 allows 100 px.
@@ -1999,7 +1999,7 @@ class Helper {
                                 )
                             ) {
                                 try {
-                                    val ggAdview = GGAdview(mContext as Context)
+                                    val ggAdview = GGAdview(mContext)
                                     ggAdview.setUnitId(ad_unit)
                                     if (adSize == 50) {
                                         ggAdview.adsMaxHeight =
