@@ -2943,19 +2943,19 @@ class Helper {
          * valid.
          */
         fun digitFromStringNew(value: String?): String {
-            val p2 = Pattern.compile("\\d+")
-            val m2 = p2.matcher(value)
+            val pattern = Pattern.compile("\\d+")
+            val matcher = pattern.matcher(value)
             var match = 0
-            while (m2.find()) {
-                var ss = 0
+            while (matcher.find()) {
+                var number = 0
                 try {
-                    ss = m2.group().toInt()
+                    number = matcher.group().toInt()
                 } catch (e: NumberFormatException) {
                     return ""
                 }
 
-                if (ss > match) {
-                    match = ss
+                if (number > match) {
+                    match = number
                 }
             }
             return "" + match
@@ -2965,11 +2965,11 @@ class Helper {
          * Null, empty, or the literal text "null" all become "na".
          */
         fun validatedata(type: String?): String? {
-            var ee = type
-            if (ee.isNullOrEmpty() || ee == "null") {
-                ee = "na"
+            var value = type
+            if (value.isNullOrEmpty() || value == "null") {
+                value = "na"
             }
-            return ee
+            return value
         }
 
         /**
