@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
-import android.content.pm.PackageInfo
 import android.content.res.Configuration
 import android.database.sqlite.SQLiteDatabaseLockedException
 import android.graphics.Color
@@ -194,7 +193,6 @@ class Helper {
          * unchanged rather than as an error.
          */
         fun convertDateforGa4(timestamp: String?): String? {
-            var outputstring = timestamp
             try {
                 if (timestamp.isNullOrEmpty() || timestamp.equals("na", true)) {
                     return "na"
@@ -206,15 +204,14 @@ class Helper {
             } catch (e: Exception) {
                 println("" + e.printStackTrace())
             }
-            return outputstring
+            return timestamp
         }
 
 
         fun getCurrentAppVersion(context: Context): String {
             var version = "5.30"
             try {
-                var pInfo: PackageInfo? = null
-                pInfo = context.getPackageName()?.let { context.getPackageManager()?.getPackageInfo(it, 0) }
+                val pInfo = context.getPackageName()?.let { context.getPackageManager()?.getPackageInfo(it, 0) }
                 version = pInfo!!.versionName
                 if (TextUtils.isEmpty(version)) {
                     version = "5.30"
@@ -680,7 +677,6 @@ class Helper {
          * device default locale, which setLocaleURLS may have changed. Failure returns "".
          */
         fun convertDate2(dateStr: String?): String {
-            var str = ""
             try {
 
                 val fmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
@@ -692,7 +688,7 @@ class Helper {
                 println("" + e.printStackTrace())
             }
 
-            return str
+            return ""
         }
 
         /**
@@ -701,7 +697,6 @@ class Helper {
          */
         @JvmStatic
         fun convertDate(timestamp: String?): String? {
-            var outputstring = timestamp
             try {
                 if (timestamp.isNullOrEmpty() || timestamp.equals("na", true)) {
                     return "na"
@@ -713,7 +708,7 @@ class Helper {
             } catch (e: Exception) {
                 println("" + e.printStackTrace())
             }
-            return outputstring
+            return timestamp
         }
 
         @JvmStatic
