@@ -650,13 +650,13 @@ class Helper {
                         "background-color:" + bgColor + ";}" +
                         " </style></head>$data</html>"
 
-            // The name says last, but indexOf finds the first "</p>". The head built above
-            // contains none, so the banner div lands after the first paragraph of data.
-            val indexOFLastP = added.indexOf("</p>")
+            // indexOf finds the first "</p>". The head built above contains none, so the banner
+            // div lands after the first paragraph of data.
+            val indexOfFirstP = added.indexOf("</p>")
 
             // The first part keeps everything up to and including the four characters of "</p>".
-            val firstPart = added.substring(0, indexOFLastP + 4)
-            val secondPart = added.substring(indexOFLastP + 4)
+            val firstPart = added.substring(0, indexOfFirstP + 4)
+            val secondPart = added.substring(indexOfFirstP + 4)
 
 
             println("first part........$firstPart")
