@@ -1422,10 +1422,9 @@ class Helper {
                 } else {
 
 
-                    var sharenurl = ""
                     // Share URL precedence: URL_TITLE first, then SHARE_URL, then the last
                     // share_url kept in DetailPageList.
-                    sharenurl = if (!myJob.URL_TITLE.isNullOrEmpty()) {
+                    val sharenurl: String = if (!myJob.URL_TITLE.isNullOrEmpty()) {
                         myJob.URL_TITLE!!
                     } else if (!myJob.SHARE_URL.isNullOrEmpty()) {
                         myJob.SHARE_URL!!
@@ -1474,8 +1473,7 @@ class Helper {
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    var sharenurl = "";
-                    sharenurl = if (!webstory_url.isNullOrEmpty()) {
+                    val sharenurl: String = if (!webstory_url.isNullOrEmpty()) {
                         webstory_url!!
                     } else {
 
