@@ -73,8 +73,7 @@ class CirclePagerIndicatorDecoration : RecyclerView.ItemDecoration() {
         // find active page (which should be highlighted)
         val layoutManager = parent.layoutManager as LinearLayoutManager
 
-        var highlightPosition: Int
-        highlightPosition = layoutManager.findFirstVisibleItemPosition()
+        val highlightPosition = layoutManager.findFirstVisibleItemPosition()
 
         // With nothing visible, only the grey dots are drawn.
         if (highlightPosition == RecyclerView.NO_POSITION) {
