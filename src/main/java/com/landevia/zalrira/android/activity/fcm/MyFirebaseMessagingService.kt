@@ -186,8 +186,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     type.equals("listing") -> {
                         intent = Intent(this, AurPadheyActivity::class.java)
 
-                        val category1 = Category()
-                        category1.label = "Notification"
+                        val notificationCategory = Category()
+                        notificationCategory.label = "Notification"
 
                         val subCategory = SubCategory()
                         subCategory.subLabelEn = "Notification"
@@ -199,7 +199,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                     subCategory.type = "ca"
                                     intent?.putExtra("sub_label", "Current Affairs")
                                     intent?.putExtra("content", Constants.EMPTY)
-                                    intent?.putExtra("category", category1)
+                                    intent?.putExtra("category", notificationCategory)
                                     intent?.putExtra("subcategory", Gson().toJson(subCategory))
                                     this.callNotify()
                                 }
@@ -207,7 +207,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                     subCategory.type = "gk"
                                     intent?.putExtra("sub_label", "G.K.")
                                     intent?.putExtra("type", "gk")
-                                    intent?.putExtra("category", category1)
+                                    intent?.putExtra("category", notificationCategory)
                                     intent?.putExtra("subcategory", Gson().toJson(subCategory))
                                     this.callNotify()
                                 }
@@ -215,7 +215,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                     subCategory.type = "exam"
                                     intent?.putExtra("sub_label", "S.S.C")
                                     intent?.putExtra("type", "exam")
-                                    intent?.putExtra("category", category1)
+                                    intent?.putExtra("category", notificationCategory)
                                     intent?.putExtra("subcategory", Gson().toJson(subCategory))
                                     this.callNotify()
                                 }
@@ -223,7 +223,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                     subCategory.type = "exam"
                                     intent?.putExtra("sub_label", "Banking")
                                     intent?.putExtra("type", "exam")
-                                    intent?.putExtra("category", category1)
+                                    intent?.putExtra("category", notificationCategory)
                                     intent?.putExtra("subcategory", Gson().toJson(subCategory))
                                     this.callNotify()
                                 }
@@ -231,7 +231,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                     subCategory.type = "exam"
                                     intent?.putExtra("sub_label", "IAS")
                                     intent?.putExtra("type", "exam")
-                                    intent?.putExtra("category", category1)
+                                    intent?.putExtra("category", notificationCategory)
                                     intent?.putExtra("subcategory", Gson().toJson(subCategory))
                                     this.callNotify()
                                 }
