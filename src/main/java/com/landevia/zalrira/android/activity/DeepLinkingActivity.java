@@ -8,14 +8,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -150,10 +154,10 @@ public class DeepLinkingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            // Feature 1 is no-title, and flag 1024 is fullscreen. Both must be set before
-            // setContentView, and a failure here is ignored so the screen still loads.
-            requestWindowFeature(1);
-            getWindow().setFlags(1024, 1024);
+            // Both must be set before setContentView, and a failure here is ignored so the
+            // screen still loads.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } catch (Exception e) {
 
         }
@@ -181,7 +185,7 @@ public class DeepLinkingActivity extends AppCompatActivity {
                 append = "_2&lang=2";
             }
 
-            if ("android.intent.action.VIEW".equals(action) && data != null) {
+            if (Intent.ACTION_VIEW.equals(action) && data != null) {
                 // The pattern is anchored with $, so it matches only digits that run to the end of
                 // the trimmed string. Digits earlier in the path are ignored.
                 Pattern patter1 = Pattern.compile("[0-9]+$");
@@ -485,11 +489,11 @@ public class DeepLinkingActivity extends AppCompatActivity {
         mHeaderShare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 Helper.sendEventNameToGA(DeepLinkingActivity.this, "Share", "Article Detail Deeplink", "Share", "");
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // The shared text is the title, then the body with HTML converted by
                 // Html.fromHtml, then the store link.
-                intent.putExtra("android.intent.extra.TEXT", bean.TITLE + "\n" + Html.fromHtml(bean.BODY) + "\n\nTo Read More Download #1 Current Affairs App \n\n" + Html.fromHtml(getResources().getString(R.string.googleplay_url)));
+                intent.putExtra(Intent.EXTRA_TEXT, bean.TITLE + "\n" + Html.fromHtml(bean.BODY) + "\n\nTo Read More Download #1 Current Affairs App \n\n" + Html.fromHtml(getResources().getString(R.string.googleplay_url)));
                 startActivity(Intent.createChooser(intent, "Share this Article"));
             }
         });
@@ -498,7 +502,7 @@ public class DeepLinkingActivity extends AppCompatActivity {
                 // From API 24 on, bookmarking needs no login. Below that, at least one
                 // LoginDBHelper row is required; otherwise the article is kept in the static doc
                 // and LoginActivity is opened.
-                if (Build.VERSION.SDK_INT >= 24 || LoginDBHelper.getCount(DeepLinkingActivity.this) != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || LoginDBHelper.getCount(DeepLinkingActivity.this) != 0) {
                     // desc starts as "", so this only blocks bookmarking when a loaded body came
                     // back null.
                     if (desc != null) {
@@ -1046,17 +1050,15 @@ public class DeepLinkingActivity extends AppCompatActivity {
 
     /**
      * Ads are requested first, then the title is set bold at 16sp. The body is sent at size 12,
-     * and the digest text is set to 12sp. Unit 2 is TypedValue.COMPLEX_UNIT_SP, and typeface style
-     * 1 is bold.
+     * and the digest text is set to 12sp.
      */
     private void Selectsmall() {
         if (!Helper.getStringValuefromPrefs(DeepLinkingActivity.this, Constants.AD_FREE).equalsIgnoreCase(Constants.AD_FREE_STATUS_EXISTING)) {
             showTopAds();
             showMastHeaderAds();
         }
-        this.mNewsTitle.setTextSize(2, 16.0f);
-        TextView textView = this.mNewsTitle;
-        textView.setTypeface(textView.getTypeface(), 1);
+        this.mNewsTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+        this.mNewsTitle.setTypeface(this.mNewsTitle.getTypeface(), Typeface.BOLD);
         this.mNewsTitle.setText(this.bean.TITLE);
         try {
             this.mNewsTime.setText(Helper.convertDate(this.bean.PUBLISH_DATE));
@@ -1068,16 +1070,16 @@ public class DeepLinkingActivity extends AppCompatActivity {
             // the field.
             mWebViewNewsDetail = Helper.showTextWithAd(DeepLinkingActivity.this, 12, this.desc, mWebViewNewsDetail);
         }
-        this.what_label.setTextSize(2, 12.0f);
-        this.who_label.setTextSize(2, 12.0f);
-        this.where_label.setTextSize(2, 12.0f);
-        this.when_label.setTextSize(2, 12.0f);
-        this.why_label.setTextSize(2, 12.0f);
-        this.whattxt.setTextSize(2, 12.0f);
-        this.whentxt.setTextSize(2, 12.0f);
-        this.wheretxt.setTextSize(2, 12.0f);
-        this.whotxt.setTextSize(2, 12.0f);
-        this.whytxt.setTextSize(2, 12.0f);
+        this.what_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        this.who_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        this.where_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        this.when_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        this.why_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        this.whattxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        this.whentxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        this.wheretxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        this.whotxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        this.whytxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         set_quick_digest();
     }
 
@@ -1089,9 +1091,8 @@ public class DeepLinkingActivity extends AppCompatActivity {
             showMastHeaderAds();
             showTopAds();
         }
-        mNewsTitle.setTextSize(2, 20.0f);
-        TextView textView = mNewsTitle;
-        textView.setTypeface(textView.getTypeface(), 1);
+        mNewsTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+        mNewsTitle.setTypeface(mNewsTitle.getTypeface(), Typeface.BOLD);
         System.out.println("...desc = " + desc);
         mNewsTitle.setText(bean.TITLE);
         try {
@@ -1102,16 +1103,16 @@ public class DeepLinkingActivity extends AppCompatActivity {
         if (desc != null && mWebViewNewsDetail != null) {
             mWebViewNewsDetail = Helper.showTextWithAd(DeepLinkingActivity.this, 18, desc, mWebViewNewsDetail);
         }
-        what_label.setTextSize(2, 15.0f);
-        who_label.setTextSize(2, 15.0f);
-        where_label.setTextSize(2, 15.0f);
-        when_label.setTextSize(2, 15.0f);
-        why_label.setTextSize(2, 15.0f);
-        whattxt.setTextSize(2, 15.0f);
-        whentxt.setTextSize(2, 15.0f);
-        wheretxt.setTextSize(2, 15.0f);
-        whotxt.setTextSize(2, 15.0f);
-        whytxt.setTextSize(2, 15.0f);
+        what_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        who_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        where_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        when_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        why_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        whattxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        whentxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        wheretxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        whotxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        whytxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         set_quick_digest();
     }
 
@@ -1123,9 +1124,8 @@ public class DeepLinkingActivity extends AppCompatActivity {
             showMastHeaderAds();
             showTopAds();
         }
-        this.mNewsTitle.setTextSize(2, 24.0f);
-        TextView textView = this.mNewsTitle;
-        textView.setTypeface(textView.getTypeface(), 1);
+        this.mNewsTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
+        this.mNewsTitle.setTypeface(this.mNewsTitle.getTypeface(), Typeface.BOLD);
         this.mNewsTitle.setText(this.bean.TITLE);
         try {
             this.mNewsTime.setText(Helper.convertDate(this.bean.PUBLISH_DATE));
@@ -1133,16 +1133,16 @@ public class DeepLinkingActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
         mWebViewNewsDetail = Helper.showTextWithAd(DeepLinkingActivity.this, 24, this.desc, mWebViewNewsDetail);
-        this.what_label.setTextSize(2, 18.0f);
-        this.who_label.setTextSize(2, 18.0f);
-        this.where_label.setTextSize(2, 18.0f);
-        this.when_label.setTextSize(2, 18.0f);
-        this.why_label.setTextSize(2, 18.0f);
-        this.whattxt.setTextSize(2, 18.0f);
-        this.whentxt.setTextSize(2, 18.0f);
-        this.wheretxt.setTextSize(2, 18.0f);
-        this.whotxt.setTextSize(2, 18.0f);
-        this.whytxt.setTextSize(2, 18.0f);
+        this.what_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+        this.who_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+        this.where_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+        this.when_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+        this.why_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+        this.whattxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+        this.whentxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+        this.wheretxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+        this.whotxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+        this.whytxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         set_quick_digest();
     }
 
@@ -1238,9 +1238,8 @@ public class DeepLinkingActivity extends AppCompatActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             mProgressBar.setVisibility(View.GONE);
-            // 33 is View.FOCUS_UP, so the scroll view returns to the top once the body page has
-            // loaded.
-            mNestedScrollView.fullScroll(33);
+            // The scroll view returns to the top once the body page has loaded.
+            mNestedScrollView.fullScroll(View.FOCUS_UP);
         }
 
         /**
@@ -1251,7 +1250,7 @@ public class DeepLinkingActivity extends AppCompatActivity {
             if (url == null || !url.startsWith("http")) {
                 return false;
             }
-            view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             return true;
         }
 
@@ -1260,7 +1259,7 @@ public class DeepLinkingActivity extends AppCompatActivity {
             if (url == null || !url.startsWith("http")) {
                 return false;
             }
-            view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             return true;
         }
     }
