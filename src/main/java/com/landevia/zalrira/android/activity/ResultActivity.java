@@ -366,7 +366,7 @@ public class ResultActivity extends FragmentActivity implements
                     break;
                 case 3:
                     Intent intent3 = new Intent(this, ReviewQuizes.class);
-                    intent3.addFlags(131072);
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent3.putExtra("title", "Review Quiz");
                     startActivity(intent3);
                     // This screen is not finished here, so backing out of the review returns to

@@ -61,7 +61,7 @@ public class SearchListActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.search);
 
-		customSharedPreference = getSharedPreferences("myCustomSharedPrefs",0);
+		customSharedPreference = getSharedPreferences("myCustomSharedPrefs",MODE_PRIVATE);
 		language = customSharedPreference.getInt("language",1);
 
 		no_internet = (TextView)findViewById(R.id.no_internet);

@@ -55,25 +55,25 @@ public class SignUpEmail extends BaseActivity {
                         String confirmPass = confirm_password.getText().toString();
                         String name1 = name.getText().toString();
                         if (name1.trim().equals("")) {
-                            showToast(getResources().getString(R.string.name_not_empty), 1);
+                            showToast(getResources().getString(R.string.name_not_empty), Toast.LENGTH_LONG);
                             return;
                         } else if (email1.trim().equals("")) {
-                            showToast(getResources().getString(R.string.email_address_should_not_empty), 1);
+                            showToast(getResources().getString(R.string.email_address_should_not_empty), Toast.LENGTH_LONG);
                             return;
                         } else if (mobile1.trim().equals("")) {
-                            showToast(getResources().getString(R.string.phone_number_not_empty), 1);
+                            showToast(getResources().getString(R.string.phone_number_not_empty), Toast.LENGTH_LONG);
                             return;
                         } else if (mobile1.trim().length() < 10 || mobile1.trim().length() > 10) {
-                            showToast(getResources().getString(R.string.phone_number10digit), 1);
+                            showToast(getResources().getString(R.string.phone_number10digit), Toast.LENGTH_LONG);
                             return;
                         } else if (pass.trim().equals("")) {
-                            showToast(getResources().getString(R.string.password_not_empty), 1);
+                            showToast(getResources().getString(R.string.password_not_empty), Toast.LENGTH_LONG);
                             return;
                         } else if (pass.trim().length() < 6) {
-                            showToast(getResources().getString(R.string.password_length), 1);
+                            showToast(getResources().getString(R.string.password_length), Toast.LENGTH_LONG);
                             return;
                         } else if (!pass.equals(confirmPass)) {
-                            showToast(getResources().getString(R.string.password_not_match), 1);
+                            showToast(getResources().getString(R.string.password_not_match), Toast.LENGTH_LONG);
                             return;
                         } else if (validateName(name1)) {
                             return;
@@ -208,12 +208,12 @@ public class SignUpEmail extends BaseActivity {
                     try {
                         JSONObject obj = new JSONObject(response.toString());
                         String message = obj.getString("response");
-                        showToast(message, 1);
+                        showToast(message, Toast.LENGTH_LONG);
                         if (message.equalsIgnoreCase("You have been registered successfully")) {
                             finish();
 
                         } else {
-                            showToast("Sign-Up Failed, " + message, 1);
+                            showToast("Sign-Up Failed, " + message, Toast.LENGTH_LONG);
                         }
 
                     } catch (Exception p) {

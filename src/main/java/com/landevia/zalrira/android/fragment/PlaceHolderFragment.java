@@ -139,7 +139,7 @@ public class PlaceHolderFragment extends Fragment {
                     progressDialog.show();
                     getTrendingDataFromServer(doc.id, bookMarkBtn);
                 } else
-                    Toast.makeText(mContext.getApplicationContext(), "No Inernet!", 1).show();
+                    Toast.makeText(mContext.getApplicationContext(), "No Inernet!", Toast.LENGTH_LONG).show();
             }
         });
         checkArticleBookmarkStatus(bookMarkBtn, doc);
@@ -184,7 +184,7 @@ public class PlaceHolderFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
-                Toast.makeText(mContext.getApplicationContext(), "Unable to fetch data", 1).show();
+                Toast.makeText(mContext.getApplicationContext(), "Unable to fetch data", Toast.LENGTH_LONG).show();
                 if (error.getClass().equals(TimeoutError.class)) {
                 }
             }
@@ -225,15 +225,15 @@ public class PlaceHolderFragment extends Fragment {
                 // A failed insert is treated as "already bookmarked", which turns the tap into a
                 // removal.
                 if (db.insertRow(doc)) {
-                    Toast.makeText(mContext.getApplicationContext(), "Bookmark saved successfully", 1).show();
+                    Toast.makeText(mContext.getApplicationContext(), "Bookmark saved successfully", Toast.LENGTH_LONG).show();
                     return 0;
                 } else {
                     db.deleteRow(doc.title.replace("'", " "));
-                    Toast.makeText(mContext.getApplicationContext(), "Bookmark removed", 1).show();
+                    Toast.makeText(mContext.getApplicationContext(), "Bookmark removed", Toast.LENGTH_LONG).show();
                     return 1;
                 }
             } else {
-                Toast.makeText(mContext.getApplicationContext(), "Maximum bookmark limit reached", 1).show();
+                Toast.makeText(mContext.getApplicationContext(), "Maximum bookmark limit reached", Toast.LENGTH_LONG).show();
                 return 2;
             }
         } catch (SQLiteDatabaseLockedException ex) {
