@@ -45,7 +45,7 @@ public class RegisterActivity extends Activity{
 	EditText mobilenumber,name,email;
 	private ProgressDialog progressDialog;
 	private Spinner spinner1;
-	String category,mName,mMobileNumber,mEmail,phone,ssss;
+	String category,mName,mMobileNumber,mEmail,phone,registerResponse;
 	HttpResponse response;
 	SharedPreferences customSharedPreference;
 	
@@ -55,7 +55,7 @@ public class RegisterActivity extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.register);
 		
-		customSharedPreference = getSharedPreferences("myCustomSharedPrefs", 0);
+		customSharedPreference = getSharedPreferences("myCustomSharedPrefs", MODE_PRIVATE);
 		phone=customSharedPreference.getString("phone", "#");
 		
 		TextView tnc=(TextView)findViewById(R.id.tnc);
@@ -170,34 +170,34 @@ public class RegisterActivity extends Activity{
 			super.onPostExecute(result);
 			if (count == 0) {
 				progressDialog.cancel();
-				if (ssss == null) {
-					ssss = "";
+				if (registerResponse == null) {
+					registerResponse = "";
 				}
-				if(ssss.trim().contains("200")){
-					showToast("You are successfully registered", 0);
+				if(registerResponse.trim().contains("200")){
+					showToast("You are successfully registered", Toast.LENGTH_SHORT);
 					savePreferences();
 					finish();
 					
 				}
-				else if(ssss.contains("201")){
-					showToast("You are already registered", 1);
+				else if(registerResponse.contains("201")){
+					showToast("You are already registered", Toast.LENGTH_LONG);
 					savePreferences();
 					finish();
 				}
-				else if(ssss.contains("400")){
-					showToast("Registration Failed try after some time", 1);
+				else if(registerResponse.contains("400")){
+					showToast("Registration Failed try after some time", Toast.LENGTH_LONG);
 			
 				}
-				else if(ssss.contains("401")||ssss.contains("402")){
-					showToast("Registration Failed try after some time", 1);
+				else if(registerResponse.contains("401")||registerResponse.contains("402")){
+					showToast("Registration Failed try after some time", Toast.LENGTH_LONG);
 				}
 				else{
-					showToast("Temporary error occured please register after some time", 1);
+					showToast("Temporary error occured please register after some time", Toast.LENGTH_LONG);
 				}
 			  
 			} else {
 				progressDialog.cancel();
-				showToast("No Internet connection , please try later", 1);
+				showToast("No Internet connection , please try later", Toast.LENGTH_LONG);
 			}
 			
 			clearParams();
@@ -228,7 +228,7 @@ public class RegisterActivity extends Activity{
 		// Create a new HttpClient and Post Header
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost("http://www.edu-portal.example/iw-cc/mmi/Education/register/Register.jsp");
-		ssss = null;
+		registerResponse = null;
 
 		try {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -252,7 +252,7 @@ public class RegisterActivity extends Activity{
 
 			HttpEntity entity = response.getEntity();
 			InputStream is = entity.getContent();
-			ssss=convertStreamToString(is);
+			registerResponse=convertStreamToString(is);
 		
 			
 
@@ -282,13 +282,13 @@ public class RegisterActivity extends Activity{
 	    		
 	    		
 	    	  }else{
-	    		  showToast("Phone number is not valid",0);
+	    		  showToast("Phone number is not valid",Toast.LENGTH_SHORT);
 	    		 
 	    	  }
 	      }
 	      else
 	      {
-	    	  showToast("Phone number should not be empty",0);
+	    	  showToast("Phone number should not be empty",Toast.LENGTH_SHORT);
 	    	 
 	       }
 		return isValid;
@@ -310,12 +310,12 @@ public class RegisterActivity extends Activity{
 			       }
 			       else
 			       {
-			    	  showToast("Name is not valid",0);
+			    	  showToast("Name is not valid",Toast.LENGTH_SHORT);
 		    	  }
 		      }
 		      else
 		      {
-		    	  showToast("Name should not be empty",0);
+		    	  showToast("Name should not be empty",Toast.LENGTH_SHORT);
 		    	 
 		       }
 			return isValid;
@@ -326,31 +326,31 @@ public class RegisterActivity extends Activity{
 		boolean isValid=false;
 		
 		if (emailAddress == null || emailAddress.equals("")) {
-			showToast(getString(R.string.email_address_should_not_empty),0);
+			showToast(getString(R.string.email_address_should_not_empty),Toast.LENGTH_SHORT);
 			
 		} else if (emailAddress.indexOf("@") < 0) {
 			
-			showToast(getString(R.string.email_address_should_have_at_symbol),0);
+			showToast(getString(R.string.email_address_should_have_at_symbol),Toast.LENGTH_SHORT);
 			
 		} else if (emailAddress.indexOf(".") < 0) {
 			
-			showToast(getString(R.string.email_address_should_have_dot),0);
+			showToast(getString(R.string.email_address_should_have_dot),Toast.LENGTH_SHORT);
 		} else if (!lastEmailFieldTwoCharsOrMore(emailAddress)) {
-			showToast(getString(R.string.email_address_not_have_valid_format),0);
+			showToast(getString(R.string.email_address_not_have_valid_format),Toast.LENGTH_SHORT);
 			
 		} else {
 			String DOT_PATTERN = "^\\.|^\\@";
 			Pattern pattern = Pattern.compile(DOT_PATTERN);
 			Matcher matcher = pattern.matcher(emailAddress);
 			if (matcher.find()) {
-				showToast(getString(R.string.email_address_dont_start_with_dot),0);
+				showToast(getString(R.string.email_address_dont_start_with_dot),Toast.LENGTH_SHORT);
 			} else {
 				// CODE FOR VALIDATING WWW. AT BEGINING
 				String WWW_PATTERN = "^www\\.";
 				Pattern pattern2 = Pattern.compile(WWW_PATTERN);
 				Matcher matcher2 = pattern2.matcher(emailAddress);
 				if (matcher2.find()) {
-					showToast(getString(R.string.email_address_dont_start_with_www),0);
+					showToast(getString(R.string.email_address_dont_start_with_www),Toast.LENGTH_SHORT);
 				} else {
 					// CODE FOR ONE @ AND NO , OR ; OR SPACE
 					String FULL_PATTERN = "[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}"
@@ -362,7 +362,7 @@ public class RegisterActivity extends Activity{
 					} else {
 					
 						
-						showToast(getString(R.string.email_address_not_have_valid_format),0);
+						showToast(getString(R.string.email_address_not_have_valid_format),Toast.LENGTH_SHORT);
 					}
 
 				}
@@ -418,7 +418,7 @@ public class RegisterActivity extends Activity{
 
 	private void savePreferences() {
 		
-		SharedPreferences customSharedPreference = getSharedPreferences("myCustomSharedPrefs", 0);
+		SharedPreferences customSharedPreference = getSharedPreferences("myCustomSharedPrefs", MODE_PRIVATE);
 		 SharedPreferences.Editor editor = customSharedPreference.edit();
 				editor.putBoolean("isregistered", true);
    				editor.commit();
