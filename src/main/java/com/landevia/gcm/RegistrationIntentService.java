@@ -50,7 +50,7 @@ public class RegistrationIntentService extends IntentService {
         try {
             if (new WaitForInternetCallback(RegistrationIntentService.this).checkConnection()) {
                 String deviceId = ReadUrls.EMPTY;
-                if (Build.VERSION.SDK_INT <= 22) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 
                     TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                     deviceId = mTelephonyMgr.getDeviceId();

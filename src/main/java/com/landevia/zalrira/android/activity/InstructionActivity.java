@@ -144,7 +144,7 @@ public class InstructionActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         System.out.println("outPersistentState : " + outPersistentState);
-        if (Build.VERSION.SDK_INT <= 23)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
             super.onSaveInstanceState(outState);
 
     }

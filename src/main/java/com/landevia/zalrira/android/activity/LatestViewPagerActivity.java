@@ -85,7 +85,7 @@ public class LatestViewPagerActivity extends FragmentActivity implements
 
 		// On API 11 and above the framework home id is used. The parent is hidden so the custom
 		// title fills the bar.
-		View homeIcon = findViewById(Build.VERSION.SDK_INT >= 11 ? android.R.id.home
+		View homeIcon = findViewById(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? android.R.id.home
 				: R.id.home);
 		if (homeIcon != null && homeIcon.getParent() != null) {
 			// hide home

@@ -496,7 +496,7 @@ public class NotificationArticleDetail extends AppCompatActivity {
                 // Below API 24, with no stored login row, the login screen opens instead of
                 // saving. The article is placed in the static doc field before LoginActivity
                 // starts.
-                if ((Build.VERSION.SDK_INT < 24) && LoginDBHelper.getCount(NotificationArticleDetail.this) == 0) {
+                if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.N) && LoginDBHelper.getCount(NotificationArticleDetail.this) == 0) {
                     doc = bean;
                     startActivity(new Intent(NotificationArticleDetail.this, LoginActivity.class));
                 } else if (desc != null) {

@@ -535,7 +535,7 @@ public class NotificationSlideDetail extends AppCompatActivity {
             public void onClick(View v) {
                 // Below API 24 with no stored login, the article is parked in the static doc and
                 // LoginActivity is opened. Otherwise the bookmark is toggled directly.
-                if ((android.os.Build.VERSION.SDK_INT < 24) && (LoginDBHelper.getCount(NotificationSlideDetail.this) == 0)) {
+                if ((android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) && (LoginDBHelper.getCount(NotificationSlideDetail.this) == 0)) {
                     doc = bean;
                     Intent intent = new Intent(NotificationSlideDetail.this, LoginActivity.class);
                     startActivity(intent);

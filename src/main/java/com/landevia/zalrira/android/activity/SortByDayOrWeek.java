@@ -127,7 +127,7 @@ public class SortByDayOrWeek extends FragmentActivity implements ActionBar.TabLi
 		/**
 		 * Hide the container of the home icon.
 		 */
-		View view = this.findViewById(Build.VERSION.SDK_INT >= 11 ? android.R.id.home : R.id.home);
+		View view = this.findViewById(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? android.R.id.home : R.id.home);
 		if (view != null && view.getParent() != null) {
 			((View) view.getParent()).setVisibility(View.GONE);
 		}
