@@ -154,7 +154,7 @@ public class MyGcmListenerService extends GcmListenerService {
 			notificationBuilder.setSound(sound.equals("on") ? defaultSoundUri
 					: null);
 			notificationBuilder.setContentIntent(pendingIntent);
-			notificationBuilder.setPriority(2);
+			notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 			Notification mNotification = notificationBuilder.build();
 
 			mNotification.contentView = views;
