@@ -189,10 +189,10 @@ public class FilterActivityForCategory extends BaseActivity{
     private String yesterday() {
         Calendar now = Calendar.getInstance();
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        // Despite its name, this holds today's date and is used as the end of the range.
-        String formatedDateTomorrow = dateFormat.format(now.getTime()) + "T00:00:00Z";
+        // Today's date is the end of the range.
+        String formatedDateToday = dateFormat.format(now.getTime()) + "T00:00:00Z";
         now.add(Calendar.DAY_OF_MONTH, -1);
         String formatedDateYesterday = dateFormat.format(now.getTime()) + "T00:00:00Z";
-        return "startdate=" + formatedDateYesterday + "&enddate=" + formatedDateTomorrow;
+        return "startdate=" + formatedDateYesterday + "&enddate=" + formatedDateToday;
     }
 }

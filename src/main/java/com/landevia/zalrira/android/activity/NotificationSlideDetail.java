@@ -772,8 +772,8 @@ public class NotificationSlideDetail extends AppCompatActivity {
                     String articledetail_end = AMSObject.optString("article_detail_end");
                     Amd.getInstance().setArticleDetailEnd(articledetail_end);
 
-                    String qrzlnb = AMSObject.optString("quizresult_banner_new");
-                    Amd.getInstance().setQuizResultBanner(qrzlnb);
+                    String quizResultBanner = AMSObject.optString("quizresult_banner_new");
+                    Amd.getInstance().setQuizResultBanner(quizResultBanner);
 
                     String amnb = AMSObject.optString("article_middle_native_320x180");
                     Amd.getInstance().setArticleMiddleNative(amnb);
