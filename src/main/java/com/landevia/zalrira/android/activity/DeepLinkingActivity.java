@@ -758,9 +758,8 @@ public class DeepLinkingActivity extends AppCompatActivity {
             FileInputStream in = openFileInput(file);
             BufferedReader r = new BufferedReader(new InputStreamReader(in));
             while (true) {
-                String readLine = r.readLine();
-                String line = readLine;
-                if (readLine == null) {
+                String line = r.readLine();
+                if (line == null) {
                     break;
                 }
                 ret = ret + line;

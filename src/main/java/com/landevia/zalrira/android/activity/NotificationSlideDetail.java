@@ -742,8 +742,7 @@ public class NotificationSlideDetail extends AppCompatActivity {
      */
     public void callAMSFile() {
         if (AmsFileExist(this, Constants.JsonAmsFileName)) {
-            String output = "";
-            output = readFile(Constants.JsonAmsFileName);
+            String output = readFile(Constants.JsonAmsFileName);
             if (output.length() > 0) {
                 try {
 
@@ -1008,9 +1007,7 @@ public class NotificationSlideDetail extends AppCompatActivity {
 
 
         System.out.println("...desc = " + desc);
-        String title = "";
-
-        title = mNewsList.get(0).TITLE;
+        String title = mNewsList.get(0).TITLE;
 
         mNewsTitle.setText(title);
         try {
@@ -1035,9 +1032,7 @@ public class NotificationSlideDetail extends AppCompatActivity {
         mNewsTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         mNewsTitle.setTypeface(mNewsTitle.getTypeface(), Typeface.BOLD);
 
-        String title = "";
-
-        title = mNewsList.get(0).TITLE;
+        String title = mNewsList.get(0).TITLE;
 
         mNewsTitle.setText(title);
         try {
@@ -1061,9 +1056,7 @@ public class NotificationSlideDetail extends AppCompatActivity {
         DBAdapter dbAdapter = new DBAdapter(NotificationSlideDetail.this);
         try {
             dbAdapter.open();
-            String title = "";
-
-            title = mNewsList.get(0).TITLE.replace("'", " ");
+            String title = mNewsList.get(0).TITLE.replace("'", " ");
 
             if (dbAdapter.isAvailable(title) > 0) {
                 mHeaderbookmark.setImageResource(R.mipmap.bookmark_fill_icon);

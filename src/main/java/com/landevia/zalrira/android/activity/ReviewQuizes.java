@@ -339,8 +339,7 @@ public class ReviewQuizes extends BaseActivity {
 
         @Override
         public Fragment getItem(int i) {
-            Fragment fragment = null;
-            fragment = new QuizFragment().newInstance();
+            Fragment fragment = new QuizFragment().newInstance();
             Bundle args = new Bundle();
             args.putInt("position", i);
             fragment.setArguments(args);

@@ -174,8 +174,7 @@ public class ForYouFragment extends Fragment {
         bottomProgress.setVisibility(View.VISIBLE);
         String finalURL = getUrl();
 
-        GsonRequest<MainResponse> myReq = null;
-        myReq = new GsonRequest<MainResponse>(finalURL,
+        GsonRequest<MainResponse> myReq = new GsonRequest<MainResponse>(finalURL,
                 MainResponse.class, null,
                 createMoreDataReqSuccessListener(),
                 createMoreDataReqErrorListener());
@@ -268,8 +267,7 @@ public class ForYouFragment extends Fragment {
 
         Helper.log("...... url = " + finalURL);
 
-        GsonRequest<MainResponse> myReq = null;
-        myReq = new GsonRequest<MainResponse>(finalURL,
+        GsonRequest<MainResponse> myReq = new GsonRequest<MainResponse>(finalURL,
                 MainResponse.class, null,
                 createMyReqSuccessListener(),
                 createMyReqErrorListener());

@@ -136,8 +136,7 @@ public class HomeListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e("ADI" , "onCreateView");
-        View mView = null;
-        mView = inflater.inflate(R.layout.fragment_home_list, container, false);
+        View mView = inflater.inflate(R.layout.fragment_home_list, container, false);
         return mView;
     }
 
