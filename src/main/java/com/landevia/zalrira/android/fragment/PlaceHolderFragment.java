@@ -218,7 +218,7 @@ public class PlaceHolderFragment extends Fragment {
         DBAdapter db = new DBAdapter(mContext);
         try {
             db.open();
-            int count = (int) db.getCount();
+            int count = db.getCount();
             // Counts up to 500 still allow an insert, so the table tops out at 501 rows this way.
             // At 501 or more, only an existing bookmark can be removed.
             if (count < 501 || db.isAvailable(doc.title.replace("'", " ")) > 0) {

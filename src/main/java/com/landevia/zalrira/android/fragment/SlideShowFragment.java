@@ -511,7 +511,7 @@ LinearLayout bottom_section;
                 int left = (width - adWidth) / 2;
                 // Centred on the WebView's own width instead of the screen width. It is used only
                 // by the fallback branch.
-                int left1 = ((int) mWebViewNewsDetail.getWidth() - adWidth) / 2;
+                int left1 = (mWebViewNewsDetail.getWidth() - adWidth) / 2;
 
                 // "medium_rectangle" centres a 300dp-wide ad across the screen width.
                 if (decodedArticle.trim().equalsIgnoreCase("medium_rectangle")) {
