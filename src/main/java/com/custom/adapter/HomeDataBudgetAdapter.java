@@ -3,6 +3,7 @@ package com.custom.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,10 +103,10 @@ public class HomeDataBudgetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
 
                         (( ViewHolderRow) viewHolder).cardView.setBackgroundColor( this.context.getResources().getColor(R.color.white));
-                        (( ViewHolderRow) viewHolder).title.setTypeface(null, 1);
+                        (( ViewHolderRow) viewHolder).title.setTypeface(null, Typeface.BOLD);
                         (( ViewHolderRow) viewHolder).title.setTextColor( this.context.getResources().getColor(R.color.black));
                         (( ViewHolderRow) viewHolder).summaryText.setTextColor( this.context.getResources().getColor(R.color.black));
-                        (( ViewHolderRow) viewHolder).news_Time.setTypeface(null, 0);
+                        (( ViewHolderRow) viewHolder).news_Time.setTypeface(null, Typeface.NORMAL);
                         (( ViewHolderRow) viewHolder).title.setText(article.TITLE);
                         (( ViewHolderRow) viewHolder).containerSummary.setVisibility( View.VISIBLE);
                         (( ViewHolderRow) viewHolder).summaryText.setText(Html.fromHtml(article.SUMMARY));
@@ -139,7 +140,7 @@ public class HomeDataBudgetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 // The docs travel through the DetailPageList singleton, not the
                                 // intent. NewsDetailPagerAdapter reads its pages from there.
                                 DetailPageList.getInstance().setDocs(docs);
-                                intent.addFlags(67108864);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 // context must be an Activity. This runs outside the bind try
                                 // block, so a cast failure here is not caught.
                                 Activity oldcontext = (Activity)context;

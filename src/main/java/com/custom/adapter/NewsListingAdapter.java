@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabaseLockedException;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Html;
 import android.util.DisplayMetrics;
@@ -246,9 +247,9 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                                         @Override
                                         public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String str) {
-                                            youTubeThumbnailView.setVisibility(0);
-                                            ((ViewHolderRow) viewHolder).mYoutube_thumbnail.setVisibility(0);
-                                            ((ViewHolderRow) viewHolder).videoIcon.setVisibility(0);
+                                            youTubeThumbnailView.setVisibility(View.VISIBLE);
+                                            ((ViewHolderRow) viewHolder).mYoutube_thumbnail.setVisibility(View.VISIBLE);
+                                            ((ViewHolderRow) viewHolder).videoIcon.setVisibility(View.VISIBLE);
                                             youTubeThumbnailLoader.release();
                                         }
                                     });
@@ -267,10 +268,10 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             });
                         }
                     } catch (Exception unused) {
-                        ((ViewHolderRow) viewHolder).videoIcon.setVisibility(0);
+                        ((ViewHolderRow) viewHolder).videoIcon.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((ViewHolderRow) viewHolder).videoIcon.setVisibility(8);
+                    ((ViewHolderRow) viewHolder).videoIcon.setVisibility(View.GONE);
                 }
                 // With a null PATH no image request is made, and the image view shows the logo.
                 if (doc.PATH != null) {
@@ -284,16 +285,16 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // colours that a tap applies after markRead.
                 if (str.equals("0")) {
                     ((ViewHolderRow) viewHolder).cardView.setBackgroundColor(this.context.getResources().getColor(com.landevia.zalrira.android.activity.R.color.white));
-                    ((ViewHolderRow) viewHolder).title.setTypeface(null, 1);
+                    ((ViewHolderRow) viewHolder).title.setTypeface(null, Typeface.BOLD);
                     ((ViewHolderRow) viewHolder).title.setTextColor(this.context.getResources().getColor(com.payu.payuui.R.color.black));
                     ((ViewHolderRow) viewHolder).summaryText.setTextColor(this.context.getResources().getColor(com.payu.payuui.R.color.black));
-                    ((ViewHolderRow) viewHolder).news_Time.setTypeface(null, 0);
+                    ((ViewHolderRow) viewHolder).news_Time.setTypeface(null, Typeface.NORMAL);
                 } else {
                     ((ViewHolderRow) viewHolder).cardView.setBackgroundColor(this.context.getResources().getColor(com.landevia.zalrira.android.activity.R.color.white));
-                    ((ViewHolderRow) viewHolder).title.setTypeface(null, 1);
+                    ((ViewHolderRow) viewHolder).title.setTypeface(null, Typeface.BOLD);
                     ((ViewHolderRow) viewHolder).title.setTextColor(this.context.getResources().getColor(com.landevia.zalrira.android.activity.R.color.time_text_color));
                     ((ViewHolderRow) viewHolder).summaryText.setTextColor(this.context.getResources().getColor(com.landevia.zalrira.android.activity.R.color.time_text_color));
-                    ((ViewHolderRow) viewHolder).news_Time.setTypeface(null, 0);
+                    ((ViewHolderRow) viewHolder).news_Time.setTypeface(null, Typeface.NORMAL);
                 }
             } catch (SQLiteDatabaseLockedException e) {
                 e.printStackTrace();
@@ -304,7 +305,7 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 this.dbAdapter.close();
             }
             ((ViewHolderRow) viewHolder).title.setText(doc.TITLE);
-            ((ViewHolderRow) viewHolder).containerSummary.setVisibility(0);
+            ((ViewHolderRow) viewHolder).containerSummary.setVisibility(View.VISIBLE);
             ((ViewHolderRow) viewHolder).summaryText.setText(Html.fromHtml(doc.SUMMARY));
             // PUBLISH_DATE must not be null. When it is empty, the time text is cleared.
             if (!doc.PUBLISH_DATE.equals("")) {
@@ -378,11 +379,11 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         NewsListingAdapter.this.dbAdapter.open();
                         NewsListingAdapter.this.dbAdapter.markRead(doc);
                         ((ViewHolderRow) viewHolder).cardView.setBackgroundColor(NewsListingAdapter.this.context.getResources().getColor(com.landevia.zalrira.android.activity.R.color.white));
-                        ((ViewHolderRow) viewHolder).title.setTypeface(null, 0);
+                        ((ViewHolderRow) viewHolder).title.setTypeface(null, Typeface.NORMAL);
                         ((ViewHolderRow) viewHolder).title.setTextColor(NewsListingAdapter.this.context.getResources().getColor(com.landevia.zalrira.android.activity.R.color.time_text_color));
-                        ((ViewHolderRow) viewHolder).news_Time.setTypeface(null, 0);
+                        ((ViewHolderRow) viewHolder).news_Time.setTypeface(null, Typeface.NORMAL);
                         ((ViewHolderRow) viewHolder).summaryText.setTextColor(NewsListingAdapter.this.context.getResources().getColor(com.landevia.zalrira.android.activity.R.color.time_text_color));
-                        ((ViewHolderRow) viewHolder).news_Time.setTypeface(null, 0);
+                        ((ViewHolderRow) viewHolder).news_Time.setTypeface(null, Typeface.NORMAL);
                     } catch (SQLiteDatabaseLockedException e) {
                         e.printStackTrace();
                         ((ViewHolderRow) viewHolder).cardView.setBackgroundColor(NewsListingAdapter.this.context.getResources().getColor(com.landevia.zalrira.android.activity.R.color.white));
@@ -441,11 +442,11 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (publisherAdView.getParent() == null) {
                         ((ViewHolderAds) viewHolder).mAdsContainer.removeAllViews();
                         ((ViewHolderAds) viewHolder).mAdsContainer.addView(publisherAdView);
-                        ((ViewHolderAds) viewHolder).mAdsContainer.setVisibility(0);
+                        ((ViewHolderAds) viewHolder).mAdsContainer.setVisibility(View.VISIBLE);
                     } else {
                         ((ViewGroup) publisherAdView.getParent()).removeAllViews();
                         ((ViewHolderAds) viewHolder).mAdsContainer.addView(publisherAdView);
-                        ((ViewHolderAds) viewHolder).mAdsContainer.setVisibility(0);
+                        ((ViewHolderAds) viewHolder).mAdsContainer.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -459,12 +460,12 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     final PublisherAdView publisherAdView2 = new PublisherAdView(this.context);
                     publisherAdView2.setAdUnitId(split[1].trim());
                     publisherAdView2.setAdSizes(new AdSize[]{AdSize.MEDIUM_RECTANGLE, AdSize.SMART_BANNER});
-                    ((ViewHolderAds) viewHolder).mAdsContainer.setVisibility(8);
+                    ((ViewHolderAds) viewHolder).mAdsContainer.setVisibility(View.GONE);
                     publisherAdView2.loadAd(new PublisherAdRequest.Builder().addTestDevice("DB35E27728D675A1E91A54EC35C68B70").build());
                     publisherAdView2.setAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(int i) {
-                            ((ViewHolderAds) viewHolder).mAdsContainer.setVisibility(8);
+                            ((ViewHolderAds) viewHolder).mAdsContainer.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -477,7 +478,7 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                             ((ViewHolderAds) viewHolder).mAdsContainer.removeAllViews();
                             ((ViewHolderAds) viewHolder).mAdsContainer.addView(publisherAdView2);
-                            ((ViewHolderAds) viewHolder).mAdsContainer.setVisibility(0);
+                            ((ViewHolderAds) viewHolder).mAdsContainer.setVisibility(View.VISIBLE);
                         }
                     });
                 }
@@ -711,9 +712,9 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         textView4.setText(ad.getAdvertiserName());
         textView2.setText(ad.getAdBodyText());
         textView.setText(ad.getAdSocialContext());
-        int i = 4;
+        int i = View.INVISIBLE;
         if (ad.hasCallToAction()) {
-            i = 0;
+            i = View.VISIBLE;
         }
         button.setVisibility(i);
         button.setText(ad.getAdCallToAction());
@@ -755,7 +756,7 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public void onAdFailedToLoad(int i) {
                         Log.e("AdMob", i + "\t error Code");
-                        ViewHolderAdsMediumRectangle.this.mAdsContainer.setVisibility(8);
+                        ViewHolderAdsMediumRectangle.this.mAdsContainer.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -766,7 +767,7 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ViewGroup.LayoutParams layoutParams = publisherAdView.getLayoutParams();
                         layoutParams.height = heightInPixels;
                         publisherAdView.setLayoutParams(layoutParams);
-                        ViewHolderAdsMediumRectangle.this.mAdsContainer.setVisibility(0);
+                        ViewHolderAdsMediumRectangle.this.mAdsContainer.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -818,7 +819,7 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 publisherAdView.setAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
-                        mAdsContainer.setVisibility(8);
+                        mAdsContainer.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -873,7 +874,7 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 publisherAdView.setAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
-                        mAdsContainer.setVisibility(8);
+                        mAdsContainer.setVisibility(View.GONE);
                     }
 
                     @Override
