@@ -54,7 +54,7 @@ public class SlideShowAdapter extends FragmentPagerAdapter {
     @Override
     public Parcelable saveState() {
         Bundle bundle;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             bundle = (Bundle) super.saveState();
             if (bundle != null) {
                 bundle.putParcelableArray("states", null);

@@ -47,7 +47,7 @@ public class TrendingDetailPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Parcelable saveState() {
         Bundle bundle;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             bundle = (Bundle) super.saveState();
             if (bundle != null) {
                 bundle.putParcelableArray("states", null);

@@ -72,7 +72,7 @@ public class UTHttpRequestMcanvasMediationConfig {
 			request = new AsyncRequest();
 			// executeOnExecutor needs API 11; older versions fall back to the default AsyncTask
 			// execute.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				request.executeOnExecutor(SDKSettings.getExternalExecutor());
 			} else {
 				request.execute();
