@@ -235,8 +235,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
                                 });
 
                     } else {
-                        // A duration of 0 equals Toast.LENGTH_SHORT.
-                        Toast.makeText(Result.this, "Network Issue.Retry!", 0)
+                        Toast.makeText(Result.this, "Network Issue.Retry!", Toast.LENGTH_SHORT)
                                 .show();
                     }
                 } catch (Exception e) {

@@ -167,35 +167,35 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 						// The second showToast argument is the Toast duration: 1 long, 0 short.
 						if (mName.trim().equals("")) {
 
-							showToast("Name should not be empty", 1);
+							showToast("Name should not be empty", Toast.LENGTH_LONG);
 
 						} else if (mEmail.trim().equals("")) {
 
-							showToast("Email should be not empty", 1);
+							showToast("Email should be not empty", Toast.LENGTH_LONG);
 
 						} else if (mMobile.trim().equals("")) {
 
-							showToast("Phone number should be not empty", 1);
+							showToast("Phone number should be not empty", Toast.LENGTH_LONG);
 
 						} else if (mMobile.trim().length() < 10
 								|| mMobile.trim().length() > 10) {
 
 							showToast("Phone number should contain 10 digits",
-									1);
+									Toast.LENGTH_LONG);
 
 						} else if (mPassword.trim().equals("")) {
 
-							showToast("Password should be not empty", 1);
+							showToast("Password should be not empty", Toast.LENGTH_LONG);
 
 						} else if (mPassword.trim().length() < 6) {
 
 							showToast("Password should contain atleast 6 characters",
-									1);
+									Toast.LENGTH_LONG);
 
 						} else if (!mPassword
 								.equals(mConfirmPassword)) {
 
-							showToast("Password did not match", 1);
+							showToast("Password did not match", Toast.LENGTH_LONG);
 
 						} else if (!validateName(mName)) {
 
@@ -208,7 +208,7 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 					} else {
 						showToast(
 								"No network connection, turn it on and try again",
-								1);
+								Toast.LENGTH_LONG);
 					}
 
 				} catch (Exception e) {
@@ -361,7 +361,7 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 
 						finish();
 
-						showToast("Sign-Up Successful", 1);
+						showToast("Sign-Up Successful", Toast.LENGTH_LONG);
 
 					} else {
 
@@ -370,16 +370,16 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 
 						showToast("Sign-Up Failed,"
 								+ response.substring(errormsg_start + 10,
-										errormsg_end), 1);
+										errormsg_end), Toast.LENGTH_LONG);
 
 					}
 				} catch (StringIndexOutOfBoundsException e) {
-					showToast("Sign-Up failed / Slow Network. Try Again", 1);
+					showToast("Sign-Up failed / Slow Network. Try Again", Toast.LENGTH_LONG);
 				}
 
 			} else {
 
-				showToast("Sign-Up failed / Slow Network. Try Again", 1);
+				showToast("Sign-Up failed / Slow Network. Try Again", Toast.LENGTH_LONG);
 			}
 
 		}
@@ -428,11 +428,11 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 				valid = true;
 			} else {
 
-				showToast("Name is not valid", 0);
+				showToast("Name is not valid", Toast.LENGTH_SHORT);
 
 			}
 		} else {
-			showToast("Name should not be empty", 0);
+			showToast("Name should not be empty", Toast.LENGTH_SHORT);
 		}
 		return valid;
 	}
@@ -448,16 +448,16 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 			if (emailAddress.indexOf("@") < 0) {
 
 				showToast(getString(R.string.email_address_should_have_at_symbol),
-						0);
+						Toast.LENGTH_SHORT);
 
 			} else if (emailAddress.indexOf(".") < 0) {
 
-				showToast(getString(R.string.email_address_should_have_dot), 0);
+				showToast(getString(R.string.email_address_should_have_dot), Toast.LENGTH_SHORT);
 
 			} else if (!lastEmailFieldTwoCharsOrMore(emailAddress)) {
 
 				showToast(getString(R.string.email_address_not_have_valid_format),
-						0);
+						Toast.LENGTH_SHORT);
 
 			} else {
 
@@ -466,7 +466,7 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 				Matcher m = p.matcher(emailAddress);
 				if (m.find()) {
 					showToast(getString(R.string.email_address_dont_start_with_dot),
-							0);
+							Toast.LENGTH_SHORT);
 
 				} else {
 					Pattern p1 = Pattern.compile("^www\\.");
@@ -474,7 +474,7 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 					if (m1.find()) {
 
 						showToast(getString(R.string.email_address_dont_start_with_www),
-								0);
+								Toast.LENGTH_SHORT);
 
 					} else {
 
@@ -491,7 +491,7 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 							valid = true;
 						} else {
 							showToast(getString(R.string.email_address_not_have_valid_format),
-									0);
+									Toast.LENGTH_SHORT);
 
 						}
 					}
@@ -501,7 +501,7 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 
 			showToast(
 					getString(R.string.email_address_should_not_empty),
-					0);
+					Toast.LENGTH_SHORT);
 
 		}
 

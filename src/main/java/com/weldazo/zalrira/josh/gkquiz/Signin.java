@@ -133,7 +133,7 @@ public class Signin extends Activity implements OnClickListener {
                         // Only the emptiness check trims. validateEmailAddress gets the raw text,
                         // so leading or trailing spaces fail its final pattern.
                         if (mEmail.trim().equals("") || mPassword.trim().equals("")) {
-                            showToast("Email or Password field should not empty", 1);
+                            showToast("Email or Password field should not empty", Toast.LENGTH_LONG);
                         } else {
                             if (validateEmailAddress(mEmail)) {
                                 // This is the start time for the elapsed seconds logged in
@@ -143,7 +143,7 @@ public class Signin extends Activity implements OnClickListener {
                             }
                         }
                     } else {
-                        showToast("No network connection, turn it on and try again", 1);
+                        showToast("No network connection, turn it on and try again", Toast.LENGTH_LONG);
                     }
 
                 } catch (Exception e) {
@@ -268,34 +268,34 @@ public class Signin extends Activity implements OnClickListener {
     public boolean validateEmailAddress(String emailAddress) {
         boolean validate = false;
         if (emailAddress == null || emailAddress.equals("")) {
-            showToast(getString(R.string.email_address_should_not_empty), 0);
+            showToast(getString(R.string.email_address_should_not_empty), Toast.LENGTH_SHORT);
         } else if (emailAddress.indexOf("@") < 0) {
-            showToast(getString(R.string.email_address_should_have_at_symbol), 0);
+            showToast(getString(R.string.email_address_should_have_at_symbol), Toast.LENGTH_SHORT);
         } else if (emailAddress.indexOf(".") < 0) {
-            showToast(getString(R.string.email_address_should_have_dot), 0);
+            showToast(getString(R.string.email_address_should_have_dot), Toast.LENGTH_SHORT);
         } else if (lastEmailFieldTwoCharsOrMore(emailAddress)) {
 
             Pattern p = Pattern.compile("^\\.|^\\@");
             Matcher m = p.matcher(emailAddress);
             if (m.find()) {
-                showToast(getString(R.string.email_address_dont_start_with_dot), 0);
+                showToast(getString(R.string.email_address_dont_start_with_dot), Toast.LENGTH_SHORT);
             } else {
                 p = Pattern.compile("^www\\.");
                 m = p.matcher(emailAddress);
                 if (m.find()) {
-                    showToast(getString(R.string.email_address_dont_start_with_www), 0);
+                    showToast(getString(R.string.email_address_dont_start_with_www), Toast.LENGTH_SHORT);
                 } else {
                     p = Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}" + "\\@" + "[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}" + "(" + "\\." + "[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25}" + ")+");
                     m = p.matcher(emailAddress);
                     if (!m.matches()) {
-                        showToast(getString(R.string.email_address_not_have_valid_format), 0);
+                        showToast(getString(R.string.email_address_not_have_valid_format), Toast.LENGTH_SHORT);
                     } else {
                         validate = true;
                     }
                 }
             }
         } else {
-            showToast(getString(R.string.email_address_not_have_valid_format), 0);
+            showToast(getString(R.string.email_address_not_have_valid_format), Toast.LENGTH_SHORT);
         }
         return validate;
     }
@@ -315,10 +315,6 @@ public class Signin extends Activity implements OnClickListener {
         return valid;
     }
 
-    /**
-     * The length value is passed straight through: 0 is Toast.LENGTH_SHORT and 1 is
-     * Toast.LENGTH_LONG.
-     */
     void showToast(String message, int length) {
         Toast.makeText(this, message, length).show();
     }
@@ -388,20 +384,20 @@ public class Signin extends Activity implements OnClickListener {
                         // EditName does not return here.
                         finish();
 
-                        showToast("Login Successful", 1);
+                        showToast("Login Successful", Toast.LENGTH_LONG);
 
                     } else {
                         int errormsg_start = response.indexOf("<errorMsg>");
                         int errormsg_end = response.indexOf("</errorMsg>");
-                        showToast("Login Failed," + response.substring(errormsg_start + 10, errormsg_end), 1);
+                        showToast("Login Failed," + response.substring(errormsg_start + 10, errormsg_end), Toast.LENGTH_LONG);
                     }
                 } else {
                     // The reply has no error tags, so the whole raw body is shown.
-                    showToast("Login Failed, " + response, 1);
+                    showToast("Login Failed, " + response, Toast.LENGTH_LONG);
                 }
 
             } else {
-                showToast("Login-Up failed / Slow Network. Try Again", 1);
+                showToast("Login-Up failed / Slow Network. Try Again", Toast.LENGTH_LONG);
             }
         }
 
