@@ -90,7 +90,7 @@ public class ChangePassword extends Activity {
 		super.onCreate(savedInstanceState);
 		// The custom title has to be requested before setContentView. setFeatureInt applies only
 		// when that request was accepted.
-		boolean customTitleSupported = requestWindowFeature(7);
+		boolean customTitleSupported = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.rl_parent);
 		if (customTitleSupported) {
 

@@ -87,7 +87,7 @@ public class SignUpEmail extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The custom title has to be requested before setContentView.
-		boolean customTitleSupported = requestWindowFeature(7);
+		boolean customTitleSupported = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.rl_parent);
 		if (customTitleSupported) {
 

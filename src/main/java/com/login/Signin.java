@@ -156,7 +156,7 @@ public class Signin extends Activity implements View.OnClickListener {
 							versionName = "1.16";
 
 							String pwd_base64 = Base64.encodeToString(password
-									.getText().toString().getBytes("UTF-8"), 0);
+									.getText().toString().getBytes("UTF-8"), Base64.DEFAULT);
 							Map<String, String> mParams = new HashMap<String, String>();
 							mParams.put("email", email.getText().toString()
 									.trim());

@@ -160,10 +160,10 @@ public class Signin extends Activity implements OnClickListener {
 
         TelephonyManager mTelephonyManager = null;
 
-        if (mTelephonyManager.getPhoneType() == 2) { // type CDMA
+        if (mTelephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_CDMA) {
             String updateMsg = "cdma dBM=" + signalStrength.getCdmaDbm();
             Toast.makeText(this, "phone cdma strength : " + updateMsg, Toast.LENGTH_LONG).show();
-        } else if (mTelephonyManager.getPhoneType() == 1) { // type GSM
+        } else if (mTelephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM) {
             String updateMsg = "gsm signal=" + signalStrength.getGsmSignalStrength();
             Toast.makeText(this, "phone gsm strength : " + updateMsg, Toast.LENGTH_LONG).show();
         }
