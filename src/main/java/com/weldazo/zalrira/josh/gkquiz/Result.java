@@ -589,7 +589,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
                            String quiz_type, String set_id, String src, String qids,
                            String user_id, String login_src, String fb_thumbnail, String language_id) {
 
-        String ssss = "";
+        String responseBody = "";
         // Create a new HttpClient and Post Header
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost(
@@ -626,7 +626,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
 
             HttpEntity entity = response.getEntity();
             InputStream is = entity.getContent();
-            ssss = convertStreamToString(is);
+            responseBody = convertStreamToString(is);
 
         } catch (ClientProtocolException e) {
             e.printStackTrace();
@@ -634,7 +634,7 @@ public class Result extends FragmentActivity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        return ssss;
+        return responseBody;
     }
 
     /**

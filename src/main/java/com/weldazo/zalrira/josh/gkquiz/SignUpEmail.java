@@ -227,7 +227,7 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 	public String postData(String name, String email, String mobile,
 			String password) {
 
-		String ssss = "";
+		String responseBody = "";
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(
 				"https://accounts.example/api/user/signup");
@@ -246,7 +246,7 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 
 			HttpEntity entity = response.getEntity();
 			InputStream is = entity.getContent();
-			ssss = convertStreamToString(is);
+			responseBody = convertStreamToString(is);
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -255,7 +255,7 @@ public class SignUpEmail extends Activity implements View.OnClickListener {
 		} finally {
 			httpclient.getConnectionManager().shutdown();
 		}
-		return ssss;
+		return responseBody;
 	}
 
 	/**

@@ -176,7 +176,7 @@ public class Signin extends Activity implements OnClickListener {
      */
     public String postData(String email, String password) {
         // Create a new HttpClient and Post Header
-        String url = "";
+        String responseBody = "";
 
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost("https://login.example/api/user/authenticate");
@@ -193,7 +193,7 @@ public class Signin extends Activity implements OnClickListener {
             HttpResponse response = httpclient.execute(httppost);
             HttpEntity entity = response.getEntity();
             InputStream is = entity.getContent();
-            url = convertStreamToString(is);
+            responseBody = convertStreamToString(is);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
 
@@ -202,7 +202,7 @@ public class Signin extends Activity implements OnClickListener {
         } finally {
             httpclient.getConnectionManager().shutdown();
         }
-        return url;
+        return responseBody;
     }
 
     /**
