@@ -1012,14 +1012,14 @@ public class DBAdapter {
 		DBAdapter dba = new DBAdapter(context);
 		SQLiteDatabase db = null;
 		Cursor c = null;
-		int abc = 0;
+		int count = 0;
 
 		try {
 			db = dba.open();
 			c = db.query(true, DATABASE_TABLE, fields2, DELETE + "='" + "y" + "'", null, null, null, null, null);
 
 			if (c != null) {
-				abc = c.getCount();
+				count = c.getCount();
 			}
 		} catch (Throwable t) {
 
@@ -1028,7 +1028,7 @@ public class DBAdapter {
 		c.close();
 		db.close();
 		dba.close();
-		return abc;
+		return count;
 
 	}
 
@@ -1038,12 +1038,12 @@ public class DBAdapter {
 		DBAdapter dba = new DBAdapter(context);
 		SQLiteDatabase db = null;
 		Cursor c = null;
-		int abc = 0;
+		int count = 0;
 		try {
 			db = dba.open();
 			c = db.query(true, DATABASE_TABLE, fields2, null, null, null, null, null, null);
 			if (c != null) {
-				abc = c.getCount();
+				count = c.getCount();
 			}
 		} catch (Throwable t) {
 
@@ -1052,7 +1052,7 @@ public class DBAdapter {
 		c.close();
 		db.close();
 		dba.close();
-		return abc;
+		return count;
 	}
 
 	/**
@@ -1062,14 +1062,14 @@ public class DBAdapter {
 		DBAdapter dba = new DBAdapter(context);
 		SQLiteDatabase db;
 		Cursor c = null;
-		int abc = 0;
+		int count = 0;
 		try {
 			db = dba.open();
 
 			c = db.rawQuery("select date from ssc where title = ?", new String[] { title2 });
 
 			if (c != null && c.getCount() != 0) {
-				abc = c.getCount();
+				count = c.getCount();
 			}
 		} catch (SQLiteDatabaseLockedException e) {
 			e.printStackTrace();
@@ -1079,7 +1079,7 @@ public class DBAdapter {
 			dba.close();
 		}
 
-		return abc;
+		return count;
 	}
 
 	// This method will insert row into article cache

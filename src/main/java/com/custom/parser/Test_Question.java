@@ -66,10 +66,10 @@ public class Test_Question {
 				
 				Helper.log("response = "+responce);
 				
-				JSONObject one = new JSONObject(responce);
-				JSONObject two = one.getJSONObject("response");
+				JSONObject mainObject = new JSONObject(responce);
+				JSONObject responseObject = mainObject.getJSONObject("response");
 
-				if (two.getString("numFound").equals("0")) {
+				if (responseObject.getString("numFound").equals("0")) {
 					mCallback.onReceived("Zero");
 					return;
 				}
@@ -136,7 +136,7 @@ public class Test_Question {
 						BitmapFactory.Options bmOptions;
 						bmOptions = new BitmapFactory.Options();
 						bmOptions.inSampleSize = 1;
-						Bitmap ponVisual = null;
+						Bitmap imageBitmap = null;
 
 						ServerConnection.sendGetRequest(mUrl.replaceAll(" ", "%20"));
 						
@@ -153,7 +153,7 @@ public class Test_Question {
 							return null;
 						}
 						
-						ponVisual = BitmapFactory.decodeStream(is, null, bmOptions);
+						imageBitmap = BitmapFactory.decodeStream(is, null, bmOptions);
 						is.close();
 						
 						File jpgFile = new File(mPath);
@@ -161,10 +161,10 @@ public class Test_Question {
 						
 						FileOutputStream fOut = new FileOutputStream(jpgFile);
 						try {
-							if (ponVisual != null) {
+							if (imageBitmap != null) {
 								// Every image is re-encoded as JPEG at quality 80, whatever its
 								// original format, under its original file name.
-								ponVisual.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
+								imageBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
 							}
 						} finally {
 							fOut.close();
@@ -223,13 +223,13 @@ public class Test_Question {
 			} catch (ConcurrentModificationException e) {
 			}
 
-			JSONObject one = new JSONObject(responce);
+			JSONObject mainObject = new JSONObject(responce);
 			
-			JSONObject two = one.getJSONObject("response");
+			JSONObject responseObject = mainObject.getJSONObject("response");
 			
-			QuizUtils.getInstance().setQuestionCount(two.getInt("numFound"));
+			QuizUtils.getInstance().setQuestionCount(responseObject.getInt("numFound"));
 			
-			JSONArray docs = two.getJSONArray("docs");
+			JSONArray docs = responseObject.getJSONArray("docs");
 
 			// An empty docs array reports lower-case "fail"; the other failures here report
 			// "Fail".

@@ -51,10 +51,10 @@ public class ForgotPassword extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.forgot_password);
 		font = caapplication.FONT;
-		TextView heart2 = (TextView) findViewById(R.id.email_txt);
-		heart2.setTypeface(font);
+		TextView emailLabel = (TextView) findViewById(R.id.email_txt);
+		emailLabel.setTypeface(font);
 
-		heart2.setOnClickListener(new View.OnClickListener() {
+		emailLabel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -717,18 +717,18 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 
         // putParcelableArrayListExtra needs an ArrayList, while list is typed only as List, so the
         // items are copied into one.
-        ArrayList<ItemModel_gk> iii = new ArrayList<ItemModel_gk>();
+        ArrayList<ItemModel_gk> itemList = new ArrayList<ItemModel_gk>();
         for (int i = 0; i < list.size(); i++) {
-            iii.add(list.get(i));
+            itemList.add(list.get(i));
         }
         // The local Intent i shadows the back-press flag field i; the field is not touched here.
         Intent i = new Intent(QuizActivity.this, Result.class);
-        i.putParcelableArrayListExtra("list", iii);
+        i.putParcelableArrayListExtra("list", itemList);
         i.putExtra("right_answer", right_answer);
         i.putExtra("wrong_answer", wrong_answer);
         i.putExtra("cat", cat);
         i.putExtra("right", sum);
-        i.putExtra("total", iii.size());
+        i.putExtra("total", itemList.size());
         i.putExtra("time_taken", time_taken);
         customSharedPreference.edit().putLong("unix_stop_time_stamp", (System.currentTimeMillis() / 1000)).commit();
         startActivity(i);
