@@ -646,7 +646,7 @@ public class DBAdapter {
 
 	public void insertSlideShow(String slide_id, ArrayList<Doc> item) {
 		for (int i = 0; i < item.size(); i++) {
-			Doc doc = (Doc) item.get(i);
+			Doc doc = item.get(i);
 			ContentValues cd = new ContentValues();
 			cd.put(TITLE, doc.TITLE.replace("'", " "));
 			cd.put(DBAdapter.ID, doc.ID);

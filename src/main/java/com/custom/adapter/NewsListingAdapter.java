@@ -438,7 +438,7 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // without a new request.
             if (this.adViewHashMap.containsKey(Integer.valueOf(i2))) {
                 try {
-                    PublisherAdView publisherAdView = (PublisherAdView) this.adViewHashMap.get(Integer.valueOf(i2));
+                    PublisherAdView publisherAdView = this.adViewHashMap.get(Integer.valueOf(i2));
                     if (publisherAdView.getParent() == null) {
                         ((ViewHolderAds) viewHolder).mAdsContainer.removeAllViews();
                         ((ViewHolderAds) viewHolder).mAdsContainer.addView(publisherAdView);

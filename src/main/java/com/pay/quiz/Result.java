@@ -52,7 +52,7 @@ public class Result extends FragmentActivity implements OnClickListener {
 		btRetakeQuiz = (Button) findViewById(R.id.btRetakeQuiz);
 		if (CommonUtils.getInstance().isRetry()) {
 			findViewById(R.id.mtLayout).setVisibility(View.GONE);
-			((Button) btRetakeQuiz).setText("  Buy Now   ");
+			btRetakeQuiz.setText("  Buy Now   ");
 			btRetakeQuiz.setBackgroundColor(Color.parseColor("#ff8831"));
 		}
 		strTitle = getIntent().getExtras().getString("strTitle");
