@@ -411,16 +411,15 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 }
                             }
                         }
-                        Intent intent2 = new Intent(view.getContext(), NewsDetailsActivity.class);
+                        intent = new Intent(view.getContext(), NewsDetailsActivity.class);
                         // The article list is passed through a shared holder rather than through
                         // the intent extras.
                         DetailPageList.getInstance().setDocs(arrayList);
-                        intent2.putExtra("clickPostion", clickPosition);
-                        intent2.putExtra("subcategory", NewsListingAdapter.this.subCategory);
+                        intent.putExtra("clickPostion", clickPosition);
+                        intent.putExtra("subcategory", NewsListingAdapter.this.subCategory);
                         // If the detail screen is already on the stack, the activities above it
                         // are cleared and it is reused.
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent = intent2;
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                     // The context must be an Activity, since both the transition animation and the
                     // cast depend on it.
@@ -510,10 +509,9 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        List<Object> list = this.mNewsList;
         // A null list is treated as empty.
-        if (list != null) {
-            return list.size();
+        if (this.mNewsList != null) {
+            return this.mNewsList.size();
         }
         return 0;
     }

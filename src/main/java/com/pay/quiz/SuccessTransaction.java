@@ -40,8 +40,7 @@ public class SuccessTransaction extends Activity {
 		        tv4=(TextView) findViewById(R.id.paymentcgl);
 		        tv5=(TextView) findViewById(R.id.paymenttotalamount);
 		        btndownload=(Button) findViewById(R.id.retrypayment);
-		        TestItem mTestItem = new TestItem();
-				mTestItem = (TestItem) getIntent().getSerializableExtra("TEST");
+		        TestItem mTestItem = (TestItem) getIntent().getSerializableExtra("TEST");
 				tv4.setText(mTestItem.getTitle());
 				int price = Integer.parseInt(mTestItem.getSprice());
 				if(price==0)
