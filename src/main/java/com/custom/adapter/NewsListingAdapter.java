@@ -316,41 +316,41 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((ViewHolderRow) viewHolder).seeMoreBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    View inflate = LayoutInflater.from(NewsListingAdapter.this.context).inflate(com.landevia.zalrira.android.activity.R.layout.list_popup, null);
+                    View popupView = LayoutInflater.from(NewsListingAdapter.this.context).inflate(com.landevia.zalrira.android.activity.R.layout.list_popup, null);
                     DisplayMetrics displayMetrics = NewsListingAdapter.this.context.getResources().getDisplayMetrics();
                     // The popup is 150 x 62 dp converted to pixels. At density 2.0 this gives 300
                     // x 124 px. Passing true makes it focusable so it takes touches first.
-                    final PopupWindow popupWindow = new PopupWindow(inflate, Math.round(displayMetrics.density * 150.0f), Math.round(displayMetrics.density * 62.0f), true);
+                    final PopupWindow popupWindow = new PopupWindow(popupView, Math.round(displayMetrics.density * 150.0f), Math.round(displayMetrics.density * 62.0f), true);
                     // PopupWindow needs a background drawable for outside touches to dismiss it on
                     // older platform versions.
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
                     popupWindow.setOutsideTouchable(true);
-                    TextView textView = (TextView) inflate.findViewById(com.landevia.zalrira.android.activity.R.id.shareBtn);
-                    TextView textView2 = (TextView) inflate.findViewById(com.landevia.zalrira.android.activity.R.id.bookMarkBtn);
+                    TextView shareButton = (TextView) popupView.findViewById(com.landevia.zalrira.android.activity.R.id.shareBtn);
+                    TextView bookmarkButton = (TextView) popupView.findViewById(com.landevia.zalrira.android.activity.R.id.bookMarkBtn);
                     try {
                         NewsListingAdapter.this.dbAdapter.open();
                         // Bookmarks are keyed by the title with apostrophes replaced by spaces, so
                         // "Nation's" is looked up as "Nation s". Lookup and delete must use the
                         // same replacement.
                         if (NewsListingAdapter.this.dbAdapter.isAvailable(doc.TITLE.replace("'", " ")) > 0) {
-                            textView2.setCompoundDrawablesWithIntrinsicBounds(com.landevia.zalrira.android.activity.R.mipmap.icon_bookmark_popup_fill, 0, 0, 0);
+                            bookmarkButton.setCompoundDrawablesWithIntrinsicBounds(com.landevia.zalrira.android.activity.R.mipmap.icon_bookmark_popup_fill, 0, 0, 0);
                         } else {
-                            textView2.setCompoundDrawablesWithIntrinsicBounds(com.landevia.zalrira.android.activity.R.mipmap.icon_bookmark_popup, 0, 0, 0);
+                            bookmarkButton.setCompoundDrawablesWithIntrinsicBounds(com.landevia.zalrira.android.activity.R.mipmap.icon_bookmark_popup, 0, 0, 0);
                         }
                     } catch (SQLiteDatabaseLockedException e) {
                         e.printStackTrace();
-                        textView2.setCompoundDrawablesWithIntrinsicBounds(com.landevia.zalrira.android.activity.R.mipmap.icon_bookmark_popup, 0, 0, 0);
+                        bookmarkButton.setCompoundDrawablesWithIntrinsicBounds(com.landevia.zalrira.android.activity.R.mipmap.icon_bookmark_popup, 0, 0, 0);
                     } finally {
                         NewsListingAdapter.this.dbAdapter.close();
                     }
-                    textView.setOnClickListener(new View.OnClickListener() {
+                    shareButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             NewsListingAdapter.this.shareArticle(doc);
                             popupWindow.dismiss();
                         }
                     });
-                    textView2.setOnClickListener(new View.OnClickListener() {
+                    bookmarkButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // A count of zero means no user is logged in. The login screen opens
@@ -492,13 +492,13 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Video articles share the summary and a YouTube link. Other articles share the full body.
         // A null YOUTUBE_VIDEO_ID counts as no video. Html.fromHtml turns the markup into plain
         // styled text.
-        String str3 = doc.YOUTUBE_VIDEO_ID != null && !doc.YOUTUBE_VIDEO_ID.equals("")
+        String shareText = doc.YOUTUBE_VIDEO_ID != null && !doc.YOUTUBE_VIDEO_ID.equals("")
                 ? doc.TITLE + "\n\n" + Html.fromHtml(doc.SUMMARY) + "\n https://www.youtube.com/watch?v=" + doc.YOUTUBE_VIDEO_ID + "\n\nTo Read More Download #1 Current Affairs App \n\n" + Html.fromHtml(this.context.getResources().getString(com.landevia.zalrira.android.activity.R.string.googleplay_url))
                 : doc.TITLE + "\n" + Html.fromHtml(doc.BODY) + "\n\nTo Read More Download #1 Current Affairs App \n\n" + Html.fromHtml(this.context.getResources().getString(com.landevia.zalrira.android.activity.R.string.googleplay_url));
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.SUBJECT", "Sub: " + doc.TITLE);
-        intent.putExtra("android.intent.extra.TEXT", str3);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Sub: " + doc.TITLE);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         // A chooser is shown every time, even if the user has set a default share target.
         this.context.startActivity(Intent.createChooser(intent, "Share this Article"));
     }
@@ -696,31 +696,31 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void inflateAd(NativeAd ad, RelativeLayout relativeLayout) {
         ad.unregisterView();
-        LayoutInflater from = LayoutInflater.from(this.context);
-        LinearLayout linearLayout = (LinearLayout) from.inflate(com.landevia.zalrira.android.activity.R.layout.fb_ads_layout_list, relativeLayout, false);
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        LinearLayout linearLayout = (LinearLayout) inflater.inflate(com.landevia.zalrira.android.activity.R.layout.fb_ads_layout_list, relativeLayout, false);
         relativeLayout.addView(linearLayout);
         ((LinearLayout) linearLayout.findViewById(com.landevia.zalrira.android.activity.R.id.ad_choices_container)).addView(new AdChoicesView(this.context, ad, true), 0);
-        TextView textView = (TextView) linearLayout.findViewById(com.landevia.zalrira.android.activity.R.id.native_ad_social_context);
-        TextView textView2 = (TextView) linearLayout.findViewById(com.landevia.zalrira.android.activity.R.id.native_ad_body);
-        TextView textView3 = (TextView) linearLayout.findViewById(com.landevia.zalrira.android.activity.R.id.native_ad_sponsored_label);
-        Button button = (Button) linearLayout.findViewById(com.landevia.zalrira.android.activity.R.id.native_ad_call_to_action);
-        TextView textView4 = (TextView) linearLayout.findViewById(com.landevia.zalrira.android.activity.R.id.native_ad_title);
+        TextView socialContextText = (TextView) linearLayout.findViewById(com.landevia.zalrira.android.activity.R.id.native_ad_social_context);
+        TextView bodyText = (TextView) linearLayout.findViewById(com.landevia.zalrira.android.activity.R.id.native_ad_body);
+        TextView sponsoredLabel = (TextView) linearLayout.findViewById(com.landevia.zalrira.android.activity.R.id.native_ad_sponsored_label);
+        Button callToActionButton = (Button) linearLayout.findViewById(com.landevia.zalrira.android.activity.R.id.native_ad_call_to_action);
+        TextView titleText = (TextView) linearLayout.findViewById(com.landevia.zalrira.android.activity.R.id.native_ad_title);
         AdIconView adIconView = (AdIconView) linearLayout.findViewById(com.landevia.zalrira.android.activity.R.id.native_ad_icon);
         MediaView mediaView = (MediaView) linearLayout.findViewById(com.landevia.zalrira.android.activity.R.id.native_ad_media);
-        textView4.setText(ad.getAdvertiserName());
-        textView2.setText(ad.getAdBodyText());
-        textView.setText(ad.getAdSocialContext());
+        titleText.setText(ad.getAdvertiserName());
+        bodyText.setText(ad.getAdBodyText());
+        socialContextText.setText(ad.getAdSocialContext());
         int i = View.INVISIBLE;
         if (ad.hasCallToAction()) {
             i = View.VISIBLE;
         }
-        button.setVisibility(i);
-        button.setText(ad.getAdCallToAction());
-        textView3.setText(ad.getSponsoredTranslation());
-        List<View> arrayList = new ArrayList<>();
-        arrayList.add(textView4);
-        arrayList.add(button);
-        ad.registerViewForInteraction(linearLayout, mediaView, adIconView, arrayList);
+        callToActionButton.setVisibility(i);
+        callToActionButton.setText(ad.getAdCallToAction());
+        sponsoredLabel.setText(ad.getSponsoredTranslation());
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(titleText);
+        clickableViews.add(callToActionButton);
+        ad.registerViewForInteraction(linearLayout, mediaView, adIconView, clickableViews);
     }
 
     class ViewHolderAds extends RecyclerView.ViewHolder {
