@@ -240,15 +240,15 @@ public class Question {
         ArrayList<QuizItemModel> mQuizItems = new ArrayList<>();
         try {
             Iterator iterator = mapURL.keySet().iterator();
-            String issueQues = str;
+            String responseText = str;
             while (iterator.hasNext()) {
                 String key = String.valueOf(iterator.next());
                 // Literal replacement, so '.', '?' or '$' in the URLs match only themselves.
-                issueQues = issueQues.replace(key, mapURL.get(key));
+                responseText = responseText.replace(key, mapURL.get(key));
             }
 
 
-            mainObject = new JSONObject(issueQues);
+            mainObject = new JSONObject(responseText);
             JSONObject uniObject = mainObject.getJSONObject("response");
             // The count is numFound, the total hits, not the number of docs in this response.
             ApplicationUtil.setQuestionCount(uniObject.getInt("numFound"));
