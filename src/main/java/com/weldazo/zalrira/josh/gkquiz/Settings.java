@@ -73,7 +73,7 @@ public class Settings extends FragmentActivity implements OnClickListener {
 	Typeface font;
 	TextView update_offline_categories;
 	TextView sign_out;
-	public static int init1 = 15;
+	public static int textSize = 15;
 	ToggleButton button;
 	ToggleButton button1;
 	SharedPreferences customSharedPreference;
@@ -117,9 +117,9 @@ public class Settings extends FragmentActivity implements OnClickListener {
 
 		customSharedPreference = getSharedPreferences("myCustomSharedPrefs", Context.MODE_PRIVATE);
 		uuid = customSharedPreference.getString("uuid", " ");
-		// init1 is static, so it is shared by every instance in the process. It starts at 15 and
+		// textSize is static, so it is shared by every instance in the process. It starts at 15 and
 		// is replaced by the stored size whenever one exists.
-		init1 = customSharedPreference.getInt("text_size_pref", init1);
+		textSize = customSharedPreference.getInt("text_size_pref", textSize);
 		night_mode = customSharedPreference.getString("nightmode", "off");
 		notification = customSharedPreference.getString("notification", "on");
 		notification_sound = customSharedPreference.getString("notification_sound", "off");
@@ -142,7 +142,7 @@ public class Settings extends FragmentActivity implements OnClickListener {
 			}
 		} catch (Exception e) {
 		}
-		tv.setTextSize(init1);
+		tv.setTextSize(textSize);
 
 		button = (ToggleButton) findViewById(R.id.togglebutton);
 
@@ -170,13 +170,13 @@ public class Settings extends FragmentActivity implements OnClickListener {
 				// Each tap grows the text by one until 25. The new size is committed at once so
 				// other screens read it. For example, 24 becomes 25, and the next tap only shows
 				// the toast.
-				if (init1 < 25) {
-					init1++;
-					tv.setTextSize(init1);
+				if (textSize < 25) {
+					textSize++;
+					tv.setTextSize(textSize);
 					SharedPreferences customSharedPreference = getSharedPreferences("myCustomSharedPrefs",
 							Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = customSharedPreference.edit();
-					editor.putInt("text_size_pref", init1);
+					editor.putInt("text_size_pref", textSize);
 					editor.commit();
 				} else
 					MyToast.getToast(Settings.this, "Max. font size reached!");
@@ -190,13 +190,13 @@ public class Settings extends FragmentActivity implements OnClickListener {
 				// Each tap shrinks the text by one while it is above 16, so 16 is the lowest size
 				// this button gives. A stored value already below 16, such as the default 15, is
 				// left as it is.
-				if (init1 > 16) {
-					init1--;
-					tv.setTextSize(init1);
+				if (textSize > 16) {
+					textSize--;
+					tv.setTextSize(textSize);
 					SharedPreferences customSharedPreference = getSharedPreferences("myCustomSharedPrefs",
 							Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = customSharedPreference.edit();
-					editor.putInt("text_size_pref", init1);
+					editor.putInt("text_size_pref", textSize);
 					editor.commit();
 				} else
 					MyToast.getToast(Settings.this, "Min. font size reached!");
