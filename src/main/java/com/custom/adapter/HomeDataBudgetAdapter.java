@@ -143,9 +143,9 @@ public class HomeDataBudgetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 // context must be an Activity. This runs outside the bind try
                                 // block, so a cast failure here is not caught.
-                                Activity oldcontext = (Activity)context;
-                                oldcontext.startActivity(intent);
-                                oldcontext.overridePendingTransition(R.anim.enter_in_right, R.anim.leave_out_left);
+                                Activity activity = (Activity)context;
+                                activity.startActivity(intent);
+                                activity.overridePendingTransition(R.anim.enter_in_right, R.anim.leave_out_left);
                                 System.gc();
                                 Runtime.getRuntime().gc();
                             }
