@@ -710,11 +710,7 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         titleText.setText(ad.getAdvertiserName());
         bodyText.setText(ad.getAdBodyText());
         socialContextText.setText(ad.getAdSocialContext());
-        int i = View.INVISIBLE;
-        if (ad.hasCallToAction()) {
-            i = View.VISIBLE;
-        }
-        callToActionButton.setVisibility(i);
+        callToActionButton.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         callToActionButton.setText(ad.getAdCallToAction());
         sponsoredLabel.setText(ad.getSponsoredTranslation());
         List<View> clickableViews = new ArrayList<>();
