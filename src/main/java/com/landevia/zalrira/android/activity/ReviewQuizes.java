@@ -29,6 +29,8 @@ import com.utils.ApplicationUtil;
 import com.utils.Constants;
 import com.landevia.zalrira.android.activity.utility.Helper;
 
+import org.json.JSONObject;
+
 import java.io.File;
 
 /**
@@ -267,12 +269,12 @@ public class ReviewQuizes extends BaseActivity {
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
                     view.loadUrl("javascript:setClicked(\"" + ResultActivity.mMapChoice.get(index) + "\")");
-                    view.loadUrl("javascript:setQuestion(\"" + ResultActivity.mQuizItems.get(index).getQuestion() + "\")");
-                    view.loadUrl("javascript:setOpt1(\"" + ResultActivity.mQuizItems.get(index).getmChoices().get(0).getOption() + "\",\"" + ResultActivity.mQuizItems.get(index).getmChoices().get(0).getAnswer() + "\")");
-                    view.loadUrl("javascript:setOpt2(\"" + ResultActivity.mQuizItems.get(index).getmChoices().get(1).getOption() + "\",\"" + ResultActivity.mQuizItems.get(index).getmChoices().get(1).getAnswer() + "\")");
-                    view.loadUrl("javascript:setOpt3(\"" + ResultActivity.mQuizItems.get(index).getmChoices().get(2).getOption() + "\",\"" + ResultActivity.mQuizItems.get(index).getmChoices().get(2).getAnswer() + "\")");
-                    view.loadUrl("javascript:setOpt4(\"" + ResultActivity.mQuizItems.get(index).getmChoices().get(3).getOption() + "\",\"" + ResultActivity.mQuizItems.get(index).getmChoices().get(3).getAnswer() + "\")");
-                    view.loadUrl("javascript:setExp(\"" + text + "\")");
+                    view.loadUrl("javascript:setQuestion(" + jsString(ResultActivity.mQuizItems.get(index).getQuestion()) + ")");
+                    view.loadUrl("javascript:setOpt1(" + jsString(ResultActivity.mQuizItems.get(index).getmChoices().get(0).getOption()) + "," + jsString(ResultActivity.mQuizItems.get(index).getmChoices().get(0).getAnswer()) + ")");
+                    view.loadUrl("javascript:setOpt2(" + jsString(ResultActivity.mQuizItems.get(index).getmChoices().get(1).getOption()) + "," + jsString(ResultActivity.mQuizItems.get(index).getmChoices().get(1).getAnswer()) + ")");
+                    view.loadUrl("javascript:setOpt3(" + jsString(ResultActivity.mQuizItems.get(index).getmChoices().get(2).getOption()) + "," + jsString(ResultActivity.mQuizItems.get(index).getmChoices().get(2).getAnswer()) + ")");
+                    view.loadUrl("javascript:setOpt4(" + jsString(ResultActivity.mQuizItems.get(index).getmChoices().get(3).getOption()) + "," + jsString(ResultActivity.mQuizItems.get(index).getmChoices().get(3).getAnswer()) + ")");
+                    view.loadUrl("javascript:setExp(" + jsString(text) + ")");
                     view.loadUrl("javascript:MathJax.Hub.Config({\n" +
                             "\t\t\t\t\tCommonHTML: { linebreaks: { automatic: true },EqnChunk:(MathJax.Hub.Browser.isMobile?10:50) },displayAlign: \"left\",\n" +
                             "\t\t\t\t\t\"HTML-CSS\": { linebreaks: { automatic: true } , preferredFont: \"STIX\"},\n" +
@@ -288,6 +290,14 @@ public class ReviewQuizes extends BaseActivity {
             if (index == 0) {
                 btPrev.setVisibility(View.GONE);
             }
+        }
+
+        /**
+         * Quotes text as a JavaScript string literal for loadUrl("javascript:..."), which decodes
+         * percent sequences in the URL, so '%' is sent as \x25 to reach the script unchanged.
+         */
+        private static String jsString(String text) {
+            return JSONObject.quote(text).replace("%", "\\x25");
         }
 
         /**
