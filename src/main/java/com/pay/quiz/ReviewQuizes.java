@@ -29,6 +29,8 @@ import com.landevia.constants.ReadUrls;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.library.MathWebView;
 
+import org.json.JSONObject;
+
 import java.io.File;
 
 public class ReviewQuizes extends FragmentActivity
@@ -260,12 +262,12 @@ public class ReviewQuizes extends FragmentActivity
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
                         view.loadUrl("javascript:setClicked(\"" + Result.mMapChoice.get(index) + "\")");
-                        view.loadUrl("javascript:setQuestion(\"" + Result.mQuizItems.get(index).getQuestionText() + "\")");
-                        view.loadUrl("javascript:setOpt1(\"" + Result.mQuizItems.get(index).getmChoices().get(0).getOption() + "\",\"" + Result.mQuizItems.get(index).getmChoices().get(0).getAnswer() + "\")");
-                        view.loadUrl("javascript:setOpt2(\"" + Result.mQuizItems.get(index).getmChoices().get(1).getOption() + "\",\"" + Result.mQuizItems.get(index).getmChoices().get(1).getAnswer() + "\")");
-                        view.loadUrl("javascript:setOpt3(\"" + Result.mQuizItems.get(index).getmChoices().get(2).getOption() + "\",\"" + Result.mQuizItems.get(index).getmChoices().get(2).getAnswer() + "\")");
-                        view.loadUrl("javascript:setOpt4(\"" + Result.mQuizItems.get(index).getmChoices().get(3).getOption() + "\",\"" + Result.mQuizItems.get(index).getmChoices().get(3).getAnswer() + "\")");
-                        view.loadUrl("javascript:setExp(\"" + text + "\")");
+                        view.loadUrl("javascript:setQuestion(" + jsString(Result.mQuizItems.get(index).getQuestionText()) + ")");
+                        view.loadUrl("javascript:setOpt1(" + jsString(Result.mQuizItems.get(index).getmChoices().get(0).getOption()) + "," + jsString(Result.mQuizItems.get(index).getmChoices().get(0).getAnswer()) + ")");
+                        view.loadUrl("javascript:setOpt2(" + jsString(Result.mQuizItems.get(index).getmChoices().get(1).getOption()) + "," + jsString(Result.mQuizItems.get(index).getmChoices().get(1).getAnswer()) + ")");
+                        view.loadUrl("javascript:setOpt3(" + jsString(Result.mQuizItems.get(index).getmChoices().get(2).getOption()) + "," + jsString(Result.mQuizItems.get(index).getmChoices().get(2).getAnswer()) + ")");
+                        view.loadUrl("javascript:setOpt4(" + jsString(Result.mQuizItems.get(index).getmChoices().get(3).getOption()) + "," + jsString(Result.mQuizItems.get(index).getmChoices().get(3).getAnswer()) + ")");
+                        view.loadUrl("javascript:setExp(" + jsString(text) + ")");
                         view.loadUrl("javascript:MathJax.Hub.Config({\n" +
                                 "\t\t\t\t\tCommonHTML: { linebreaks: { automatic: true },EqnChunk:(MathJax.Hub.Browser.isMobile?10:50) }," +
                                 "displayAlign: \"left\",\n" +
@@ -330,12 +332,12 @@ public class ReviewQuizes extends FragmentActivity
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
                         view.loadUrl("javascript:setClicked(\"" + Result.mMapChoice.get(index) + "\")");
-                        view.loadUrl("javascript:setQuestion(\"" + Result.mQuizItems.get(index).getQuestionText() + "\")");
-                        view.loadUrl("javascript:setOpt1(\"" + Result.mQuizItems.get(index).getmChoices().get(0).getOption() + "\",\"" + Result.mQuizItems.get(index).getmChoices().get(0).getAnswer() + "\")");
-                        view.loadUrl("javascript:setOpt2(\"" + Result.mQuizItems.get(index).getmChoices().get(1).getOption() + "\",\"" + Result.mQuizItems.get(index).getmChoices().get(1).getAnswer() + "\")");
-                        view.loadUrl("javascript:setOpt3(\"" + Result.mQuizItems.get(index).getmChoices().get(2).getOption() + "\",\"" + Result.mQuizItems.get(index).getmChoices().get(2).getAnswer() + "\")");
-                        view.loadUrl("javascript:setOpt4(\"" + Result.mQuizItems.get(index).getmChoices().get(3).getOption() + "\",\"" + Result.mQuizItems.get(index).getmChoices().get(3).getAnswer() + "\")");
-                        view.loadUrl("javascript:setExp(\"" + text + "\")");
+                        view.loadUrl("javascript:setQuestion(" + jsString(Result.mQuizItems.get(index).getQuestionText()) + ")");
+                        view.loadUrl("javascript:setOpt1(" + jsString(Result.mQuizItems.get(index).getmChoices().get(0).getOption()) + "," + jsString(Result.mQuizItems.get(index).getmChoices().get(0).getAnswer()) + ")");
+                        view.loadUrl("javascript:setOpt2(" + jsString(Result.mQuizItems.get(index).getmChoices().get(1).getOption()) + "," + jsString(Result.mQuizItems.get(index).getmChoices().get(1).getAnswer()) + ")");
+                        view.loadUrl("javascript:setOpt3(" + jsString(Result.mQuizItems.get(index).getmChoices().get(2).getOption()) + "," + jsString(Result.mQuizItems.get(index).getmChoices().get(2).getAnswer()) + ")");
+                        view.loadUrl("javascript:setOpt4(" + jsString(Result.mQuizItems.get(index).getmChoices().get(3).getOption()) + "," + jsString(Result.mQuizItems.get(index).getmChoices().get(3).getAnswer()) + ")");
+                        view.loadUrl("javascript:setExp(" + jsString(text) + ")");
                         view.loadUrl("javascript:MathJax.Hub.Config({\n" +
                                 "\t\t\t\t\tCommonHTML: { linebreaks: { automatic: true },EqnChunk:(MathJax.Hub.Browser.isMobile?10:50) }," +
                                 "displayAlign: \"left\",\n" +
@@ -355,6 +357,14 @@ public class ReviewQuizes extends FragmentActivity
                 }
 
             }
+        }
+
+        /**
+         * Quotes text as a JavaScript string literal for loadUrl("javascript:..."), which decodes
+         * percent sequences in the URL, so '%' is sent as \x25 to reach the script unchanged.
+         */
+        private static String jsString(String text) {
+            return JSONObject.quote(text).replace("%", "\\x25");
         }
 
         @Override
