@@ -31,6 +31,8 @@ import com.utils.Constants;
 import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.QuizUtils;
 
+import org.json.JSONObject;
+
 import java.io.File;
 
 public class Test_ReviewQuizes extends BaseActivity {
@@ -273,13 +275,13 @@ public class Test_ReviewQuizes extends BaseActivity {
                     super.onPageFinished(mView, url);
 
                     mView.loadUrl("javascript:setClicked(\"" + Test_Result.mMapChoise.get(index1) + "\")");
-                    mView.loadUrl("javascript:setQuestion(\"" + Test_Result.mQuizItems.get(index1).getQuestion() + "\")");
+                    mView.loadUrl("javascript:setQuestion(" + jsString(Test_Result.mQuizItems.get(index1).getQuestion()) + ")");
 
-                    mView.loadUrl("javascript:setOpt1(\"" + Test_Result.mQuizItems.get(index1).getmChoices().get(0).getOption() + "\",\"" + Test_Result.mQuizItems.get(index1).getmChoices().get(0).getAnswer() + "\")");
-                    mView.loadUrl("javascript:setOpt2(\"" + Test_Result.mQuizItems.get(index1).getmChoices().get(1).getOption() + "\",\"" + Test_Result.mQuizItems.get(index1).getmChoices().get(1).getAnswer() + "\")");
-                    mView.loadUrl("javascript:setOpt3(\"" + Test_Result.mQuizItems.get(index1).getmChoices().get(2).getOption() + "\",\"" + Test_Result.mQuizItems.get(index1).getmChoices().get(2).getAnswer() + "\")");
-                    mView.loadUrl("javascript:setOpt4(\"" + Test_Result.mQuizItems.get(index1).getmChoices().get(3).getOption() + "\",\"" + Test_Result.mQuizItems.get(index1).getmChoices().get(3).getAnswer() + "\")");
-                    mView.loadUrl("javascript:setExp(\"" + text + "\")");
+                    mView.loadUrl("javascript:setOpt1(" + jsString(Test_Result.mQuizItems.get(index1).getmChoices().get(0).getOption()) + "," + jsString(Test_Result.mQuizItems.get(index1).getmChoices().get(0).getAnswer()) + ")");
+                    mView.loadUrl("javascript:setOpt2(" + jsString(Test_Result.mQuizItems.get(index1).getmChoices().get(1).getOption()) + "," + jsString(Test_Result.mQuizItems.get(index1).getmChoices().get(1).getAnswer()) + ")");
+                    mView.loadUrl("javascript:setOpt3(" + jsString(Test_Result.mQuizItems.get(index1).getmChoices().get(2).getOption()) + "," + jsString(Test_Result.mQuizItems.get(index1).getmChoices().get(2).getAnswer()) + ")");
+                    mView.loadUrl("javascript:setOpt4(" + jsString(Test_Result.mQuizItems.get(index1).getmChoices().get(3).getOption()) + "," + jsString(Test_Result.mQuizItems.get(index1).getmChoices().get(3).getAnswer()) + ")");
+                    mView.loadUrl("javascript:setExp(" + jsString(text) + ")");
 
                     mView.loadUrl("javascript:MathJax.Hub.Config({\n" +
                             "\t\t\t\t\tCommonHTML: { linebreaks: { automatic: true },EqnChunk:(MathJax.Hub.Browser.isMobile?10:50) },displayAlign: \"left\",\n" +
@@ -298,6 +300,14 @@ public class Test_ReviewQuizes extends BaseActivity {
 
             if (index1 == 0)
                 btPrev.setVisibility(View.GONE);
+        }
+
+        /**
+         * Quotes text as a JavaScript string literal for loadUrl("javascript:..."), which decodes
+         * percent sequences in the URL, so '%' is sent as \x25 to reach the script unchanged.
+         */
+        private static String jsString(String text) {
+            return JSONObject.quote(text).replace("%", "\\x25");
         }
 
         @Override
