@@ -49,6 +49,8 @@ import com.utils.Constants;
 import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.QuizUtils;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -458,20 +460,19 @@ public class Quizzes extends AppCompatActivity{
 					if (mQuizWitAdItems != null && mQuizWitAdItems.size() != 0)
 						try {
 							view.loadUrl("javascript:setClicked(\"" + isClicked.get(num) + "\",\"" + QuizUtils.mapChoise.get(num) + "\")");
-							// Double quotes become &quot; because each value is placed inside a
-							// double-quoted JavaScript string literal.
-							view.loadUrl("javascript:setQuestion(\"" + mQuizWitAdItems.get(num).getQuestion().replaceAll("\"", "&quot;") + "\")");
+							// Each value goes in as a JavaScript string literal (see jsString).
+							view.loadUrl("javascript:setQuestion(" + jsString(mQuizWitAdItems.get(num).getQuestion()) + ")");
 							// Assumes at least four choices per question; fewer throws, and the
 							// exception is swallowed after the earlier calls have run.
-							view.loadUrl("javascript:setOpt1(\"" + mQuizWitAdItems.get(num).getmChoices().get(0).getOption().replaceAll("\"", "&quot;") + "\",\""
-									+ mQuizWitAdItems.get(num).getmChoices().get(0).getAnswer() + "\")");
-							view.loadUrl("javascript:setOpt2(\"" + mQuizWitAdItems.get(num).getmChoices().get(1).getOption().replaceAll("\"", "&quot;") + "\",\""
-									+ mQuizWitAdItems.get(num).getmChoices().get(1).getAnswer() + "\")");
-							view.loadUrl("javascript:setOpt3(\"" + mQuizWitAdItems.get(num).getmChoices().get(2).getOption().replaceAll("\"", "&quot;") + "\",\""
-									+ mQuizWitAdItems.get(num).getmChoices().get(2).getAnswer() + "\")");
-							view.loadUrl("javascript:setOpt4(\"" + mQuizWitAdItems.get(num).getmChoices().get(3).getOption().replaceAll("\"", "&quot;") + "\",\""
-									+ mQuizWitAdItems.get(num).getmChoices().get(3).getAnswer() + "\")");
-							view.loadUrl("javascript:setExp(\"" + text.replaceAll("\"", "&quot;") + "\")");
+							view.loadUrl("javascript:setOpt1(" + jsString(mQuizWitAdItems.get(num).getmChoices().get(0).getOption()) + ","
+									+ jsString(mQuizWitAdItems.get(num).getmChoices().get(0).getAnswer()) + ")");
+							view.loadUrl("javascript:setOpt2(" + jsString(mQuizWitAdItems.get(num).getmChoices().get(1).getOption()) + ","
+									+ jsString(mQuizWitAdItems.get(num).getmChoices().get(1).getAnswer()) + ")");
+							view.loadUrl("javascript:setOpt3(" + jsString(mQuizWitAdItems.get(num).getmChoices().get(2).getOption()) + ","
+									+ jsString(mQuizWitAdItems.get(num).getmChoices().get(2).getAnswer()) + ")");
+							view.loadUrl("javascript:setOpt4(" + jsString(mQuizWitAdItems.get(num).getmChoices().get(3).getOption()) + ","
+									+ jsString(mQuizWitAdItems.get(num).getmChoices().get(3).getAnswer()) + ")");
+							view.loadUrl("javascript:setExp(" + jsString(text) + ")");
 							view.loadUrl("javascript:MathJax.Hub.Config({\n" + "\t\t\t\t\tCommonHTML: { linebreaks: { automatic: true },EqnChunk:(MathJax.Hub.Browser.isMobile?10:50) },displayAlign: \"left\",\n" + "\t\t\t\t\t\"HTML-CSS\": { linebreaks: { automatic: true } , preferredFont: \"STIX\"},\n"
 									+ "\t\t\t\t\textensions: [\"tex2jax.js\"],messageStyle:\"none\",\n" + "\t\t\t\t\tjax: [\"input/TeX\", \"input/MathML\",\"output/HTML-CSS\"],\n" + "\t\t\t\t\ttex2jax: {\n" + "\t\t\t\t\tinlineMath: [ ['$','$'], [\"\\\\(\",\"\\\\)\"] ],\n"
 									+ "\t\t\t\t\tdisplayMath: [ ['$$','$$'], [\"\\\\[\",\"\\\\]\"] ]}});");
@@ -485,6 +486,14 @@ public class Quizzes extends AppCompatActivity{
 
 			tvQuestion.addJavascriptInterface(new JsInterface(), "Android");
 
+		}
+
+		/**
+		 * Quotes text as a JavaScript string literal for loadUrl("javascript:..."), which decodes
+		 * percent sequences in the URL, so '%' is sent as \x25 to reach the script unchanged.
+		 */
+		private static String jsString(String text) {
+			return JSONObject.quote(text).replace("%", "\\x25");
 		}
 
 		/**
