@@ -2,6 +2,7 @@ package com.landevia.zalrira.android.activity.media
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.landevia.zalrira.android.activity.R
@@ -9,6 +10,7 @@ import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.WebStoryDetailHomeActivity
 import com.landevia.zalrira.android.activity.ui.activity.WebstoryHomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -41,5 +43,15 @@ class WebStoryJobsTest {
         assertTrue("Exam Tips" in Media.texts(detail))
         val web = detail.findViewById<WebView>(R.id.webView)
         assertEquals(feed.server.baseUrl() + "files/webstory-revise.html", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test fun deepLinkListsFromTheAppsOwnServerOnly() {
+        Media.start(app)
+        fun open(domain: String) = Robolectric.buildActivity(WebstoryHomeActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("currentaffairsapp://webstorylisting/${domain}_subkey=webstory/categories?"))).setup().get()
+        val other = open(feed.server.baseUrl().replace("127.0.0.1", "localhost"))
+        val own = open(feed.server.baseUrl())
+        assertTrue(feed.waitFor { "Exam Tips" in Media.texts(own) })
+        assertFalse(feed.waitFor(1000) { "Exam Tips" in Media.texts(other) })
     }
 }

@@ -2,6 +2,7 @@ package com.landevia.zalrira.android.activity.ui.activity
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -19,6 +20,7 @@ import com.landevia.zalrira.android.activity.databinding.WebstoryHomePagerBindin
 import com.landevia.zalrira.android.activity.ui.adapter.pageradapter.WebStoryTabAdapter
 import com.landevia.zalrira.android.activity.ui.fragment.WebstoryListFragment
 import com.landevia.zalrira.android.activity.utility.Constants
+import com.landevia.zalrira.android.activity.utility.DataConstant
 import com.landevia.zalrira.android.activity.utility.Helper
 import com.landevia.zalrira.android.activity.utility.ProviderUtitlity
 import com.landevia.zalrira.android.activity.utility.Utils
@@ -52,7 +54,9 @@ class WebstoryHomeActivity : ActivityBase() {
                 mCategory = Category()
                 val data =
                     intent!!.data.toString().replace("currentaffairsapp://webstorylisting/", "")
+                // Only a domain on the app's own feed host is taken; any other leaves urlDomain null, so nothing is fetched.
                 mCategory!!.urlDomain = data.split("_subkey=")[0]
+                    .takeIf { Uri.parse(it).host.equals(Uri.parse(DataConstant.baseUrl).host, true) }
                 mCategory!!.url = data.split("_subkey=").getOrElse(1) { "" }
                 mCategory!!.url_hn = data.split("_subkey=").getOrElse(1) { "" }
                 isfromcustomschema = true
