@@ -116,7 +116,7 @@ public class ForgotPassword extends Activity {
 		String result = "";
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(
-					"http://accounts.example/api/user/forgot");
+					"https://accounts.example/api/user/forgot");
 			try {
 				// Add your data
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
