@@ -17,6 +17,8 @@ import androidx.core.content.ContextCompat;
 
 import com.renrivex.opensdk.utils.Clog;
 
+import java.util.ArrayList;
+
 class VideoEnabledWebChromeClient extends BaseWebChromeClient {
     Activity context;
     private AdWebView adWebView;
@@ -184,7 +186,18 @@ class VideoEnabledWebChromeClient extends BaseWebChromeClient {
             Clog.iDebug(Clog.baseLogTag, "(In VideoEnabledWebChromeClient.java) onPermissionRequest checkSelfPermission CAMERA: true");
             if(ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 Clog.iDebug(Clog.baseLogTag, "(In VideoEnabledWebChromeClient.java) onPermissionRequest checkSelfPermission RECORD_AUDIO: true");
-                mPermissionRequest.grant(mPermissionRequest.getResources());
+                // Only the camera and microphone that these permissions cover are granted, and only if asked for.
+                ArrayList<String> captureResources = new ArrayList<>();
+                for (String r : requestedResources) {
+                    if (r.equals(PermissionRequest.RESOURCE_VIDEO_CAPTURE) || r.equals(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
+                        captureResources.add(r);
+                    }
+                }
+                if (captureResources.isEmpty()) {
+                    mPermissionRequest.deny();
+                } else {
+                    mPermissionRequest.grant(captureResources.toArray(new String[0]));
+                }
                 doCheck = false;
             } else {
                 Clog.iDebug(Clog.baseLogTag, "(In VideoEnabledWebChromeClient.java) onPermissionRequest checkSelfPermission RECORD_AUDIO: false");
