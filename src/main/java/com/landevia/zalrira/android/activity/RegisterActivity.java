@@ -227,7 +227,7 @@ public class RegisterActivity extends Activity{
 	public void postData() {
 		// Create a new HttpClient and Post Header
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httppost = new HttpPost("http://www.edu-portal.example/iw-cc/mmi/Education/register/Register.jsp");
+		HttpPost httppost = new HttpPost("https://www.edu-portal.example/iw-cc/mmi/Education/register/Register.jsp");
 		registerResponse = null;
 
 		try {
