@@ -437,8 +437,8 @@ public class DBAdapter {
 		}
 
 		/**
-		 * Each block below is selected by newVersion, and only some also check oldVersion, so the
-		 * blocks do not chain. An install moving from 7 to 8 runs only the version-8 block.
+		 * The blocks up to version 7 are selected by oldVersion, so they chain: an install at 2
+		 * runs every later block in turn. An install moving from 7 to 8 runs only the version-8 block.
 		 * Raising DATABASE_VERSION needs a block for the new number. SQLiteOpenHelper runs this
 		 * method inside a transaction, so an exception here rolls the whole upgrade back and makes
 		 * getWritableDatabase throw.
@@ -455,7 +455,7 @@ public class DBAdapter {
 				db.execSQL("ALTER TABLE " + DATABASE_TABLE + " ADD " + CAT_TYPE + " text  DEFAULT '' ");
 			}
 
-			if (newVersion == 5 || newVersion == 4) {
+			if (oldVersion < 4) {
 				// This try block swallows failures, including duplicate-column errors. A statement
 				// that fails skips every statement after it in the block, and the upgrade still
 				// completes.
@@ -489,7 +489,7 @@ public class DBAdapter {
 
 			}
 
-			if (newVersion == 6) {
+			if (oldVersion < 6) {
 				db.execSQL("ALTER TABLE " + DATABASE_TABLE + " ADD COLUMN " + _PATH + " text  DEFAULT ''");
 				db.execSQL("ALTER TABLE " + DATABASE_TABLE + " ADD COLUMN " + _INDEXED_TYPE + " text  DEFAULT ''");
 
@@ -500,11 +500,12 @@ public class DBAdapter {
 				db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE_ARTICLE_CACHE);
 				db.execSQL(DATABASE_ARTICLE_CACHE_CREATE);
 			}
-			if (newVersion == 7 && oldVersion == 6) {
+			if (oldVersion < 7) {
 				// SQLite rejects ADD COLUMN for a column that already exists. These statements
-				// therefore rely on the oldVersion check so they run against a schema that lacks
-				// jwlplayer_url. Outside a try block, a duplicate would abort the upgrade.
-				db.execSQL("ALTER TABLE " + DATABASE_TABLE_ARTICLE_CACHE + " ADD COLUMN " + JWPLAYER_URL
+				// therefore rely on the oldVersion checks so they run against a schema that lacks
+				// jwlplayer_url; below 6 the cache was just rebuilt with it. Outside a try block, a
+				// duplicate would abort the upgrade.
+				if (oldVersion == 6) db.execSQL("ALTER TABLE " + DATABASE_TABLE_ARTICLE_CACHE + " ADD COLUMN " + JWPLAYER_URL
 						+ " text  DEFAULT ''");
 				db.execSQL("ALTER TABLE " + DATABASE_TABLE + " ADD COLUMN " + JWPLAYER_URL + " text  DEFAULT ''");
 				
@@ -536,10 +537,11 @@ public class DBAdapter {
 
 			if (newVersion == 8) {
 				db.execSQL("ALTER TABLE " + DATABASE_TABLE + " ADD COLUMN " + QUIZ_ID + " text  DEFAULT ''");
-				db.execSQL("ALTER TABLE " + DATABASE_TABLE_ARTICLE_CACHE + " ADD COLUMN " + QUIZ_ID
+				// Below 6 the cache, and below 4 BOOKMARK, were just created with these columns.
+				if (oldVersion >= 6) db.execSQL("ALTER TABLE " + DATABASE_TABLE_ARTICLE_CACHE + " ADD COLUMN " + QUIZ_ID
 						+ " text  DEFAULT ''");
 
-				db.execSQL("ALTER TABLE " + TABLE_QBOOKMARK + " ADD COLUMN " + PAID + " varchar DEFAULT '" + "" + "'");
+				if (oldVersion >= 4) db.execSQL("ALTER TABLE " + TABLE_QBOOKMARK + " ADD COLUMN " + PAID + " varchar DEFAULT '" + "" + "'");
 			}
 		}
 	}
