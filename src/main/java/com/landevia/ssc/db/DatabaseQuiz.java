@@ -86,7 +86,7 @@ public class DatabaseQuiz {
 	public static final String LEVEL3 = "level3";
 	public static final String LEVEL4 = "level4";
 	
-	public static String create_tbl_Type = "CREATE TABLE " + TABLE_TYPE
+	public static String create_tbl_Type = "CREATE TABLE IF NOT EXISTS " + TABLE_TYPE
 			+ "("
 			+ col_id
 			+ " integer primary key autoincrement, "
@@ -109,7 +109,7 @@ public class DatabaseQuiz {
 /**
  * TABLELISTID is unique, so inserting a second row with the same value fails.
  */
-public static String create_tbl_subType = "CREATE TABLE " + TABLE_SUBTYPE
+public static String create_tbl_subType = "CREATE TABLE IF NOT EXISTS " + TABLE_SUBTYPE
 			+ "("
 			+ col_id
 			+ " integer primary key autoincrement, "
@@ -129,7 +129,7 @@ public static String create_tbl_subType = "CREATE TABLE " + TABLE_SUBTYPE
 	/**
 	 * TABLELISTID is unique here too, so a duplicate list id is rejected.
 	 */
-	public static String create_tbl_Test = "CREATE TABLE " + TABLE_TEST + //testList
+	public static String create_tbl_Test = "CREATE TABLE IF NOT EXISTS " + TABLE_TEST + //testList
 			"(" 
 			+
 			col_id
@@ -173,7 +173,7 @@ public static String create_tbl_subType = "CREATE TABLE " + TABLE_SUBTYPE
 	/**
 	 * Every column is required, and TABLELISTID must be unique per question row.
 	 */
-	public static String create_tbl_question = "CREATE TABLE " + TABLE_QLIST
+	public static String create_tbl_question = "CREATE TABLE IF NOT EXISTS " + TABLE_QLIST
 			+ "("
 			+ col_id
 			+ " integer primary key autoincrement, "
@@ -202,7 +202,7 @@ public static String create_tbl_subType = "CREATE TABLE " + TABLE_SUBTYPE
 /**
  * TESTID is unique, so the same test can be saved only once.
  */
-public static String create_tbl_MySaved = "CREATE TABLE " + TABLE_MYSAVED +
+public static String create_tbl_MySaved = "CREATE TABLE IF NOT EXISTS " + TABLE_MYSAVED +
 "(" 
 +
 col_id
@@ -234,7 +234,7 @@ col_id
 /**
  * _ID is unique, so a question can be bookmarked only once.
  */
-public static String create_tbl_boomark = "CREATE TABLE " + TABLE_QBOOKMARK + 	
+public static String create_tbl_boomark = "CREATE TABLE IF NOT EXISTS " + TABLE_QBOOKMARK + 	
 "(" 
 +
 col_id
@@ -260,7 +260,7 @@ col_id
  * EMAIL is unique and DISPLAYNAME is required. Several rows without an email are still allowed,
  * because unique does not compare nulls.
  */
-public static String create_tbl_user = "CREATE TABLE " + TABLE_USER + 
+public static String create_tbl_user = "CREATE TABLE IF NOT EXISTS " + TABLE_USER + 
 "(" +
 col_id
 + " integer primary key autoincrement, "
