@@ -132,7 +132,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     "WHO TEXT,"+
                     "LANGUAGE_ID TEXT)");
             database.execSQL("INSERT INTO new_BookMarkTable (_id, PATH, INDEXED_TYPE, IMP_CA, doc_type, quiz_correct_answer, WHERE_VALUE, WHEN_VALUE, WHY, WHAT, THUMBNAIL_PATH, YOUTUBE_VIDEO_ID, SHARE_URL, SUMMARY, QUIZ_ID, URL_TITLE, TITLE, PUBLISH_DATE, BODY, WHO, LANGUAGE_ID) " +
-                    "SELECT _id, PATH, INDEXED_TYPE, IMP_CA, doc_type, quiz_correct_answer, 'WHERE', 'WHEN', WHY, WHAT, THUMBNAIL_PATH, YOUTUBE_VIDEO_ID, SHARE_URL, SUMMARY, QUIZ_ID, URL_TITLE, TITLE, PUBLISH_DATE, BODY, WHO, LANGUAGE_ID " +
+                    "SELECT _id, PATH, INDEXED_TYPE, IMP_CA, doc_type, quiz_correct_answer, WHERE_VALUE, WHEN_VALUE, WHY, WHAT, THUMBNAIL_PATH, YOUTUBE_VIDEO_ID, SHARE_URL, SUMMARY, QUIZ_ID, URL_TITLE, TITLE, PUBLISH_DATE, BODY, WHO, LANGUAGE_ID " +
                     "FROM BookMarkTable");
             database.execSQL("DROP TABLE BookMarkTable");
             database.execSQL("ALTER TABLE new_BookMarkTable RENAME TO BookMarkTable");
