@@ -34,10 +34,6 @@ public class TypeParser {
 					callback.onReceived("Fail");
 					return;
 				}
-				// Rows are cleared only after the array is known to be non-empty. A missing
-				// "quizType" key after this point leaves the tab with no stored types.
-				TypeTestDBHandler.deleteRows(context, currentTab);
-
 				// Only element 0 is read, and any further elements are ignored.
 				JSONObject jObj = jsonArray.getJSONObject(0);
 				JSONArray jsonArray1 = jObj.getJSONArray("quizType");
@@ -54,10 +50,13 @@ public class TypeParser {
 					quizType.setDisc(jobj.getString("quizTypeDec"));
 					quizType.setTitle(jobj.getString("quizTypeName"));
 					
-					TypeTestDBHandler.saveData(context, quizType,
-							currentTab);
+					TypeItem.add(quizType);
 
 				}
+				// Stored types are replaced only once every entry has parsed.
+				TypeTestDBHandler.deleteRows(context, currentTab);
+				for (Type type : TypeItem)
+					TypeTestDBHandler.saveData(context, type, currentTab);
 				
 				callback.onReceived("OK");
 

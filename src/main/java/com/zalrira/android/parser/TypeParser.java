@@ -28,11 +28,6 @@ public class TypeParser {
 					mCallback.onReceived("Fail");
 				} else {
 					
-					// Deletion happens only once the array is non-empty, so an empty response
-					// keeps existing rows; a later parse error leaves them deleted with a partial
-					// set saved.
-					TypeTestDBHandler.deleteRows(mContext, title);
-					
 					jsonObj=jDocArray.getJSONObject(0);
 					JSONArray jType= jsonObj.getJSONArray("quizType");
 					for(int i =0;i<jType.length();i++){
@@ -42,8 +37,11 @@ public class TypeParser {
 						type.setCount(sObj.getString("quizTypeQuestions"));
 						type.setDisc(sObj.getString("quizTypeDec"));
 						type.setTitle(sObj.getString("quizTypeName"));
-						TypeTestDBHandler.saveData(mContext, type, title);
+						list.add(type);
 					}
+					// Stored types are replaced only once every entry has parsed.
+					TypeTestDBHandler.deleteRows(mContext, title);
+					for (Type t : list) TypeTestDBHandler.saveData(mContext, t, title);
 					mCallback.onReceived("OK");
 				}
 			} else {
