@@ -91,7 +91,6 @@ public class OfflineQuesDBHandler {
             mCursor = dbAdapter.open().query("OFFLINEQuiz", null, "testID=?", new String[]{id}, null,
                     null,"random()", "11");
             if (mCursor != null) {
-                mCursor.moveToFirst();
                 while (mCursor.moveToNext()) {
                     item = new QuizItemModel();
                     item.setId(mCursor.getString(mCursor.getColumnIndex("id")));
