@@ -636,21 +636,14 @@ public class ReadMoreListinActivity extends BaseActivity  {
         if (shouldExecuteOnResume) {
             if (articleList!=null && mRecyclerView!=null) {
 
-                // Ad entries sit at indices 1, 5 and 10 after an insertion pass, and each removal
-                // shifts the later entries down by one. After removing index 1 the old index 5 is
-                // at 4, and after removing that the old index 10 is at 8. The three removals must
-                // stay in this order for the indices to line up before the ads are inserted again
-                // below.
-                if (articleList.size()>1) {
-                    articleList.remove(1);
-                }
-
-                if (articleList.size()>4) {
-                    articleList.remove(4);
-                }
-
-                if (articleList.size()>8) {
-                    articleList.remove(8);
+                // Every entry that is not an article (a Doc, or a TrendingDoc on the trending list)
+                // was put in by an ad pass, so those are removed before the ads are inserted again
+                // below. When no ad was inserted (ad-free, or no second-slot vendor), no article
+                // is removed.
+                for (int index = articleList.size() - 1; index >= 0; index--) {
+                    if (!(articleList.get(index) instanceof Doc) && !(articleList.get(index) instanceof TrendingDoc)) {
+                        articleList.remove(index);
+                    }
                 }
 
                 if (subCategory.type.equalsIgnoreCase("trending")) {
