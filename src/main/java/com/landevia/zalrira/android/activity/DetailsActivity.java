@@ -517,6 +517,10 @@ public class DetailsActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 initialProgressBar.setVisibility(View.GONE);
+                // A failed page re-arms load-more so a later scroll can try again.
+                if (mAdapter != null) {
+                    mAdapter.setLoaded();
+                }
 
                 if (articleList.size() == 0) {
                     tvEmptyView.setVisibility(View.VISIBLE);
@@ -578,14 +582,14 @@ public class DetailsActivity extends BaseActivity {
             mAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
+                    // Online, the loading state is released when the page arrives or fails, so
+                    // no second request goes out with the same start meanwhile.
                     if (Helper.isConnected(DetailsActivity.this)) {
                         loadMore();
                     } else {
                         Helper.showSnackBar(coordinatorLayout, getResources().getString(R.string.no_internet));
+                        mAdapter.setLoaded();
                     }
-                    // Called right after the request is queued, not when it completes, so the
-                    // adapter stops waiting for this request.
-                    mAdapter.setLoaded();
                 }
             });
             mRecyclerView.setAdapter(mAdapter);
