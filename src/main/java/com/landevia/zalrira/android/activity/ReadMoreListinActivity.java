@@ -497,6 +497,10 @@ public class ReadMoreListinActivity extends BaseActivity  {
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 initialProgressBar.setVisibility(View.GONE);
+                // A failed page re-arms load-more so a later scroll can try again.
+                if (mAdapter != null) {
+                    mAdapter.setLoaded();
+                }
                 // The empty view appears only if nothing is on screen yet. A failed load-more page
                 // keeps the articles already shown.
                 if (articleList .size()==0){
@@ -573,14 +577,14 @@ public class ReadMoreListinActivity extends BaseActivity  {
             mAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
-                    // Offline, no page is requested and a snackbar explains why.
+                    // Offline, no page is requested and a snackbar explains why. Online, the
+                    // loading state is released when the page arrives or fails.
                     if (Helper.isConnected(ReadMoreListinActivity.this)) {
                         loadMore();
                     } else {
                         Helper.showSnackBar(coordinatorLayout, getResources().getString(R.string.no_internet));
+                        mAdapter.setLoaded();
                     }
-
-                    mAdapter.setLoaded();
                 }
             });
 
