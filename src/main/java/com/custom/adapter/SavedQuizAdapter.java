@@ -29,7 +29,6 @@ public class SavedQuizAdapter extends BaseAdapter {
     private Context mContext;
     private static boolean[] checkedlist;
     private int i = 0;
-    String ans, expl;
 
     private class ViewHolder {
         MathJaxWebView tvQues;
@@ -112,8 +111,9 @@ public class SavedQuizAdapter extends BaseAdapter {
         String explantion = models.get(position).getExplantion();
         String answer = models.get(position).getAnswer();
 
-        ans = "<font color=#83bc31>Answer:       </font> <font color=#3e3e3e>" +models.get(position).getAnswer()+ "</font>";
-        expl = "<font color=#006064><b>Explanation: </b> </font> <font color=#4C4C4C>" + models.get(position).getExplantion() + "</font>";
+        // Locals, so each row's page-load callback keeps its own answer and explanation.
+        final String ans = "<font color=#83bc31>Answer:       </font> <font color=#3e3e3e>" +models.get(position).getAnswer()+ "</font>";
+        final String expl = "<font color=#006064><b>Explanation: </b> </font> <font color=#4C4C4C>" + models.get(position).getExplantion() + "</font>";
         if (que.contains("<math>") || que.contains("<mrow>") || que.contains("</apply>") || (que.contains("<semantics>") && explantion.contains("<math>"))
                 || explantion.contains("<mrow>") || explantion.contains("</apply>") || (explantion.contains("<semantics>") && answer.contains("<math>"))
                 || answer.contains("<mrow>") || answer.contains("</apply>") || answer.contains("<semantics>")) {
