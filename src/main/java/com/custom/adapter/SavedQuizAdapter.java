@@ -21,6 +21,8 @@ import com.landevia.library.MathJaxWebView;
 import com.utils.Constants;
 import com.landevia.zalrira.android.activity.utility.Helper;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 public class SavedQuizAdapter extends BaseAdapter {
@@ -131,13 +133,15 @@ public class SavedQuizAdapter extends BaseAdapter {
                 @Override
                 public void onPageFinished(WebView webView, String url) {
                     super.onPageFinished(webView, url);
-                    String code = "javascript:setQuestion(\"" + models.get(position).getQuestion() + "\")";
+                    // JSONObject.quote makes each text a JavaScript string literal, so a quote,
+                    // backslash or newline in it cannot end the call early.
+                    String code = "javascript:setQuestion(" + JSONObject.quote(models.get(position).getQuestion()) + ")";
                     webView.loadUrl(code);
 
-                    code="javascript:setOpt1(\"" + ans + "\")";
+                    code="javascript:setOpt1(" + JSONObject.quote(ans) + ")";
                     webView.loadUrl(code);
 
-                    code="javascript:setExp(\"" + expl + "\")";
+                    code="javascript:setExp(" + JSONObject.quote(expl) + ")";
                     webView.loadUrl(code);
 
                     code="javascript:MathJax.Hub.Config({\n" +
