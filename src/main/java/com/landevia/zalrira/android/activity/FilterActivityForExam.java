@@ -51,10 +51,10 @@ public class FilterActivityForExam  extends AppCompatActivity{
         });
 
         // strings[i] lines up with category i, so a click position maps straight to a category.
-        // label is used when LANG == 1 and label_en otherwise.
+        // label (Hindi) is used when LANG == 2 and label_en otherwise, as in SubCategoryListAdapter.
         strings = new String[ExamCategorySingleton.getInstance().getCategories().size()];
         for(int i=0;i< ExamCategorySingleton.getInstance().getCategories().size();i++){
-            if(Constants.LANG == 1){
+            if(Constants.LANG == 2){
                 strings[i] = ExamCategorySingleton.getInstance().getCategories().get(i).label;
             }else{
                 strings[i] = ExamCategorySingleton.getInstance().getCategories().get(i).label_en;
