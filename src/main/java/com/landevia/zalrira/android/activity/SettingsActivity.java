@@ -144,8 +144,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // While offline the spinner still moves but nothing is saved.
                 if (Helper.isConnected(SettingsActivity.this)) {
-                    languageChange = true;
-                    Helper.clearCache(SettingsActivity.this);
                     int languagePreference = Helper.getIntValueFromPrefs(SettingsActivity.this, Constants.PREFERRED_LANGUAGE);
                     // Position 0 is Hindi (stored as 2) and position 1 is English (stored as 1).
                     // The position is also the subscribeByLang argument.
@@ -153,8 +151,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         case 0:
                             // Comparing with the stored value stops a rebuild loop. After
                             // setLocaleURLS rebuilds the screen, the spinner is reselected to the
-                            // language just saved, so this branch is skipped.
+                            // language just saved, so this branch is skipped. The selection made
+                            // when the screen opens is skipped the same way, so only a real change
+                            // clears the cache and sets languageChange.
                             if (languagePreference != 2) {
+                                languageChange = true;
+                                Helper.clearCache(SettingsActivity.this);
                                 Helper.saveIntValueInPrefs(SettingsActivity.this, Constants.PREFERRED_LANGUAGE, 2);
                                 Helper.setBooleanValueinPrefs(SettingsActivity.this, getResources().getString(R.string.notification_all_flag), true);
                                 ApplicationUtil.subscribeByLang(position);
@@ -163,6 +165,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                             break;
                         case 1:
                             if (languagePreference != 1) {
+                                languageChange = true;
+                                Helper.clearCache(SettingsActivity.this);
                                 Helper.saveIntValueInPrefs(SettingsActivity.this, Constants.PREFERRED_LANGUAGE, 1);
                                 Helper.setBooleanValueinPrefs(SettingsActivity.this, getResources().getString(R.string.notification_all_flag), true);
                                 ApplicationUtil.subscribeByLang(position);
