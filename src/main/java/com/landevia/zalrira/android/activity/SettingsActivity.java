@@ -117,6 +117,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         fontSize.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // Only a position other than the stored size makes back navigation relaunch Home;
+                // the selection made when the screen opens shows the stored size.
+                if (position != Helper.getIntValueFromPrefswebView(SettingsActivity.this, Constants.FONT_SIZE)) {
+                    fontModeUsed = true;
+                }
                 // The spinner position is saved directly as the font size.
                 switch (position) {
                     case 0:
@@ -129,8 +134,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         Helper.saveIntValueInPrefswebView(SettingsActivity.this, Constants.FONT_SIZE, 2);
                         break;
                 }
-                // This is set on any selection and makes back navigation relaunch Home.
-                fontModeUsed = true;
             }
 
             @Override
