@@ -84,7 +84,7 @@ public class BookMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Triggers when the last visible row is within visibleThreshold of the end.
                     // For example, 20 items with row 15 last visible gives 20 <= 15 + 5, so it
                     // fires. loading is set after the call, so later scroll events stay silent
-                    // while it remains true.
+                    // until the owner calls setLoaded once the next page is appended.
                     if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                         if (onLoadMoreListener != null) {
                             onLoadMoreListener.onLoadMore();
@@ -100,6 +100,13 @@ public class BookMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
         }
 
+    }
+
+    /**
+     * Re-arms the end-of-list trigger after a page has been appended.
+     */
+    public void setLoaded() {
+        loading = false;
     }
 
     @Override
