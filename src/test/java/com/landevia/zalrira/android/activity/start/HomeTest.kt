@@ -4,10 +4,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.data.model.DetailPageList
+import com.landevia.zalrira.android.activity.data.model.feed.Doc
+import com.landevia.zalrira.android.activity.data.model.home.Category
+import com.landevia.zalrira.android.activity.data.model.home.SubCategory
+import com.landevia.zalrira.android.activity.data.model.quiz.QuizListItem
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.MainActivity
 import com.landevia.zalrira.android.activity.ui.activity.NewEbookActivity
 import com.landevia.zalrira.android.activity.ui.adapter.listadapter.NewsCategoryButtonAdapter
+import com.landevia.zalrira.android.activity.ui.adapter.listadapter.NewsnQuizListAdapter
 import com.landevia.zalrira.android.activity.ui.fragment.CAFragmentNew
 import com.landevia.zalrira.android.activity.ui.fragment.GKFragment
 import com.landevia.zalrira.android.activity.ui.fragment.HomeFragment
@@ -110,5 +116,17 @@ class HomeTest {
         assertTrue(feed.waitFor { buttons(main.window.decorView)?.findViewHolderForAdapterPosition(2) != null })
         buttons(main.window.decorView)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(NewEbookActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun articleAfterAQuizRowOpensThatArticle() {
+        val main = startHome()
+        val feedRows = arrayListOf<Any>(QuizListItem(), Doc().apply { ID = "a1"; TITLE = "First" }, Doc().apply { ID = "a2"; TITLE = "Second" })
+        val adapter = NewsnQuizListAdapter(main, feedRows, SubCategory(), Category())
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(main), adapter.getItemViewType(2))
+        adapter.onBindViewHolder(holder, 2)
+        holder.itemView.performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals("a2", DetailPageList.getInstance().docs[detail.getIntExtra("clickPostion", -1)].ID)
     }
 }

@@ -236,15 +236,20 @@ class NewsnQuizListAdapter(
             holder.itemView.setOnClickListener {
                 try {
                     // Collects only the Doc rows, dropping ads and quiz rows, so the detail page
-                    // gets a list it can page through of articles alone.
+                    // gets a list it can page through of articles alone. incpos is the clicked
+                    // article's index in that list: for [quiz, Doc, Doc], position 2 gives 1.
                     val feed_reading_list_without_ad: ArrayList<Doc> = arrayListOf()
+                    var incpos = 0
                     for (i in 0..mfeed_data_list!!.size - 1) {
                         // to get the entire article list for detail page navigation.
                         if (mfeed_data_list!![i] is Doc) {
                             feed_reading_list_without_ad.add((mfeed_data_list!![i] as Doc))
+                            if (i < position) {
+                                incpos++
+                            }
                         }
                     }
-                    callforArticleDetails(mSubcategory, position, feed_reading_list_without_ad)
+                    callforArticleDetails(mSubcategory, incpos, feed_reading_list_without_ad)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
