@@ -14,12 +14,14 @@ import com.landevia.zalrira.android.activity.data.model.home.Category
 import com.landevia.zalrira.android.activity.service.PDFFileDownloadNewService
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.DownloadActivity
+import com.landevia.zalrira.android.activity.ui.activity.EbookActivity
 import com.landevia.zalrira.android.activity.ui.activity.LoginActivity
 import com.landevia.zalrira.android.activity.ui.activity.NewEbookActivity
 import com.landevia.zalrira.android.activity.ui.activity.OpenDownloadFileWebViewActivity
 import com.landevia.zalrira.android.activity.ui.fragment.DownloadedEBookFragment
 import com.landevia.zalrira.android.activity.utility.Constants
 import com.landevia.zalrira.android.activity.utility.Helper
+import feedserver.FeedServer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class EbookJobsTest {
@@ -113,5 +116,23 @@ class EbookJobsTest {
         runService(i)
         assertTrue(feed.waitFor { -1 in progress })
         assertFalse(File(app.getDir(Constants.PDFEbookEnglish, Context.MODE_PRIVATE), "Missing").exists())
+    }
+
+    @Test fun recreatedEbookTabStillListsTheBooks() {
+        // The older e-book screen reads an XML list, served here from a second stand-in server's files.
+        val dir = Files.createTempDirectory("ebookxml").toFile().also { File(it, "files").mkdir() }
+        File(dir, "files/ebooks.xml").writeText("<items><item><entity_id>1</entity_id><name>Yearbook 2024</name><link>https://example.org/yb</link></item></items>")
+        val xml = FeedServer.start(dir, 0)
+        val url = Constants.EBOOK_ENG_URL
+        Constants.EBOOK_ENG_URL = xml.baseUrl() + "files/ebooks.xml"
+        try {
+            val c = Robolectric.buildActivity(EbookActivity::class.java, Intent(app, EbookActivity::class.java).putExtra("category", quickLink)).setup()
+            assertTrue(feed.waitFor { "Yearbook 2024" in Media.texts(c.get()) })
+            c.recreate()
+            assertTrue(feed.waitFor { "Yearbook 2024" in Media.texts(c.get()) })
+        } finally {
+            Constants.EBOOK_ENG_URL = url
+            xml.stop()
+        }
     }
 }

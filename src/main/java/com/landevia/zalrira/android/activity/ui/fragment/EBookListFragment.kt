@@ -68,6 +68,7 @@ class EBookListFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mCategory = arguments?.getParcelable("category")
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -366,9 +367,10 @@ class EBookListFragment : Fragment() {
         fun newInstance(mContext: Context?, category: Category?): EBookListFragment {
             val EbookListfragment = EBookListFragment()
             EbookListfragment.mcontext = mContext
-            // Context and category are set as fields, not as arguments. mCategory is required for
-            // the adapter and for sticky ads.
-            EbookListfragment.mCategory = category
+            // The context is set as a field. The category goes into the arguments, which onCreate
+            // reads, so a fragment the system recreates keeps it. mCategory is required for the
+            // adapter and for sticky ads.
+            EbookListfragment.arguments = Bundle().apply { putParcelable("category", category) }
             return EbookListfragment
         }
 
