@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.data.model.Amd
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.texts
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.viewWithText
 import com.landevia.zalrira.android.activity.quiz.QuizTestSupport.waitShown
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Files
@@ -114,6 +116,20 @@ class ContestTest {
         val upcoming = timer()
         assertTrue(feed.waitFor { upcoming.findViewById<TextView>(R.id.tv_timerCountDown).text.matches(Regex("0[01]:\\d\\d:\\d\\d")) })
         assertEquals(View.GONE, upcoming.findViewById<View>(R.id.btn_PlayQuiz).visibility)
+    }
+
+    @Test
+    fun rewardedAdIsRequestedBeforePlayIsTapped() {
+        contest(-5, 60)
+        Amd.getInstance().reward_Video_320_480 = "/unit/reward"
+        try {
+            timer()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The ad stand-in answers the load with "no fill", which the screen logs under this tag.
+            assertTrue(ShadowLog.getLogsForTag("Reward Ad Failed").isNotEmpty())
+        } finally {
+            Amd.getInstance().reward_Video_320_480 = null
+        }
     }
 
     @Test

@@ -74,14 +74,14 @@ class QuizTimerActivity : ActivityBase() {
 
         }
 
-        // The interstitial is preloaded here, only when online and not ad-free, so it can be ready
-        // by the time play is tapped.
+        // The rewarded ad and the interstitial are preloaded here, only when online and not
+        // ad-free, so they can be ready by the time play is tapped.
         if (context != null && isConnected(context!!)) {
             if (!getStringValuefromPrefs(
                     context!!, "adfree"
                 ).equals(Constants.AD_FREE_STATUS_EXISTING, true)
             ) {
-
+                intializeRewardedAds()
                 loadInterstitial()
             }
         }
