@@ -135,4 +135,11 @@ class EbookJobsTest {
             xml.stop()
         }
     }
+
+    @Test fun recreatedScreenStillListsTheIssues() {
+        val c = Robolectric.buildActivity(NewEbookActivity::class.java, Intent(app, NewEbookActivity::class.java).putExtra("category", quickLink)).setup()
+        assertTrue(feed.waitFor { "May 2024" in Media.texts(c.get()) })
+        c.recreate()
+        assertTrue(feed.waitFor { "May 2024" in Media.texts(c.get()) })
+    }
 }

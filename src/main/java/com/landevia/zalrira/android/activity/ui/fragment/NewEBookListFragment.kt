@@ -102,6 +102,10 @@ class NewEBookListFragment : Fragment(), clickonitem {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A fragment the system recreates has only its arguments, so the e-book and category are
+        // read back from them.
+        if (newebookItem == null) newebookItem = Gson().fromJson(arguments?.getString("newebook"), NewEbook::class.java)
+        if (mCategory == null) mCategory = arguments?.getParcelable("category")
         val activity = requireActivity()
         if (activity != null) {
             LocalBroadcastManager.getInstance(activity)
@@ -164,12 +168,16 @@ class NewEBookListFragment : Fragment(), clickonitem {
             newebook: NewEbook?,
             category: Category?
         ): NewEBookListFragment {
-            // Values are set on fields, not on an arguments bundle, so they exist only on this
-            // instance.
+            // Values are set on fields; the e-book (as JSON) and the category also go into the
+            // arguments, so a fragment the system recreates keeps them.
             val fragment = NewEBookListFragment()
             fragment.mcontext = mContext
             fragment.newebookItem = newebook
             fragment.mCategory = category
+            fragment.arguments = Bundle().apply {
+                putString("newebook", Gson().toJson(newebook))
+                putParcelable("category", category)
+            }
             return fragment
         }
     }
