@@ -17,6 +17,8 @@ import com.landevia.library.MathJaxWebView;
 import com.landevia.ssc.db.QuesAnsDBHelper;
 import com.landevia.ssc.db.SavedQDBHelper;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 public class QuizAdapter extends BaseAdapter {
@@ -24,7 +26,6 @@ public class QuizAdapter extends BaseAdapter {
     private static int numSelect = 0;
     private Context mContext;
     private ArrayList<QuezBMark> models;
-    private String ans, expl;
 
 
     public QuizAdapter(Context context) {
@@ -86,8 +87,9 @@ public class QuizAdapter extends BaseAdapter {
         mHolder.tvCheckbox.setTag(position);
         mHolder.tvCheckbox.setChecked(models.get(position).isSelected());
 
-        ans = "<font color=#83bc31>Answer:       </font> <font color=#3e3e3e>" + models.get(position).getAnswer() + "</font>";
-        expl = "<font color=#006064><b>Explanation: </b> </font> <font color=#4C4C4C>" + models.get(position).getExplantion() + "</font>";
+        // Locals, so each row's page-load callback keeps its own answer and explanation.
+        final String ans = "<font color=#83bc31>Answer:       </font> <font color=#3e3e3e>" + models.get(position).getAnswer() + "</font>";
+        final String expl = "<font color=#006064><b>Explanation: </b> </font> <font color=#4C4C4C>" + models.get(position).getExplantion() + "</font>";
         mHolder.tvQues.setText(3);
         mHolder.tvQues.setWebViewClient(new WebViewClient() {
             @Override
@@ -98,9 +100,11 @@ public class QuizAdapter extends BaseAdapter {
             @Override
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
-                webView.loadUrl("javascript:setQuestion(\"" + models.get(position).getQuestion() + "\")");
-                webView.loadUrl("javascript:setOpt1(\"" + ans + "\")");
-                webView.loadUrl("javascript:setExp(\"" + expl + "\")");
+                // JSONObject.quote makes each text a JavaScript string literal, so a quote,
+                // backslash or newline in it cannot end the call early.
+                webView.loadUrl("javascript:setQuestion(" + JSONObject.quote(models.get(position).getQuestion()) + ")");
+                webView.loadUrl("javascript:setOpt1(" + JSONObject.quote(ans) + ")");
+                webView.loadUrl("javascript:setExp(" + JSONObject.quote(expl) + ")");
 
                 webView.loadUrl("javascript:MathJax.Hub.Config({\n" +
                         "\t\t\t\t\tCommonHTML: { linebreaks: { automatic: true },EqnChunk:(MathJax.Hub.Browser.isMobile?10:50) },displayAlign: \"left\",\n" +
