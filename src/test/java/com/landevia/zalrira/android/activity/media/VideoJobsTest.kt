@@ -88,6 +88,12 @@ class VideoJobsTest {
         assertEquals(2, a.objectArrayList.size)
     }
 
+    @Test fun videoListingLinkWithoutCategoryNameListsTheCategory() {
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("currentaffairsapp://videosbycategory/education.current-affairs"))
+        val a = Robolectric.buildActivity(VideoListingActivity::class.java, link.setClass(app, VideoListingActivity::class.java)).setup().get()
+        assertTrue(feed.waitFor { "How to revise GK for exams" in Media.texts(a) })
+    }
+
     @Test fun playerShowsTheVideoAndIsGivenItsId() {
         Helper.saveStringValueInPrefs(app, "recent_video", "[]")
         val doc = VideoDoc().apply { id = "9002"; headline = "How to revise GK for exams"; youtube_video_id = "sampleVid02"; pub_date = "2024-05-08" }

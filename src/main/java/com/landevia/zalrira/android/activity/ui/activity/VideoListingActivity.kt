@@ -108,7 +108,9 @@ class VideoListingActivity : ActivityBase() {
                 isfromcustomschema = true
                 val urls = "${intent.data}".split("_catname=")[0]
 
-                title = "${intent.data}".split("_catname=")[1]
+                // A link without "_catname=" names no category: the title is empty, not null, so
+                // the list adapter is still created.
+                title = "${intent.data}".split("_catname=").getOrNull(1) ?: ""
                 subKey = urls.replace("currentaffairsapp://videosbycategory/", "")
 
             }
