@@ -75,6 +75,17 @@ class SettingsTest {
     }
 
     @Test
+    fun soundRowTurnsTheSwitchWithTheStoredSetting() {
+        val sound = settings.findViewById<SwitchCompat>(R.id.switch_sound)
+        settings.findViewById<View>(R.id.rl_sound).performClick()
+        assertEquals("on", Helper.getStringValuefromPrefs(app, Constants.SOUND_MODE))
+        assertTrue(sound.isChecked)
+        settings.findViewById<View>(R.id.rl_sound).performClick()
+        assertEquals("off", Helper.getStringValuefromPrefs(app, Constants.SOUND_MODE))
+        assertFalse(sound.isChecked)
+    }
+
+    @Test
     fun examManagementAndPolicyPagesOpen() {
         settings.onClick(settings.findViewById(R.id.tv_manage_exam))
         val exam = shadowOf(settings).nextStartedActivity

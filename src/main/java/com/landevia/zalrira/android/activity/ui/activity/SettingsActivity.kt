@@ -342,11 +342,11 @@ class SettingsActivity : ActivityBase(), View.OnClickListener,
                         this@SettingsActivity,
                         Constants.SOUND_MODE, "off"
                     )
-                    binding.layoutContentSetting.switchSound.isChecked = true
+                    binding.layoutContentSetting.switchSound.isChecked = false
                 } else {
                     sendCleverTapEvent("Notification Sound:On")
                     sendGA4Event("notificationsound_off")
-                    binding.layoutContentSetting.switchSound.isChecked = false
+                    binding.layoutContentSetting.switchSound.isChecked = true
                     setStringPref(this@SettingsActivity, Constants.SOUND_MODE, "on")
                 }
                 soundFlag = !soundFlag
