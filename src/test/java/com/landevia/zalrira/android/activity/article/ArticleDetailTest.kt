@@ -89,6 +89,20 @@ class ArticleDetailTest {
     }
 
     @Test
+    fun networkCodeChangeKeepsTheArticleOnScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = ArticleTestSupport.loadHome(app)
+        val sub = ArticleTestSupport.caSection(home)
+        val screen = Robolectric.buildActivity(ArticleDetailActivity::class.java,
+            ArticleTestSupport.detailIntent(app, home, sub, ArticleTestSupport.sectionDocs(home, sub), 1)).setup()
+        assertTrue(feed.waitFor { titleOnScreen(screen.get(), 1) == "New wildlife sanctuary declared" })
+        // A new SIM's country code: a change an activity handles itself unless its manifest entry says otherwise.
+        val config = android.content.res.Configuration(screen.get().resources.configuration).apply { mcc = 404 }
+        screen.configurationChange(config, screen.get().resources.displayMetrics, android.content.pm.ActivityInfo.CONFIG_MCC)
+        assertEquals(1, screen.get().findViewById<ViewPager>(R.id.vp_article_detail).currentItem)
+    }
+
+    @Test
     fun unknownArticleIdLeavesTheDetailEmpty() {
         val app = RuntimeEnvironment.getApplication()
         val home = ArticleTestSupport.loadHome(app)

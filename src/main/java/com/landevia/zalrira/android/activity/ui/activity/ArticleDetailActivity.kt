@@ -137,15 +137,8 @@ class ArticleDetailActivity : ActivityBase(),MobileSubmitListener {
         // Must be called first; Activity throws SuperNotCalledException if the super call is
         // skipped.
         super.onConfigurationChanged(newConfig)
-        // Rebuild the layout for the new configuration
-        binding = ActivityArticleDetailsBinding.inflate(layoutInflater)
-        // Replacing the whole view tree drops any state held by the old views. Every reference
-        // taken from the previous binding now points at a detached view.
-        setContentView(binding.root)
-        // Re-read from the new binding, or later toolbar updates would go to a view no longer on
-        // screen.
-        rlReportToolbar = binding.tbArticleDetails.rlReportToolbar
-
+        // The views set up in onCreate stay on screen: a fresh inflation here would get no pager
+        // adapter, toolbar or click listeners.
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
