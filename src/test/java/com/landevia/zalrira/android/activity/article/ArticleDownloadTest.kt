@@ -98,6 +98,23 @@ class ArticleDownloadTest {
     }
 
     @Test
+    fun savedArticleStaysOnScreenWhenTheNetworkCodeChanges() {
+        val app = RuntimeEnvironment.getApplication()
+        ArticleTestSupport.loadHome(app)
+        Helper.savejsonfile(app, "{\"bookmarks\":[{\"BOOKMARK_SECTION\":\"article_doc_type\",\"ID\":\"2001\",\"LANGUAGE_ID\":\"1\"," +
+            "\"TITLE\":\"Cabinet clears river link plan\",\"TYPE\":\"ca\",\"Summary\":\"s\",\"Body\":\"b\",\"Date\":\"2024-06-02\",\"Author\":\"Desk\"}]}",
+            "cabookmarks.txt")
+        val downloads = Robolectric.buildActivity(DownloadActivity::class.java, Intent(app, DownloadActivity::class.java)).setup().get()
+        downloads.findViewById<RecyclerView>(R.id.rv_bookmarks).getChildAt(0).performClick()
+        val saved = Robolectric.buildActivity(DownloadArticleDetailActivity::class.java, shadowOf(downloads).nextStartedActivity).setup()
+        assertTrue(saved.get().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_article_detail).adapter != null)
+        // A new SIM's country code: a change an activity handles itself unless its manifest entry says otherwise.
+        val config = android.content.res.Configuration(saved.get().resources.configuration).apply { mcc = 404 }
+        saved.configurationChange(config, saved.get().resources.displayMetrics, android.content.pm.ActivityInfo.CONFIG_MCC)
+        assertTrue(saved.get().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_article_detail).adapter != null)
+    }
+
+    @Test
     fun articleWhoseIdIsPartOfASavedIdStillDownloads() {
         val app = RuntimeEnvironment.getApplication()
         val home = ArticleTestSupport.loadHome(app)

@@ -142,7 +142,8 @@ class DownloadArticleDetailActivity : ActivityBase(), MobileSubmitListener {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        setContentView(R.layout.activity_download_article_details)
+        // The views set up in onCreate stay on screen: a fresh layout here would get no pager
+        // adapter, toolbar or click listeners.
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
