@@ -343,16 +343,12 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
     private lateinit var binding: ActivityArticleDetailsBinding
 
         /**
-         * Swaps in a freshly inflated layout, so every view reference taken from the old binding
-         * goes stale. This is why rlReportToolbar is fetched again after setContentView. Android
-         * calls this only for changes the activity handles itself; other changes recreate the
-         * activity.
+         * Keeps the views set up in onCreate: a freshly inflated layout would get no pager adapter,
+         * toolbar or click listeners. Android calls this only for changes the activity handles
+         * itself; other changes recreate the activity.
          */
         override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        binding = ActivityArticleDetailsBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-            rlReportToolbar = binding.tbArticleDetails.rlReportToolbar
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {
