@@ -60,20 +60,24 @@ class SectionListTest {
     }
 
     @Test
-    fun storedArticlesKeepTheirAuthorWhenAVersion2DatabaseIsUpgraded() {
+    fun storedArticlesAndBookmarksKeepTheirColumnsWhenAVersion2DatabaseIsUpgraded() {
         val app = RuntimeEnvironment.getApplication()
         val file = app.getDatabasePath(DBConstants.DB_NAME)
         file.parentFile!!.mkdirs()
-        // The tables as version 2 of the app left them (version 1 plus the AUTHOR columns).
+        // The tables as version 2 of the app left them (version 1 plus the AUTHOR columns), with an
+        // article and an article bookmark stored.
         SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
             db.execSQL("CREATE TABLE `NewsListingTable` (`_id` TEXT NOT NULL, `LANGUAGE_ID` TEXT, `TITLE` TEXT, `SUMMARY` TEXT, `BODY` TEXT, `PUBLISH_DATE` TEXT, `WHAT` TEXT, `WHEN_VALUE` TEXT, `WHO` TEXT, `WHERE_VALUE` TEXT, `WHY` TEXT, `IMP_CA` TEXT, `PATH` TEXT, `THUMBNAIL_PATH` TEXT, `INDEXED_TYPE` TEXT, `YOUTUBE_VIDEO_ID` TEXT, `QUIZ_ID` TEXT, `URL_TITLE` TEXT, `SHARE_URL` TEXT, `sub_key` TEXT, `AUTHOR` TEXT DEFAULT '' NOT NULL, PRIMARY KEY(`_id`))")
             db.execSQL("CREATE TABLE `QuizListingTable` (`_id` TEXT NOT NULL, `category` TEXT, `description` TEXT, `imageUrl` TEXT, `price` TEXT, `quesCount` TEXT, `quiztype` TEXT, `spacial_price` TEXT, `subcategory` TEXT, `title` TEXT, `is_downloaded` INTEGER NOT NULL, `mock_url` TEXT NOT NULL DEFAULT '', `row_count` TEXT, PRIMARY KEY(`_id`))")
             db.execSQL("CREATE TABLE `QuizTable` (`_id` TEXT NOT NULL, `ans1` TEXT, `ans2` TEXT, `ans3` TEXT, `ans4` TEXT, `explanation` TEXT, `language_id` TEXT, `option1` TEXT, `option2` TEXT, `option3` TEXT, `option4` TEXT, `question_text` TEXT, `quiz_id` TEXT, `title` TEXT, `reward_earned` INTEGER NOT NULL, PRIMARY KEY(`_id`))")
             db.execSQL("CREATE TABLE `BookMarkTable` (`_id` TEXT NOT NULL, `LANGUAGE_ID` TEXT, `TITLE` TEXT, `SUMMARY` TEXT, `BODY` TEXT, `PUBLISH_DATE` TEXT, `WHAT` TEXT, `WHEN_VALUE` TEXT, `WHO` TEXT, `WHERE_VALUE` TEXT, `WHY` TEXT, `IMP_CA` TEXT, `PATH` TEXT, `THUMBNAIL_PATH` TEXT, `INDEXED_TYPE` TEXT, `YOUTUBE_VIDEO_ID` TEXT, `QUIZ_ID` TEXT, `URL_TITLE` TEXT, `doc_type` TEXT, `quiz_correct_answer` TEXT, `SHARE_URL` TEXT, `AUTHOR` TEXT DEFAULT '' NOT NULL, PRIMARY KEY(`_id`))")
             db.execSQL("INSERT INTO NewsListingTable (_id, LANGUAGE_ID, TITLE, sub_key, AUTHOR) VALUES ('3001', '1', 'Article number 1', 'current-affairs', 'Desk')")
+            db.execSQL("INSERT INTO BookMarkTable (_id, TITLE, WHERE_VALUE, WHEN_VALUE, doc_type) VALUES ('2001', 'Cabinet clears river link plan', 'New Delhi', 'Monday', 'article_doc_type')")
             db.version = 2
         }
         AppDatabase.getInstance(app).cleanUp() // drop an instance a test before opened on its own files
         assertEquals("Desk", AppDatabase.getInstance(app).newsListDocDao.getSingleDocs("3001").AUTHOR)
+        val bookmark = AppDatabase.getInstance(app).bookMarksDao.getAllBookMark(DBConstants.ARTICLE_DOC_TYPE).single()
+        assertEquals(listOf("New Delhi", "Monday"), listOf(bookmark.WHERE, bookmark.WHEN))
     }
 }
