@@ -29,7 +29,7 @@ import com.landevia.constants.ReadUrls;
 import com.landevia.zalrira.android.activity.R;
 import com.landevia.library.MathWebView;
 
-import org.json.JSONObject;
+import static com.landevia.zalrira.android.activity.QuizActivity.QuizFragment.jsString;
 
 import java.io.File;
 
@@ -357,14 +357,6 @@ public class ReviewQuizes extends FragmentActivity
                 }
 
             }
-        }
-
-        /**
-         * Quotes text as a JavaScript string literal for loadUrl("javascript:..."), which decodes
-         * percent sequences in the URL, so '%' is sent as \x25 to reach the script unchanged.
-         */
-        private static String jsString(String text) {
-            return JSONObject.quote(text).replace("%", "\\x25");
         }
 
         @Override

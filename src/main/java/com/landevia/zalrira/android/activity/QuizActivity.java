@@ -839,7 +839,7 @@ public class QuizActivity extends BaseActivity {
          * String.valueOf maps null to the text null, so a missing map entry reaches the page as
          * the string "null", not as JavaScript null.
          */
-        private static String jsString(Object value) {
+        public static String jsString(Object value) {
             String s = String.valueOf(value);
             StringBuilder sb = new StringBuilder(s.length() + 2).append('"');
             for (int i = 0; i < s.length(); i++) {

@@ -49,7 +49,7 @@ import com.utils.Constants;
 import com.landevia.zalrira.android.activity.utility.Helper;
 import com.utils.QuizUtils;
 
-import org.json.JSONObject;
+import static com.landevia.zalrira.android.activity.QuizActivity.QuizFragment.jsString;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -486,14 +486,6 @@ public class Quizzes extends AppCompatActivity{
 
 			tvQuestion.addJavascriptInterface(new JsInterface(), "Android");
 
-		}
-
-		/**
-		 * Quotes text as a JavaScript string literal for loadUrl("javascript:..."), which decodes
-		 * percent sequences in the URL, so '%' is sent as \x25 to reach the script unchanged.
-		 */
-		private static String jsString(String text) {
-			return JSONObject.quote(text).replace("%", "\\x25");
 		}
 
 		/**

@@ -29,7 +29,7 @@ import com.utils.ApplicationUtil;
 import com.utils.Constants;
 import com.landevia.zalrira.android.activity.utility.Helper;
 
-import org.json.JSONObject;
+import static com.landevia.zalrira.android.activity.QuizActivity.QuizFragment.jsString;
 
 import java.io.File;
 
@@ -290,14 +290,6 @@ public class ReviewQuizes extends BaseActivity {
             if (index == 0) {
                 btPrev.setVisibility(View.GONE);
             }
-        }
-
-        /**
-         * Quotes text as a JavaScript string literal for loadUrl("javascript:..."), which decodes
-         * percent sequences in the URL, so '%' is sent as \x25 to reach the script unchanged.
-         */
-        private static String jsString(String text) {
-            return JSONObject.quote(text).replace("%", "\\x25");
         }
 
         /**
