@@ -167,8 +167,10 @@ public class XMLGetTask extends AsyncTask<String, Void, String> {
 
 
             stream = ServerConnection.openHttpConnection(urlString);
-            // Stored records are deleted before parsing starts, so a failure after this point
-            // leaves none of the earlier ones.
+            // Stored records are deleted before parsing starts, as the parser saves each entry it
+            // reads; they are kept aside and written back if the parse reports a failure.
+            final ArrayList<Ebook> stored = EBookDBHelper.getAllData(context);
+            final boolean[] failed = {false};
             if (EBookDBHelper.Isexists(context)) {
                 EBookDBHelper.deleteRecords(context);
             }
@@ -177,9 +179,17 @@ public class XMLGetTask extends AsyncTask<String, Void, String> {
                 public void onReceived(String result_str) {
                     if (result_str.equals("OK")) {
                         result[0] = result_str;
+                    } else {
+                        failed[0] = true;
                     }
                 }
             });
+            if (failed[0]) {
+                EBookDBHelper.deleteRecords(context);
+                for (Ebook ebook : stored) {
+                    EBookDBHelper.saveData(context, ebook);
+                }
+            }
 
             // The success preference is written only when the parser reported "OK" and at least
             // one entry came back.
