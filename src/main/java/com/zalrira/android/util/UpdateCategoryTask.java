@@ -38,6 +38,7 @@ public class UpdateCategoryTask extends AsyncTask<String, Object, Object> {
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
+		dialog.dismiss();
 
 		dbOfflineData.retriveCount();
 
@@ -48,7 +49,6 @@ public class UpdateCategoryTask extends AsyncTask<String, Object, Object> {
 			// download keeps the previous data.
 			if (offlinedatanumber > 10) {
 				dbOfflineData.deleteRowWithDateNotEqual(uuid);
-				dialog.dismiss();
 				Toast.makeText(context, "Successfully updated the offline data",
 						Toast.LENGTH_LONG).show();
 			}
