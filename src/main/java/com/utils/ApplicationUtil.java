@@ -57,7 +57,7 @@ public class ApplicationUtil {
     }
 
     public static void setCategories(ArrayList<SubCategory> arrayList) {
-        if (categoriesList != null) {
+        if (arrayList != null) {
             categoriesList = arrayList;
         }
     }

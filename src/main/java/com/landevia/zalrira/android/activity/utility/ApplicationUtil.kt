@@ -27,9 +27,8 @@ object ApplicationUtil {
             return categoriesList
         }
         set(categoryArrayList) {
-            // Assignment only takes effect once categoriesList is already non-null; while it is
-            // null the new list is dropped and the getter keeps returning null.
-            if (categoriesList != null) {
+            // A null argument leaves the current list untouched.
+            if (categoryArrayList != null) {
                 categoriesList = categoryArrayList
             }
         }
