@@ -54,17 +54,17 @@ public class Rateit extends DialogFragment {
 				}
 				break;
 			case R.id.btnYes:
-				CommonUtils.setStringPref(getActivity(), "rateApp", "no");
-				if (isFinish) {
-					Result.isHome = true;
-					mResponce.onReceived("NO");
-				}
-				break;
-			case R.id.btnNo:
 				CommonUtils.setStringPref(getActivity(), "rateApp", "yes");
 				if (isFinish) {
 					Result.isHome = true;
 					mResponce.onReceived("YES");
+				}
+				break;
+			case R.id.btnNo:
+				CommonUtils.setStringPref(getActivity(), "rateApp", "no");
+				if (isFinish) {
+					Result.isHome = true;
+					mResponce.onReceived("NO");
 				}
 				break;
 
