@@ -15,13 +15,15 @@ import com.landevia.zalrira.android.activity.data.model.feed.Doc
 class MyWidgetRemoteViewsFactory(
     private val mContext: Context,
     val intent: Intent,
-    private val mFeedList: ArrayList<Doc>
+    private var mFeedList: ArrayList<Doc>,
+    private val awaitFeed: () -> ArrayList<Doc>
 ) : RemoteViewsService.RemoteViewsFactory {
 
     override fun onCreate() {
     }
 
     override fun onDataSetChanged() {
+        mFeedList = awaitFeed()
     }
 
     override fun onDestroy() {

@@ -24,6 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -40,6 +41,8 @@ class MyWidgetRemoteViewsService : RemoteViewsService() {
     private var subCategoryList: List<SubCategory>? = null
      var mHomeList:ArrayList<Category> = ArrayList()
     var datacount = 0
+    // Opened when the feed request is answered; null while none has been sent.
+    @Volatile private var feedAnswered: CountDownLatch? = null
 
     override fun onGetViewFactory(intent: Intent): RemoteViewsFactory {
 
@@ -77,9 +80,10 @@ class MyWidgetRemoteViewsService : RemoteViewsService() {
         val feeddocs = getFeedFromServer(datacount)
 
 
+        // onDataSetChanged runs on a binder thread, so the factory can wait there for the answer.
         return MyWidgetRemoteViewsFactory(
 
-            applicationContext, intent, feeddocs)
+            applicationContext, intent, feeddocs) { feedAnswered?.await(); mFeedList }
 
     }
 
@@ -168,7 +172,9 @@ class MyWidgetRemoteViewsService : RemoteViewsService() {
 
 
                // enqueue returns at once, so the list returned below comes from an earlier
-               // response. This response only replaces mFeedList for later calls.
+               // response. This response replaces mFeedList, which the factory reads once
+               // feedAnswered opens.
+               if (retrofitService != null) feedAnswered = CountDownLatch(1)
                retrofitService?.getHomeFeedData(langKey)?.enqueue(object : Callback<MainResponse> {
 
 
@@ -194,11 +200,13 @@ class MyWidgetRemoteViewsService : RemoteViewsService() {
                             }
                         } catch (e: Exception) {
                         }
+                        feedAnswered?.countDown()
 
                     }
 
                     override fun onFailure(call: Call<MainResponse>, t: Throwable) {
                         println("failure")
+                        feedAnswered?.countDown()
 
                     }
                 })

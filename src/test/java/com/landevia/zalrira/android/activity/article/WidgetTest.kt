@@ -6,8 +6,10 @@ import android.widget.TextView
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.ArticleDetailActivity
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity
 import com.landevia.zalrira.android.activity.widgets.CurrentAffairsANjali
 import com.landevia.zalrira.android.activity.widgets.GkQuiz
+import com.landevia.zalrira.android.activity.widgets.MyWidgetRemoteViewsService
 import com.landevia.zalrira.android.activity.widgets.currentPositionOfArticle
 import com.landevia.zalrira.android.activity.widgets.mFeedList
 import org.junit.Assert.assertEquals
@@ -15,9 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
 
 /** J22: the news widget shows the first listing section of the cached home JSON, pages with next/previous and opens the article. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +61,21 @@ class WidgetTest {
         shadowOf(AppWidgetManager.getInstance(app)).createWidget(CurrentAffairsANjali::class.java, R.layout.current_affairs_a_njali)
         CurrentAffairsANjali().onReceive(app, Intent(app, CurrentAffairsANjali::class.java).setAction("ACTION_NEXT_CLICK"))
         assertEquals(-1, currentPositionOfArticle)
+    }
+
+    @Test
+    fun listFactoryGetsTheFeedItsServiceFetches() {
+        val app = RuntimeEnvironment.getApplication()
+        // The home JSON as MainActivity keeps it once loaded.
+        MainActivity.mHomeJSON = ArticleTestSupport.loadHome(app)
+        val factory = Robolectric.setupService(MyWidgetRemoteViewsService::class.java).onGetViewFactory(Intent())
+        factory.onCreate()
+        // The widget host asks for the data on a binder thread, as it does after binding.
+        val binder = thread { factory.onDataSetChanged() }
+        assertTrue(feed.waitFor { !binder.isAlive })
+        assertEquals(2, factory.count)
+        val row = factory.getViewAt(0).apply(app, null)
+        assertEquals("Longest rivers of Asia", row.findViewById<TextView>(R.id.widgetItemTaskNameLabel).text.toString())
     }
 
     @Test
