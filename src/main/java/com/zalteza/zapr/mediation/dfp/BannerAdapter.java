@@ -55,11 +55,11 @@ public class BannerAdapter implements CustomEventBanner {
 
     @Override
     public void onDestroy() {
-        // The Zapr ad is destroyed only when the persist flag is missing or empty, or equals
-        // "true" ignoring case and surrounding spaces. Any other value, such as "false", keeps the
-        // instance alive.
+        // The Zapr ad is kept only when the persist flag equals "true" ignoring case and
+        // surrounding spaces. A missing or empty flag, or any other value such as "false",
+        // destroys it.
         if(TextUtils.isEmpty(persistInstanceStr)
-                || TextUtils.equals(persistInstanceStr.trim().toLowerCase(), "true")) {
+                || !TextUtils.equals(persistInstanceStr.trim().toLowerCase(), "true")) {
             if (mZaprBannerAd != null) {
                 // Calling onDestroy of the Zapr banner ad object.
                 mZaprBannerAd.destroy();
