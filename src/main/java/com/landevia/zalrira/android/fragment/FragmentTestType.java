@@ -408,7 +408,7 @@ public class FragmentTestType extends Fragment {
                     index--;
                     isResume = true;
                     QuizUtils.setLoading(false);
-                    MyToast.getToast(CategorisedQuizTabAdapter._context.getApplicationContext(), getResources().getString(R.string.slowNetwork));
+                    MyToast.getToast(CategorisedQuizTabAdapter._context.getApplicationContext(), CategorisedQuizTabAdapter._context.getResources().getString(R.string.slowNetwork));
                     // The empty-state text appears only if there are no rows at all. A failed
                     // later page leaves the existing rows visible.
                     if (menuList == null || menuList.size() == 0) {
@@ -431,11 +431,11 @@ public class FragmentTestType extends Fragment {
                                     QuizUtils.setLoading(false);
                                     if (result.equals("NoMore")) {
                                         isCompleted = true;
-                                        MyToast.getToast(CategorisedQuizTabAdapter._context.getApplicationContext(), getResources().getString(R.string.nomoreItem));
+                                        MyToast.getToast(CategorisedQuizTabAdapter._context.getApplicationContext(), CategorisedQuizTabAdapter._context.getResources().getString(R.string.nomoreItem));
                                         pBar.setVisibility(View.GONE);
                                         return;
                                     } else if (result.equals("Fail")) {
-                                        MyToast.getToast(CategorisedQuizTabAdapter._context.getApplicationContext(), getResources().getString(R.string.slowNetwork));
+                                        MyToast.getToast(CategorisedQuizTabAdapter._context.getApplicationContext(), CategorisedQuizTabAdapter._context.getResources().getString(R.string.slowNetwork));
                                         pBar.setVisibility(View.GONE);
                                         return;
                                     } else {

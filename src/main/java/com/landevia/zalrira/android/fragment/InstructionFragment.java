@@ -134,11 +134,13 @@ public class InstructionFragment extends Fragment {
                                 Constants.OFFLINE_QUIZ_URL + ApplicationUtil.getCat_Type(), "GET", null, null, new URLStringResponse() {
                             @Override
                             public String onReceived(String out) {
+                                // The fragment may be detached by now, so strings come from the
+                                // application context.
                                 if (out.equalsIgnoreCase("OK")) {
-                                    MyToast.getToast(FacebookSdk.getApplicationContext(), getResources()
+                                    MyToast.getToast(FacebookSdk.getApplicationContext(), FacebookSdk.getApplicationContext().getResources()
                                             .getString(R.string.offline_successfully_downloaded));
                                 } else {
-                                    MyToast.getToast(FacebookSdk.getApplicationContext(), getResources()
+                                    MyToast.getToast(FacebookSdk.getApplicationContext(), FacebookSdk.getApplicationContext().getResources()
                                             .getString(R.string.offline_unsuccessfully_downloaded));
                                 }
                                 CategorisedQuizTabbedActivity.backpressflag = false;
@@ -177,15 +179,17 @@ public class InstructionFragment extends Fragment {
                             @Override
                             public String onReceived(String out) {
                                 // Only the exact reply "OK", in any case, counts as success.
+                                // Strings come from the application context, as the fragment may
+                                // be detached by the time the download ends.
                                 if (out.equalsIgnoreCase("OK")) {
                                     txt_instruc_update_info.setVisibility(View.VISIBLE);
                                     // Switching the label to startquiz means the next tap takes
                                     // the else branch below and opens QuizActivity.
-                                    start_quiz_btn.setText(getResources().getString(R.string.startquiz));
-                                    MyToast.getToast(FacebookSdk.getApplicationContext(), getResources()
+                                    start_quiz_btn.setText(FacebookSdk.getApplicationContext().getResources().getString(R.string.startquiz));
+                                    MyToast.getToast(FacebookSdk.getApplicationContext(), FacebookSdk.getApplicationContext().getResources()
                                             .getString(R.string.offline_successfully_downloaded));
                                 } else {
-                                    MyToast.getToast(FacebookSdk.getApplicationContext(), getResources()
+                                    MyToast.getToast(FacebookSdk.getApplicationContext(), FacebookSdk.getApplicationContext().getResources()
                                             .getString(R.string.offline_unsuccessfully_downloaded));
                                 }
                                 CategorisedQuizTabbedActivity.backpressflag = false;
