@@ -363,19 +363,28 @@ public class By_Month_And_Year_Fragment extends Fragment implements
 	/**
 	 * Static so it can read and write the enclosing fragment's static date fields. Which field set
 	 * it updates depends on whether edt is the activity's startdate_edt view; any other EditText
-	 * is treated as the end date.
+	 * is treated as the end date. Public with a no-argument constructor, so the system can recreate
+	 * it; the field's id is kept in the arguments to find the field again then.
 	 */
-	private static class DatePickerFragment extends DialogFragment implements
+	public static class DatePickerFragment extends DialogFragment implements
 			DatePickerDialog.OnDateSetListener {
 		EditText edt;
 
+		public DatePickerFragment() {
+		}
+
 		DatePickerFragment(EditText v) {
 			this.edt = v;
+			Bundle args = new Bundle();
+			args.putInt("edt", v.getId());
+			setArguments(args);
 		}
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			Dialog dialog;
+			if (this.edt == null)
+				this.edt = (EditText) this.getActivity().findViewById(getArguments().getInt("edt"));
 			if (this.edt == (EditText) this.getActivity().findViewById(
 					R.id.startdate_edt)) {
 				// The first open seeds the picker with the date captured in onCreateView. Later
