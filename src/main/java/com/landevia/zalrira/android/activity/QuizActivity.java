@@ -599,7 +599,8 @@ public class QuizActivity extends BaseActivity {
     public static class QuizFragment extends Fragment {
         /**
          * Static and overwritten by each onCreateView, so it holds the web view of the page
-         * inflated last, which the pager may have created ahead of the visible one.
+         * inflated last, which the pager may have created ahead of the visible one; setQuesAns
+         * first points it at its own page's web view.
          */
         public static MathWebView tvQuestion;
         private static final String ARG_COLUMN_COUNT = "position";
@@ -668,7 +669,8 @@ public class QuizActivity extends BaseActivity {
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
-            if (getArguments().getInt(ARG_COLUMN_COUNT) == 0 && !isloaded) {
+            // The page shown first, whatever its position, got its visible hint before attach.
+            if (getUserVisibleHint() && !isloaded) {
                 reviewQuestion(getArguments().getInt(ARG_COLUMN_COUNT));
                 isloaded = true;
             }
@@ -784,6 +786,7 @@ public class QuizActivity extends BaseActivity {
 
             if (num == -1) return;
             checkBookmark(num);
+            tvQuestion = getView().findViewById(R.id.tvQuestion);
             tvQuestion.getSettings().setJavaScriptEnabled(true);
             // Without an explanation text keeps its current value; setExp is still called with it.
             if (mQuizWitAdItems.get(num).getExplaination().length() > 0)

@@ -303,8 +303,9 @@ public class Quizzes extends AppCompatActivity{
 		private ScrollView scrollQuize;
 		private ViewGroup toplayout;
 		/**
-		 * Static, so it holds the web view of whichever fragment was inflated most recently; the
-		 * activity's show-answer button finds the visible one by its position tag instead.
+		 * Static, so it holds the web view of whichever fragment was inflated or loaded most
+		 * recently; setQuesAns first points it at its own page's web view, and the activity's
+		 * show-answer button finds the visible one by its position tag.
 		 */
 		public static MathWebView tvQuestion;
 		private static WebView quiz_mgid;
@@ -402,9 +403,9 @@ public class Quizzes extends AppCompatActivity{
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
 
-			// Position 0 is the initial page, so it must load here; the isloaded flag stops
-			// setUserVisibleHint from loading it a second time.
-			if (getArguments().getInt("position") == 0 && !isloaded) {
+			// The page shown first got its visible hint before attach, so it loads here; the
+			// isloaded flag stops setUserVisibleHint from loading it a second time.
+			if (getUserVisibleHint() && !isloaded) {
 
 				reviewQuestion(getArguments().getInt("position"));
 				isloaded = true;
@@ -437,6 +438,7 @@ public class Quizzes extends AppCompatActivity{
 
 			checkBookmark(num);
 
+			tvQuestion = (MathWebView) getView().findViewById(R.id.tvQuestion);
 			tvQuestion.getSettings().setJavaScriptEnabled(true);
 
 			// text starts empty, so setExp receives an empty explanation when the item has none.
