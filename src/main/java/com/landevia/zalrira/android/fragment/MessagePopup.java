@@ -18,7 +18,7 @@ import com.utils.ClickListener;
 
 /**
  * Single-button message dialog. The message travels in the arguments, but the click listener is a
- * plain field that is not restored after recreation.
+ * plain field that is not restored after recreation, so a recreated popup without one closes.
  */
 public class MessagePopup extends DialogFragment {
     private static MessagePopup connectionDialog;
@@ -49,6 +49,10 @@ public class MessagePopup extends DialogFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             msg = getArguments().getString("msg");
+        }
+        // Its button would only close it, the action it stood for being lost with the listener.
+        if (savedInstanceState != null && clickListener == null) {
+            dismiss();
         }
     }
 

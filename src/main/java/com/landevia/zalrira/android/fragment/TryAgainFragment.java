@@ -39,6 +39,15 @@ public class TryAgainFragment extends DialogFragment {
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Recreated by the system, it has lost its listener; its button would only close it.
+		if (savedInstanceState != null && clickListener == null) {
+			dismiss();
+		}
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater paramLayoutInflater,
 							 ViewGroup paramViewGroup, Bundle paramBundle) {
 		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -21,6 +21,12 @@ import com.landevia.zalrira.android.activity.data.appinterface.TryAgainClickList
 class TryAgainFragment : DialogFragment() {
     var mclickListener: TryAgainClickListener? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, it has lost its listener; its button would only close it.
+        if (savedInstanceState != null && mclickListener == null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // Needs a dialog; this throws if the fragment is added without being shown as a dialog.
