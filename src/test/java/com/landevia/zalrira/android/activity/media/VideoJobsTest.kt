@@ -88,6 +88,18 @@ class VideoJobsTest {
         assertEquals(2, a.objectArrayList.size)
     }
 
+    @Test fun videoListingAnswerWithoutADocListEndsTheSpinner() {
+        // The latest videos (no sub_key), answered with no docList, as past the last page.
+        File(data, "files/nodocs.json").writeText("""{"responseData": {}}""")
+        val home = File(data, "home.json")
+        home.writeText(home.readText().replace("\"latestVideo\": \"vapi/app/listing?", "\"latestVideo\": \"files/nodocs.json?"))
+        category = Media.start(app).category[0]
+        val i = Intent(app, VideoListingActivity::class.java).putExtra("category", category).putExtra("title", "Latest Videos")
+        val a = Robolectric.buildActivity(VideoListingActivity::class.java, i).setup().get()
+        assertTrue(feed.waitFor { a.cp == 2 })
+        assertEquals(View.GONE, a.findViewById<View>(R.id.progress_bar).visibility)
+    }
+
     @Test fun videoListingLinkWithoutCategoryNameListsTheCategory() {
         val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("currentaffairsapp://videosbycategory/education.current-affairs"))
         val a = Robolectric.buildActivity(VideoListingActivity::class.java, link.setClass(app, VideoListingActivity::class.java)).setup().get()

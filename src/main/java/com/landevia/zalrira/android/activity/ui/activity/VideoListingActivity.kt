@@ -190,7 +190,7 @@ class VideoListingActivity : ActivityBase() {
 
                     val mVideoListResponse = response as VideosListResponse?
 
-                    val len = mVideoListResponse?.responseData?.docList?.indices!!
+                    val len = mVideoListResponse?.responseData?.docList?.indices ?: IntRange.EMPTY
                     for (i in len) {
                         // Only entries whose id is exactly "" are dropped. A null id still passes
                         // this check.
