@@ -100,6 +100,19 @@ class VideoJobsTest {
         assertEquals(View.GONE, a.findViewById<View>(R.id.progress_bar).visibility)
     }
 
+    @Test fun homeVideoRowShowsAVideoWithoutAnId() {
+        File(data, "files/videodocs.json").writeText("""{"responseData": {"numFound": 1, "start": 0,
+            "docs": [{"ID": "9100", "TITLE": "Video coming soon", "type": "video"}]}}""")
+        val home = File(data, "home.json")
+        home.writeText(home.readText().replace("videos/docs?", "files/videodocs.json?"))
+        StartTestSupport.returningUser(app)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The home's sections load one after another as the list scrolls to its end; the video row is the last.
+        assertTrue(feed.waitFor { ("Video coming soon" in Media.texts(main)).also {
+            val list = main.findViewById<RecyclerView>(R.id.rv_home)
+            if (!it) list?.adapter?.let { l -> list.scrollToPosition(l.itemCount - 1) } } })
+    }
+
     @Test fun videoListingLinkWithoutCategoryNameListsTheCategory() {
         val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("currentaffairsapp://videosbycategory/education.current-affairs"))
         val a = Robolectric.buildActivity(VideoListingActivity::class.java, link.setClass(app, VideoListingActivity::class.java)).setup().get()

@@ -90,9 +90,8 @@ class VideoListAdapter(context: Context, subcategory: SubCategory, private var m
         if (holder is VideoListViewHolder) {
             val mModel: Doc = mfeed_data_list.get(position) as? Doc ?: return
 
-            // YOUTUBE_VIDEO_ID must be non-null here because of the !! assertion. An empty id
-            // skips the thumbnail load and shows the logo.
-            if (mModel.YOUTUBE_VIDEO_ID!!.length > 0) {
+            // A null or empty id skips the thumbnail load and shows the logo.
+            if (!mModel.YOUTUBE_VIDEO_ID.isNullOrEmpty()) {
                 val strimgUrl =
                     "https://img.youtube.com/vi/" + mModel.YOUTUBE_VIDEO_ID + "/mqdefault.jpg"
                 Picasso.get().load(strimgUrl).placeholder(R.drawable.jagranjosh_logo)
