@@ -119,6 +119,15 @@ class ContestTest {
     }
 
     @Test
+    fun statusThatCannotBeFetchedEndsTheSpinnerWithAMessage() {
+        contest(-5, 60)
+        feed.server.stop()
+        val t = timer()
+        assertTrue(feed.waitFor { t.findViewById<View>(R.id.progress_bar).visibility == View.GONE })
+        assertEquals(t.getString(R.string.try_again), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun rewardedAdIsRequestedBeforePlayIsTapped() {
         contest(-5, 60)
         Amd.getInstance().reward_Video_320_480 = "/unit/reward"

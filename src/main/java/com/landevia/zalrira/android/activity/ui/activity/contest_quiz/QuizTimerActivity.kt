@@ -290,8 +290,8 @@ class QuizTimerActivity : ActivityBase() {
         NetworkCallHandler(application, object: NetworkCallInterface {
             override fun onResponse(response: Any?, responseCode: Int, bundle: Bundle?) {
 
-                // 1004 is the request code given to NetworkCallHandler below. Any other code, and
-                // any failure, leaves the progress bar and layout unchanged.
+                // 1004 is the request code given to NetworkCallHandler below. Any other code leaves
+                // the progress bar and layout unchanged.
                 if (responseCode == 1004) {
                     binding.progressbar.progressBar?.visibility = View.GONE
                     binding.rlQuizOptions?.visibility = View.VISIBLE
@@ -379,7 +379,8 @@ class QuizTimerActivity : ActivityBase() {
             }
 
             override fun onFailure(response: Any?, responseCode: Int, bundle: Bundle?) {
-
+                binding.progressbar.progressBar?.visibility = View.GONE
+                Toast.makeText(this@QuizTimerActivity, R.string.try_again, Toast.LENGTH_LONG).show()
             }
 
         },1004).callToServerForData(call, null)
