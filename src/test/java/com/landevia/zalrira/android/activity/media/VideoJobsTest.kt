@@ -88,6 +88,21 @@ class VideoJobsTest {
         assertEquals(2, a.objectArrayList.size)
     }
 
+    @Test fun videoListingAsksAgainForAPageThatFailed() {
+        // Eleven videos: the first page of ten fills the screen, so the next is asked for on scrolling.
+        val videos = File(data, "videos.json")
+        videos.writeText(videos.readText().replace("\"videos\": [", "\"videos\": [" + (1..9).joinToString("") { n ->
+            """{"category": "education.current-affairs", "id": "95$n", "headline": "Video $n", "youtube_video_id": "v$n", "pub_date": "2024-04-0${n}T06:00:00Z"},""" }))
+        val i = Intent(app, VideoListingActivity::class.java).putExtra("sub_key", "education.current-affairs")
+            .putExtra("category", category).putExtra("title", "Current Affairs")
+        val a = Robolectric.buildActivity(VideoListingActivity::class.java, i).setup().get()
+        assertTrue(feed.waitFor { a.objectArrayList.size == 10 })
+        feed.server.stop()
+        a.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, 5000)   // asks for page 2, which fails
+        assertTrue(a.loading)
+        assertTrue(feed.waitFor { !a.loading })
+    }
+
     @Test fun videoListingAnswerWithoutADocListEndsTheSpinner() {
         // The latest videos (no sub_key), answered with no docList, as past the last page.
         File(data, "files/nodocs.json").writeText("""{"responseData": {}}""")

@@ -220,6 +220,7 @@ class VideoListingActivity : ActivityBase() {
 
             override fun onFailure(response: Any?, responseCode: Int, data: Bundle?) {
                 progressBar?.visibility = View.GONE
+                loading = false
             }
 
         }, 1004)
