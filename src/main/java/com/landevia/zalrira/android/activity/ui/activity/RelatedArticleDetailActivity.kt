@@ -450,7 +450,11 @@ class RelatedArticleDetailActivity : ActivityBase(), MobileSubmitListener {
             }
             
             
-            bindPagerForType()
+            try {
+                bindPagerForType()
+            } catch (e: Exception) {
+                Log.e("RelatedArticleDetail", "" + e.message)
+            }
             
             changeToolbarForArticleDetail();
             binding.tbArticleDetails.ivBackToolbar?.setOnClickListener {
