@@ -387,8 +387,8 @@ class NewEBookAdapter(
             }
 
             if(Helper.getIntValueFromPrefs(mContext, "preferred_language") == Constants.KEY_LANG_ENGLISH){
-                if (!mCategory?.label.isNullOrEmpty()){
-                    (holder as NewEBookAdapter.WebViewHolder).tvCategoryWebstory.setText(mCategory?.label)
+                if (!mCategory?.labelEn.isNullOrEmpty()){
+                    (holder as NewEBookAdapter.WebViewHolder).tvCategoryWebstory.setText(mCategory?.labelEn)
                     (holder as NewEBookAdapter.WebViewHolder).tvCategoryWebstory.visibility = View.VISIBLE
                 }else{
                     (holder as NewEBookAdapter.WebViewHolder).tvCategoryWebstory.visibility = View.GONE
@@ -396,7 +396,7 @@ class NewEBookAdapter(
                 }
             }else{
                 if (!mCategory?.label.isNullOrEmpty()){
-                    (holder as NewEBookAdapter.WebViewHolder).tvCategoryWebstory.setText(mCategory?.labelEn)
+                    (holder as NewEBookAdapter.WebViewHolder).tvCategoryWebstory.setText(mCategory?.label)
                     (holder as NewEBookAdapter.WebViewHolder).tvCategoryWebstory.visibility = View.VISIBLE
                 }else{
                     (holder as NewEBookAdapter.WebViewHolder).tvCategoryWebstory.visibility = View.GONE
