@@ -59,6 +59,17 @@ class HomeTest {
     }
 
     @Test
+    fun sliderDocWithoutUrlTitleIsShown() {
+        // The top stories come from a file whose one doc has no URL_TITLE.
+        File(dir, "files").mkdirs()
+        File(dir, "files/slider.json").writeText("""{"responseData":{"docs":[{"ID":"9001","LANGUAGE_ID":"1","TITLE":"Story without a link title"}]}}""")
+        File(dir, "home.json").writeText(File(dir, "home.json").readText().replace(
+            Regex("(\"id\": \"top-ca\",\\s*\"subKey\": )\"[^\"]*\""), "$1\"files/slider.json?s=top\""))
+        val main = startHome()
+        assertTrue(feed.waitFor { StartTestSupport.texts(main).contains("Story without a link title") })
+    }
+
+    @Test
     fun serverDownShowsTheCachedHome() {
         startHome().also { m -> assertTrue(feed.waitFor { tabs(m).size == 4 }) }.finish()
         feed.server.stop()

@@ -284,7 +284,7 @@ class HomeFragment : Fragment() {
                                                     if (resultData?.designType?.lowercase() == "slider") {
 
 
-                                                        if (docs[i].URL_TITLE!!.lowercase().contains("general-knowledge")) {
+                                                        if (docs[i].URL_TITLE?.lowercase()?.contains("general-knowledge") == true) {
                                                             docs[i].type = "gk"
                                                         }
                                                         else if (docs[i].URL_TITLE.isNullOrEmpty()) {
@@ -302,7 +302,7 @@ class HomeFragment : Fragment() {
                                                 val resultData = subCategoryList?.get(pos_id)
                                                 for (i in docs!!.indices) {
                                                     if (resultData?.designType?.lowercase() == "slider") {
-                                                        if (docs[i].URL_TITLE!!.lowercase().contains("general-knowledge")) {
+                                                        if (docs[i].URL_TITLE?.lowercase()?.contains("general-knowledge") == true) {
                                                             docs[i].type = "gk"
                                                         } else if (docs[i].URL_TITLE.isNullOrEmpty()) {
                                                             docs[i].type = "gk"
