@@ -114,6 +114,27 @@ class HomeTest {
         assertTrue(feed.waitFor { list.adapter?.itemCount == 2 })
     }
 
+    /** Opens the Test Center with [section] and then one more quiz list after the latest quizzes; scrolls once both first sections are in. */
+    private fun scrollTestCenterPast(section: String) {
+        File(dir, "home.json").writeText(File(dir, "home.json").readText().replace(Regex("(\"id\": \"latest-quizzes\"[^}]*\\})"),
+            "$1, $section, {\"id\": \"more\", \"subKey\": \"quiz/list?search[0][page]=1\", \"designType\": \"listing\", \"urlDomain\": \"quiz_baseurl\"}"))
+        val main = startHome()
+        assertTrue(feed.waitFor { tabs(main).size == 4 })
+        main.bottomNavigationView!!.selectedItemId = main.bottomNavigationView!!.menu.getItem(3).itemId
+        assertTrue(feed.waitFor { main.supportFragmentManager.findFragmentById(R.id.container) is HomeQuizFragment })
+        val list = main.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+            .findViewById<RecyclerView>(R.id.rv_home)
+        assertTrue(feed.waitFor { list.adapter?.itemCount == 2 })
+        list.scrollBy(0, 5000)
+    }
+
+    @Test
+    fun testCenterGoesOnPastAnEmptyDownloadedQuizSection() {
+        // No quiz is stored on the device.
+        scrollTestCenterPast("""{"id": "my-quizzes", "subKey": "my_quiz", "designType": "listing", "type": "quiz"}""")
+        assertTrue(feed.waitFor { feed.server.requests().any { it.contains("quiz/list?search[0][page]=1") } })
+    }
+
     @Test
     fun homeButtonWithoutEnglishLabelOpensItsScreen() {
         // The E-Books quick link carries only its Hindi label.

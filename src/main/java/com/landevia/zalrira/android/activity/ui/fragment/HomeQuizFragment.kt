@@ -189,8 +189,8 @@ class HomeQuizFragment : Fragment() {
             ) {
                 // Downloaded quizzes are read from the local database, no network call is needed
                 var dbhelper: DBHelper = DBHelper;
-                // If the database holds no downloaded quizzes, the section is neither added nor
-                // bound, and loadMore stays as the scroll listener left it.
+                // If the database holds no downloaded quizzes, the section is not added, but
+                // bindAdapter still runs so that scrolling can request the next sub-category.
                 if (!dbhelper.getAllListDownloadedQuizzes(activity).isNullOrEmpty()) {
                     val subCatResponse =
                         DBHelper.getAllListDownloadedQuizzes(activity) as ArrayList<QuizListItem>
@@ -228,6 +228,8 @@ class HomeQuizFragment : Fragment() {
                         }
                     }
                     bindAdapter();
+                } else {
+                    bindAdapter()
                 }
             } else if (subCategoryList != null && "listing".equals(
                     subCategoryList?.get(position)?.designType?.lowercase(),
