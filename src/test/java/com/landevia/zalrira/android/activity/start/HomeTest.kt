@@ -114,10 +114,14 @@ class HomeTest {
         assertTrue(feed.waitFor { list.adapter?.itemCount == 2 })
     }
 
-    /** Opens the Test Center with [section] and then one more quiz list after the latest quizzes; scrolls once both first sections are in. */
-    private fun scrollTestCenterPast(section: String) {
+    /** Scrolls [list] up and down, as a user looking for more does, until [done] holds. */
+    private fun scrollUntil(list: RecyclerView, done: () -> Boolean) =
+        feed.waitFor { list.scrollBy(0, -5000); list.scrollBy(0, 5000); done() }
+
+    /** Whether the Test Center, with [sections] and then one more quiz list after the latest quizzes, comes to that list. */
+    private fun testCenterGetsPast(sections: String): Boolean {
         File(dir, "home.json").writeText(File(dir, "home.json").readText().replace(Regex("(\"id\": \"latest-quizzes\"[^}]*\\})"),
-            "$1, $section, {\"id\": \"more\", \"subKey\": \"quiz/list?search[0][page]=1\", \"designType\": \"listing\", \"urlDomain\": \"quiz_baseurl\"}"))
+            "$1, $sections, {\"id\": \"more\", \"subKey\": \"quiz/list?search[0][page]=1\", \"designType\": \"listing\", \"urlDomain\": \"quiz_baseurl\"}"))
         val main = startHome()
         assertTrue(feed.waitFor { tabs(main).size == 4 })
         main.bottomNavigationView!!.selectedItemId = main.bottomNavigationView!!.menu.getItem(3).itemId
@@ -125,14 +129,35 @@ class HomeTest {
         val list = main.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
             .findViewById<RecyclerView>(R.id.rv_home)
         assertTrue(feed.waitFor { list.adapter?.itemCount == 2 })
-        list.scrollBy(0, 5000)
+        return scrollUntil(list) { feed.server.requests().any { it.contains("quiz/list?search[0][page]=1") } }
     }
 
     @Test
     fun testCenterGoesOnPastAnEmptyDownloadedQuizSection() {
         // No quiz is stored on the device.
-        scrollTestCenterPast("""{"id": "my-quizzes", "subKey": "my_quiz", "designType": "listing", "type": "quiz"}""")
-        assertTrue(feed.waitFor { feed.server.requests().any { it.contains("quiz/list?search[0][page]=1") } })
+        assertTrue(testCenterGetsPast("""{"id": "my-quizzes", "subKey": "my_quiz", "designType": "listing", "type": "quiz"}"""))
+    }
+
+    @Test
+    fun testCenterGoesOnPastSectionsWhoseRequestsFail() {
+        // A jobs list the server does not know, then a jobs list, a quiz list and an article list on a server that does not answer.
+        val down = "http://127.0.0.1:9/list?s=1"
+        assertTrue(testCenterGetsPast("""{"id": "old", "subKey": "feed/old?s=1", "designType": "listing", "type": "job", "urlDomain": "ca_baseurl"}, """ +
+            """{"id": "jobs", "subKey": "$down", "designType": "listing", "type": "job", "urlDomain": "ca_baseurl"}, """ +
+            """{"id": "quizzes", "subKey": "$down", "designType": "listing", "urlDomain": "quiz_baseurl"}, """ +
+            """{"id": "articles", "subKey": "$down", "designType": "listing", "urlDomain": "ca_baseurl"}"""))
+    }
+
+    @Test
+    fun homeGoesOnPastSectionsWhoseRequestsFail() {
+        // Before the videos: a list the server does not know, then the General Knowledge list on a server that does not answer.
+        File(dir, "home.json").writeText(File(dir, "home.json").readText().replace(Regex("(\"id\": \"gk-list\",\\s*\"subKey\": )\"[^\"]*\""),
+            "\"id\": \"old\", \"subKey\": \"feed/old?s=1\", \"designType\": \"listing\", \"urlDomain\": \"ca_baseurl\"}, {$1\"http://127.0.0.1:9/list?s=1\""))
+        val main = startHome()
+        assertTrue(feed.waitFor { StartTestSupport.texts(main).contains("Article number 1") })
+        val list = main.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+            .findViewById<RecyclerView>(R.id.rv_home)
+        assertTrue(scrollUntil(list) { feed.server.requests().any { it.contains("videos/docs") } })
     }
 
     @Test

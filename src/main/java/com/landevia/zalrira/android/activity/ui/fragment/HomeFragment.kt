@@ -261,6 +261,7 @@ class HomeFragment : Fragment() {
                                 call: Call<MainResponse?>,
                                 response: Response<MainResponse?>
                             ) {
+                                loadMore = false
                                 try {
                                     if (response.isSuccessful && response.body() != null) {
                                         var responseData: MainResponse = response.body()!!
@@ -396,9 +397,10 @@ class HomeFragment : Fragment() {
                                 }
                             }
 
-                            // A failed request only stops the spinner. Nothing is added to the
-                            // feed.
+                            // A failed request stops the spinner and clears loadMore, so scrolling
+                            // can request the next sub-category. Nothing is added to the feed.
                             override fun onFailure(call: Call<MainResponse?>, t: Throwable) {
+                                loadMore = false
                                 binding.srlRefreshHome.isRefreshing = false
                             }
                         })

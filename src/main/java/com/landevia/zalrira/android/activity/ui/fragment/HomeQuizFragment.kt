@@ -333,6 +333,7 @@ class HomeQuizFragment : Fragment() {
                                 call: Call<MainResponse>,
                                 response: Response<MainResponse>
                             ) {
+                                loadMore = false
                                 try {
                                     if (response.isSuccessful && response.body() != null) {
                                         val mainResponse = response.body();
@@ -363,9 +364,10 @@ class HomeQuizFragment : Fragment() {
                                 }
                             }
 
-                            // Only the spinner is reset on failure. No section is added, and
-                            // bindAdapter is not called.
+                            // On failure the spinner is reset and loadMore cleared, so scrolling
+                            // can request the next sub-category. No section is added.
                             override fun onFailure(call: Call<MainResponse>, t: Throwable) {
+                                loadMore = false
                                 binding.srlRefreshHome?.isRefreshing = false
                             }
                         });
@@ -432,6 +434,7 @@ class HomeQuizFragment : Fragment() {
                                         }
                                     })
                                     .doOnError(Consumer<Throwable> {
+                                        loadMore = false
                                         binding.srlRefreshHome?.isRefreshing = false
                                     })
                                     .subscribe(Consumer {
@@ -557,6 +560,7 @@ class HomeQuizFragment : Fragment() {
                                         }
                                     })
                                     .doOnError(Consumer<Throwable> {
+                                        loadMore = false
                                         binding.srlRefreshHome?.isRefreshing = false
                                     })
                                     .subscribe(
@@ -715,7 +719,7 @@ class HomeQuizFragment : Fragment() {
             }
 
             // Clearing loadMore here re-arms the scroll trigger. The next sub-category is
-            // requested only after the current one has been bound.
+            // requested only after the current one has been bound or its request has failed.
             loadMore = false
             if (binding.rvHome != null) {
                 binding.rvHome.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -730,7 +734,8 @@ class HomeQuizFragment : Fragment() {
                                 // Fires once the last visible row is within visibleThreshold rows
                                 // of the end. For example, with 10 rows and row 8 visible, 10 <= 8
                                 // + 2, so the next sub-category is requested. Setting loadMore to
-                                // true blocks repeat requests until bindAdapter clears it.
+                                // true blocks repeat requests until bindAdapter or a failed request
+                                // clears it.
                                 if (!loadMore && totalItemCount <= lastVisibleItem + visibleThreshold) {
                                     Log.e(
                                         HomeQuizFragment::class.java.getSimpleName(),
