@@ -107,33 +107,6 @@ class CaFragment : Fragment() {
                 appDatabase = AppDatabase.getInstance(activity)
                 getFeedFromServer(loadmore_Index)
                 Log.e("ca_subCategoryData",  "ca_subCategoryData" + " - "+ mSubCategory?.subLabelEn)
-                // The parent fragment must be a HomeCaFragment, because the cast throws otherwise.
-                // Its go-to-top, bookmark and share views are wired to this fragment here.
-                val parentFrg = parentFragment as HomeCaFragment
-                parentFrg.tv_gototop_ca?.setOnClickListener {
-                    cafragmentbinding.rvCaListItem?.smoothScrollToPosition(0)
-
-                }
-                parentFrg.iv_bookmark?.setOnClickListener {
-                    if(current_index < mcaFeedList.size && mcaFeedList[current_index] is Doc) {
-                        callforlogin(current_index)
-                    }
-                }
-                parentFrg.iv_share?.setOnClickListener {
-                    // Ignores share taps that come within 2000 ms of the previous one, timed with
-                    // elapsedRealtime so clock changes do not affect it.
-                    if (SystemClock.elapsedRealtime() - mLastClickTime < 2000) {
-                        return@setOnClickListener
-                    }
-                    mLastClickTime = SystemClock.elapsedRealtime()
-                    if(current_index < mcaFeedList.size) {
-                        val movie = mcaFeedList[current_index]
-                        if (movie is Doc) {
-                            shareArticle(movie)
-                        }
-                    }
-                }
-
                 // A refresh reselects the current bottom navigation item in MainActivity rather
                 // than refetching here. Offline, it only stops the spinner and shows a toast.
                 cafragmentbinding.srlRefreshCaList?.setOnRefreshListener {
@@ -813,6 +786,35 @@ class CaFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        // The parent fragment must be a HomeCaFragment, because the cast throws otherwise. Its
+        // go-to-top, bookmark and share views are shared by all tabs, so they are wired to the
+        // tab being resumed: the pager resumes only the visible one.
+        if (mSubCategory != null && activity != null) {
+            val parentFrg = parentFragment as HomeCaFragment
+            parentFrg.tv_gototop_ca?.setOnClickListener {
+                cafragmentbinding.rvCaListItem?.smoothScrollToPosition(0)
+
+            }
+            parentFrg.iv_bookmark?.setOnClickListener {
+                if(current_index < mcaFeedList.size && mcaFeedList[current_index] is Doc) {
+                    callforlogin(current_index)
+                }
+            }
+            parentFrg.iv_share?.setOnClickListener {
+                // Ignores share taps that come within 2000 ms of the previous one, timed with
+                // elapsedRealtime so clock changes do not affect it.
+                if (SystemClock.elapsedRealtime() - mLastClickTime < 2000) {
+                    return@setOnClickListener
+                }
+                mLastClickTime = SystemClock.elapsedRealtime()
+                if(current_index < mcaFeedList.size) {
+                    val movie = mcaFeedList[current_index]
+                    if (movie is Doc) {
+                        shareArticle(movie)
+                    }
+                }
+            }
+        }
         // shouldExecuteOnResume is false until the first onPause. The first resume after creation
         // skips the redraw, and every later one rebinds all rows.
         if (cafragmentbinding.rvCaListItem?.adapter != null) {
