@@ -175,8 +175,8 @@ class HomeCaFragment : Fragment(), CaFilterCallbackListener{
     }
 
     /**
-     * Expects subCategoryList to be non-null at the closing loop, and in the label loop every
-     * label for the chosen language must be non-null.
+     * Expects subCategoryList to be non-null at the closing loop; in the label loop a missing
+     * label for the chosen language is taken as empty.
      */
     fun bindTabData(){
         if (subCategoryList != null && subCategoryList!!.size > 0) {
@@ -189,12 +189,12 @@ class HomeCaFragment : Fragment(), CaFilterCallbackListener{
                     ) == Constants.KEY_LANG_ENGLISH
                 ) {
                     mTabList.add(
-                        subCategoryList!![position].subLabelEn!!
+                        subCategoryList!![position].subLabelEn ?: ""
                     )
 
                 } else {
                     mTabList.add(
-                        subCategoryList!![position].subLabel!!
+                        subCategoryList!![position].subLabel ?: ""
                     )
                 }
             }
