@@ -227,10 +227,8 @@ class HomeQuizFragment : Fragment() {
                             mParamLabelEn = it
                         }
                     }
-                    bindAdapter();
-                } else {
-                    bindAdapter()
                 }
+                bindAdapter();
             } else if (subCategoryList != null && "listing".equals(
                     subCategoryList?.get(position)?.designType?.lowercase(),
                     ignoreCase = false
