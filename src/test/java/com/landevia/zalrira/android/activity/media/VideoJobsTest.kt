@@ -19,6 +19,7 @@ import com.landevia.zalrira.android.activity.utility.Helper
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import com.zalrira.jagrantv.model.home_json.videodetails.VideoDoc
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -101,6 +102,25 @@ class VideoJobsTest {
         a.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, 5000)   // asks for page 2, which fails
         assertTrue(a.loading)
         assertTrue(feed.waitFor { !a.loading })
+    }
+
+    @Test fun videoListingAsksForTheNextPageOnceBackOnline() {
+        val videos = File(data, "videos.json")
+        videos.writeText(videos.readText().replace("\"videos\": [", "\"videos\": [" + (1..9).joinToString("") { n ->
+            """{"category": "education.current-affairs", "id": "95$n", "headline": "Video $n", "youtube_video_id": "v$n", "pub_date": "2024-04-0${n}T06:00:00Z"},""" }))
+        val i = Intent(app, VideoListingActivity::class.java).putExtra("sub_key", "education.current-affairs")
+            .putExtra("category", category).putExtra("title", "Current Affairs")
+        val a = Robolectric.buildActivity(VideoListingActivity::class.java, i).setup().get()
+        assertTrue(feed.waitFor { a.objectArrayList.size == 10 })
+        val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val online = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        cm.setActiveNetworkInfo(null)
+        val list = a.findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollBy(0, 5000)   // at the end while offline: nothing is asked for
+        assertFalse(a.loading)
+        cm.setActiveNetworkInfo(online)
+        list.scrollBy(0, -10)
+        assertTrue(feed.waitFor { a.objectArrayList.size == 11 })
     }
 
     @Test fun videoListingAnswerWithoutADocListEndsTheSpinner() {

@@ -265,8 +265,8 @@ class VideoListingActivity : ActivityBase() {
                         if (!loading && totalItemCount > 0 && totalItemCount <= lastVisibleItem + 5) {
                             if (Helper.isConnected(this@VideoListingActivity)) {
                                 getfeedFromServer()
+                                loading = true
                             }
-                            loading = true
                         }
                     }
                 }
