@@ -615,7 +615,7 @@ class NewEBookAdapter(
             try {
                 val connection = URL(url).openConnection() as HttpURLConnection
                 connection.requestMethod = "GET"
-                connection.doOutput = true
+                connection.doOutput = false
                 connection.connect()
 
                 // Get the input stream from the connection
