@@ -70,6 +70,17 @@ class EpaperJobsTest {
         assertEquals(1, viewer.findViewById<ViewPager>(R.id.pdfViewPager).adapter?.count)
     }
 
+    @Test fun downloadedIssueShowsItsPagesInPageOrder() {
+        // Twelve pages, named as EPaperDownloadNewService saves them.
+        val issue = File(app.getDir(Constants.EPaperEnglish, Context.MODE_PRIVATE), "Delhi#2024-05-10").apply { mkdirs() }
+        (0..11).forEach { File("stubs/feed-data/files/sample.png").copyTo(File(issue, "$it.jpg")) }
+        // As DownloadedEBookAdapter opens a saved e-paper.
+        val i = Intent(app, OpenDownloadFileWebViewActivity::class.java).putExtra("directoryname", Constants.EPaperEnglish)
+            .putExtra("downloadurl", "Delhi#2024-05-10").putExtra("tag", "EPaper")
+        val viewer = Robolectric.buildActivity(OpenDownloadFileWebViewActivity::class.java, i).setup().get()
+        assertEquals((0..11).map { "$it.jpg" }, viewer.mPaperArrayList.map { File(it).name })
+    }
+
     @Test fun pagesAreReadFromTheCategorySubUrlWhenTheIntentsAreParcelled() {
         val i = Intent(app, ActivityEpaperCategory::class.java).putExtra("category", Media.buttonCategory(Media.start(app), "epaper"))
         val cats = Robolectric.buildActivity(ActivityEpaperCategory::class.java, i).setup().get()

@@ -162,10 +162,11 @@ class OpenDownloadFileWebViewActivity : ActivityBase() {
         val f = getDir(directoryname, Context.MODE_PRIVATE)
         // listFiles() returns null when the path is not a directory or cannot be read, so the null
         // check below is needed before iterating.
-        val list = File(f, downloadurl).listFiles()
+        val list = File(f, downloadurl).listFiles()?.sortedBy { it.nameWithoutExtension.toIntOrNull() }
         if (f.canRead() && list != null) {
             Log.d("Files", "Size: " + list.size)
-            // Pages follow listFiles() order, which File does not guarantee to be sorted by name.
+            // Pages go by the number the download gives each file (0.jpg, 1.jpg ... 10.jpg), not by
+            // listFiles() order, which File does not guarantee.
             for (i in list.indices) {
                 Log.d("FILE", list[i].name)
                 mPaperArrayList.add(list[i].path)

@@ -594,9 +594,10 @@ class ActivityEpaperList : ActivityBase(),EditionSelection.OnFragmentInteraction
             val directory = getDir(directoryname, MODE_PRIVATE)
 
             val file = File(directory, subfilename)
-            // The page order follows listFiles, which gives no ordering guarantee. Both the local
-            // path and the image path are set to the file path.
-            val files = file.listFiles()
+            // Pages go by the number the download gives each file (0.jpg, 1.jpg ... 10.jpg), not by
+            // listFiles order, which has no guarantee. Both the local path and the image path are
+            // set to the file path.
+            val files = file.listFiles()?.sortedBy { it.nameWithoutExtension.toIntOrNull() }
             if(directory.canRead()){
                 if (files != null) {
                     Log.d("Files", "Size: "+ files.size)
