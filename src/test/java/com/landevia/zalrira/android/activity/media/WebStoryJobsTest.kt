@@ -11,6 +11,7 @@ import com.landevia.zalrira.android.activity.ui.activity.WebStoryDetailHomeActiv
 import com.landevia.zalrira.android.activity.ui.activity.WebstoryHomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class WebStoryJobsTest {
@@ -43,6 +45,15 @@ class WebStoryJobsTest {
         assertTrue("Exam Tips" in Media.texts(detail))
         val web = detail.findViewById<WebView>(R.id.webView)
         assertEquals(feed.server.baseUrl() + "files/webstory-revise.html", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test fun recreatedWebStoryTabListsItsStoriesWithoutAskingToTryAgain() {
+        val i = Intent(app, WebstoryHomeActivity::class.java).putExtra("category", Media.buttonCategory(Media.start(app), "webstory"))
+        val c = Robolectric.buildActivity(WebstoryHomeActivity::class.java, i).setup()
+        assertTrue(feed.waitFor { "रिवीजन के पाँच तरीके" in Media.texts(c.get()) })
+        c.recreate()   // as on rotation: the tab's fragment is restored by the system
+        assertTrue(feed.waitFor { "रिवीजन के पाँच तरीके" in Media.texts(c.get()) })
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test fun deepLinkListsFromTheAppsOwnServerOnly() {

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.customview.GridSpacesItemDecoration
 import com.landevia.zalrira.android.activity.data.model.Amd
@@ -75,6 +76,8 @@ class WebstoryListFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mCategory = arguments?.getParcelable("category")
+        webstoryCategory = Gson().fromJson(arguments?.getString("webstory_category"), Category1::class.java)
     }
 
 
@@ -403,10 +406,13 @@ class WebstoryListFragment : Fragment() {
         @JvmStatic
         fun newInstance(mContext: Context?, webstorycategory: Category1?, mCategory: Category?): WebstoryListFragment {
             val categoryFragment = WebstoryListFragment()
-            // These are plain fields, not fragment arguments, so only this instance holds them.
+            // The context is a plain field. Both categories go into the arguments, which onCreate
+            // reads, so a fragment the system recreates keeps them.
             categoryFragment.mcontext = mContext
-            categoryFragment.mCategory = mCategory
-            categoryFragment.webstoryCategory = webstorycategory
+            categoryFragment.arguments = Bundle().apply {
+                putParcelable("category", mCategory)
+                putString("webstory_category", Gson().toJson(webstorycategory))
+            }
             return categoryFragment
         }
 
@@ -414,7 +420,7 @@ class WebstoryListFragment : Fragment() {
         fun newInstance(mContext: Context?, mCategory: Category?): WebstoryListFragment {
             val categoryFragment = WebstoryListFragment()
             categoryFragment.mcontext = mContext
-            categoryFragment.mCategory = mCategory
+            categoryFragment.arguments = Bundle().apply { putParcelable("category", mCategory) }
             return categoryFragment
 
         }
