@@ -541,7 +541,7 @@ class NewsnQuizListAdapter(
                                     holder.iv_obdisclosure.visibility = View.GONE
                                 }
                             } catch (e: Exception) {
-                                throw NotImplementedError("An operation is not implemented: Not yet implemented")
+                                holder.iv_obdisclosure.visibility = View.GONE
                             }
 
                             // Registers the row's text view with the request so Outbrain can track
