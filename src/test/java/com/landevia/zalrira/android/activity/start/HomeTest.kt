@@ -161,6 +161,18 @@ class HomeTest {
     }
 
     @Test
+    fun homeGoesOnPastASectionWithoutAServer() {
+        // Before the videos: a list whose urlDomain names no server of the home JSON.
+        File(dir, "home.json").writeText(File(dir, "home.json").readText().replace(Regex("(\\{\\s*\"id\": \"videos\")"),
+            "{\"id\": \"nowhere\", \"subKey\": \"feed/list?section=gk\", \"designType\": \"listing\", \"urlDomain\": \"none\"}, $1"))
+        val main = startHome()
+        assertTrue(feed.waitFor { StartTestSupport.texts(main).contains("Article number 1") })
+        val list = main.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+            .findViewById<RecyclerView>(R.id.rv_home)
+        assertTrue(scrollUntil(list) { feed.server.requests().any { it.contains("videos/docs") } })
+    }
+
+    @Test
     fun homeButtonWithoutEnglishLabelOpensItsScreen() {
         // The E-Books quick link carries only its Hindi label.
         File(dir, "home.json").writeText(File(dir, "home.json").readText().replace("\"sub_button_label_en\": \"E-Books\",", ""))

@@ -188,7 +188,8 @@ class HomeFragment : Fragment() {
                         val urlDomain = subCategoryList?.get(pos_id)?.urlDomain?.lowercase()
                         // urlDomain chooses which base URL from MainActivity.mHomeJSON the request
                         // goes to. Any other value, or a missing base URL, leaves feedServices
-                        // null, and then no call is enqueued.
+                        // null, and then no call is enqueued: the spinner is stopped and the list
+                        // is bound as for an empty answer, so scrolling can request the next one.
                         var feedServices: ApiInterface? = when (urlDomain) {
                             "ca_baseurl" -> {
                                 MainActivity.mHomeJSON?.items?.baseUrlCA?.let {
@@ -256,6 +257,10 @@ class HomeFragment : Fragment() {
                         }
                         binding.srlRefreshHome.isRefreshing = true
                         val responseCall: Call<MainResponse>? = feedServices?.getHomeFeedData(param.toString())
+                        if (responseCall == null) {
+                            binding.srlRefreshHome.isRefreshing = false
+                            bindAdapter()
+                        }
                         responseCall?.enqueue(object : Callback<MainResponse?> {
                             override fun onResponse(
                                 call: Call<MainResponse?>,
