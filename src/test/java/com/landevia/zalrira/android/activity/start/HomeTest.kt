@@ -149,6 +149,13 @@ class HomeTest {
     }
 
     @Test
+    fun testCenterGoesOnPastSectionsWithoutAServer() {
+        // A jobs list on the mock-test server, which jobs lists are not fetched from, then a list whose urlDomain names no server.
+        assertTrue(testCenterGetsPast("""{"id": "jobs", "subKey": "feed/list?section=gk", "designType": "listing", "type": "job", "urlDomain": "mocktest_baseurl"}, """ +
+            """{"id": "nowhere", "subKey": "feed/list?section=gk", "designType": "listing", "urlDomain": "none"}"""))
+    }
+
+    @Test
     fun homeGoesOnPastSectionsWhoseRequestsFail() {
         // Before the videos: a list the server does not know, then the General Knowledge list on a server that does not answer.
         File(dir, "home.json").writeText(File(dir, "home.json").readText().replace(Regex("(\"id\": \"gk-list\",\\s*\"subKey\": )\"[^\"]*\""),

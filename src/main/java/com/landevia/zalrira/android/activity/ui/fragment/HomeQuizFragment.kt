@@ -266,8 +266,8 @@ class HomeQuizFragment : Fragment() {
                 var jobs_call_ca: Call<MainResponse>? = null
                 var apiInterface: ApiInterface? = null
                 // The base URL comes from the home configuration on MainActivity, keyed by
-                // urlDomain. If that URL is missing, apiInterface stays null and no request is
-                // made.
+                // urlDomain. If that URL is missing, apiInterface stays null, no request is made
+                // and the list is bound as for an empty answer.
                 if (subCategoryList != null && "ca_baseurl".equals(
                         subCategoryList?.get(position)?.urlDomain?.lowercase(),
                         ignoreCase = false
@@ -317,8 +317,9 @@ class HomeQuizFragment : Fragment() {
                             subCategoryList!![position].subKey + "&lang=" + Constants.KEY_LANG_Hindi;
                     }
 
-                    // The spinner is turned on before the check that a call could be built, so
-                    // with no apiInterface it stays on until another path clears it.
+                    // The spinner is turned on before the check that a call could be built; with
+                    // no apiInterface it is turned off again and the list is bound, so scrolling
+                    // can request the next sub-category.
                     binding.srlRefreshHome?.isRefreshing = true
                     if (apiInterface != null) {
                         jobs_call_ca =
@@ -369,6 +370,9 @@ class HomeQuizFragment : Fragment() {
                                 binding.srlRefreshHome?.isRefreshing = false
                             }
                         });
+                    } else {
+                        binding.srlRefreshHome?.isRefreshing = false
+                        bindAdapter()
                     }
 
                 } else {
@@ -496,6 +500,8 @@ class HomeQuizFragment : Fragment() {
                                             }
                                         }
                                     }, ProviderUtitlity.onErrorLogAndRethrow())
+                            } else {
+                                bindAdapter()
                             }
                         } else {
                             if (activity != null) {
@@ -587,6 +593,8 @@ class HomeQuizFragment : Fragment() {
                                         },
                                         ProviderUtitlity.onErrorLogAndRethrow()
                                     )
+                            } else {
+                                bindAdapter()
                             }
                         } else {
                             if (activity != null) {
