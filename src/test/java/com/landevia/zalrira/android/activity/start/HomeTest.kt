@@ -149,6 +149,13 @@ class HomeTest {
     }
 
     @Test
+    fun testCenterGoesOnPastEmptySections() {
+        // A quiz list and an article list that the server answers with no entries.
+        assertTrue(testCenterGetsPast("""{"id": "no-quizzes", "subKey": "quiz/list?search[0][category]=none", "designType": "listing", "urlDomain": "quiz_baseurl"}, """ +
+            """{"id": "no-articles", "subKey": "feed/list?section=none", "designType": "listing", "urlDomain": "ca_baseurl"}"""))
+    }
+
+    @Test
     fun testCenterGoesOnPastSectionsWithoutAServer() {
         // A jobs list on the mock-test server, which jobs lists are not fetched from, then a list whose urlDomain names no server.
         assertTrue(testCenterGetsPast("""{"id": "jobs", "subKey": "feed/list?section=gk", "designType": "listing", "type": "job", "urlDomain": "mocktest_baseurl"}, """ +

@@ -496,9 +496,9 @@ class HomeQuizFragment : Fragment() {
                                                     category?.let { mFeedList.add(it) }
                                                     category?.let { mFeedList_withoutads.add(it) }
                                                 }
-                                                bindAdapter()
                                             }
                                         }
+                                        bindAdapter()
                                     }, ProviderUtitlity.onErrorLogAndRethrow())
                             } else {
                                 bindAdapter()
@@ -588,8 +588,8 @@ class HomeQuizFragment : Fragment() {
                                                     category?.let { mFeedList.add(it) }
                                                     category?.let { mFeedList_withoutads.add(it) }
                                                 }
-                                                bindAdapter()
                                             }
+                                            bindAdapter()
                                         },
                                         ProviderUtitlity.onErrorLogAndRethrow()
                                     )
