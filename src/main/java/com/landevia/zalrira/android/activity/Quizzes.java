@@ -790,9 +790,9 @@ public class Quizzes extends AppCompatActivity{
 	private static void showRateDialog(int num) {
 
 		try {
-			// Opens only once mapChoise has an entry count above num. The stored choice string
+			// Opens only once the question at num has been answered. The stored choice string
 			// must parse as an index from 0 to 3.
-			if (num >= QuizUtils.mapChoise.size()) {
+			if (!QuizUtils.mapChoise.containsKey(num)) {
 				return;
 			}
 
