@@ -63,6 +63,8 @@ public class QuizAdapter extends BaseAdapter {
             mHolder.tvCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    // getView's setChecked on a recycled row only restores the row's own state
+                    if (models.get((Integer) buttonView.getTag()).isSelected() == isChecked) return;
                     models.get((Integer) buttonView.getTag()).setSelected(buttonView.isChecked());
 
                     String status;
