@@ -178,7 +178,8 @@ public class QuesDBHandler {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            cur.close();
+            if (cur != null)
+                cur.close();
         }
         return count;
     }
