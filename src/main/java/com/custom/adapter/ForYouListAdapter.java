@@ -93,12 +93,13 @@ public class ForYouListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     totalItemCount = linearLayoutManager.getItemCount();
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                        // Set even when no listener is registered, so a listener added later waits
+                        // for setLoaded before its first call. It is set before the call, so a
+                        // listener that loads nothing can release it at once with setLoaded.
+                        loading = true;
                         if (onLoadMoreListener != null) {
                             onLoadMoreListener.onLoadMore();
                         }
-                        // Set even when no listener is registered, so a listener added later waits
-                        // for setLoaded before its first call.
-                        loading = true;
                     }
                 }
             });

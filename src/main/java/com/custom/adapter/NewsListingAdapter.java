@@ -126,13 +126,14 @@ public class NewsListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     NewsListingAdapter.this.lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     // Request the next page once the end of the list comes within the threshold
                     if (!NewsListingAdapter.this.loading && NewsListingAdapter.this.totalItemCount <= NewsListingAdapter.this.lastVisibleItem + NewsListingAdapter.this.visibleThreshold) {
+                        // Setting the flag even when no listener is set stops every later scroll
+                        // event from firing again. The owner must call setLoaded() once the next
+                        // page is appended, or paging stops for good. It is set before the call, so
+                        // an owner that requests nothing can release it at once.
+                        NewsListingAdapter.this.loading = true;
                         if (NewsListingAdapter.this.onLoadMoreListener != null) {
                             NewsListingAdapter.this.onLoadMoreListener.onLoadMore();
                         }
-                        // Setting the flag even when no listener is set stops every later scroll
-                        // event from firing again. The owner must call setLoaded() once the next
-                        // page is appended, or paging stops for good.
-                        NewsListingAdapter.this.loading = true;
                     }
                 }
             });

@@ -294,8 +294,9 @@ public class ForYouFragment extends Fragment {
                     index++;
                     topProgress.setVisibility(View.GONE);
                     // The load-more listener is installed again on every success. It stops once
-                    // index reaches the list size or the device is offline. Quiz sub categories
-                    // use getQuiz, all others use getMoreFeedFromServer.
+                    // index reaches the list size. Offline it requests nothing and releases the
+                    // adapter, so a later scroll asks again. Quiz sub categories use getQuiz, all
+                    // others use getMoreFeedFromServer.
                     forYouListAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
                         @Override
                         public void onLoadMore() {
@@ -308,6 +309,8 @@ public class ForYouFragment extends Fragment {
                                 else{
                                     getMoreFeedFromServer();
                                 }
+                            } else if (!Helper.isConnected(mContext)) {
+                                forYouListAdapter.setLoaded();
                             }
                         }
                     });

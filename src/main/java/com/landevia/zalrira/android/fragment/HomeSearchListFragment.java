@@ -600,12 +600,14 @@ public class HomeSearchListFragment extends Fragment {
             mAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
-                    // Loads more only when online and no load is running; offline scrolling does
-                    // nothing. loading is set right after queueing, before any response can
-                    // arrive.
+                    // Loads more only when online and no load is running; offline scrolling only
+                    // releases the adapter, so a later scroll asks again. loading is set right
+                    // after queueing, before any response can arrive.
                     if (Helper.isConnected(mContext) && !loading) {
                         getMoreFeedFromServer();
                         loading = true;
+                    } else if (!Helper.isConnected(mContext)) {
+                        mAdapter.setLoaded();
                     }
                 }
             });
