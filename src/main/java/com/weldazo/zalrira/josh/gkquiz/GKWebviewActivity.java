@@ -183,7 +183,7 @@ public class GKWebviewActivity extends FragmentActivity implements
 			wv.clearCache(true); // 'true' will also clear disk cache, DB etc.
 			wv.loadUrl("about:blank");
 			wv.freeMemory();
-			wv.pauseTimers();
+			wv.onPause();
 			wv = null;
 		}
 		finish();

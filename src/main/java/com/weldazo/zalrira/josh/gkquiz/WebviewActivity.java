@@ -235,15 +235,15 @@ public class WebviewActivity extends FragmentActivity implements View.OnClickLis
 	protected void onDestroy() {
 		super.onDestroy();
 		wv.removeAllViews();
-		// Stops loading, drops history and cache, and blanks the page to release it. pauseTimers
-		// pauses JavaScript timers for every WebView in the process, not only this one.
+		// Stops loading, drops history and cache, and blanks the page to release it. onPause
+		// pauses this WebView only; pauseTimers would pause every WebView in the process.
 		if ( wv != null ){
 			wv.clearHistory();
 			wv.stopLoading();
 			wv.clearCache(true);
 			wv.loadUrl("about:blank");
 			wv.freeMemory();
-		    wv.pauseTimers();
+		    wv.onPause();
 		    wv = null;
 		}
 		
