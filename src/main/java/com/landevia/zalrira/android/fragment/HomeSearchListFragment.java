@@ -324,14 +324,14 @@ public class HomeSearchListFragment extends Fragment {
             }
         }
         System.out.println(".... test 0");
-        // start goes back to 0 so the first request asks for the first page again. The new adapter
-        // is bound to a fresh list before the fetch.
+        // start goes back to 0 so the first request asks the server for the first page again,
+        // not the cache. The new adapter is bound to a fresh list before the fetch.
         if (mViewPagerTabIndex < subCategoryList.size()) {
             mFeedList = new ArrayList<>();
             mAdapter = new NewsListingAdapter(mFeedList, mContext, recyclerView, subCategoryList.get(mViewPagerTabIndex));
             recyclerView.setAdapter(mAdapter);
             start = 0;
-            getData();
+            getFeedFromServer();
         }
     }
 
