@@ -324,6 +324,7 @@ public class ApplicationUtil {
             FirebaseMessaging.getInstance().unsubscribeFromTopic("CA_GK");
             FirebaseMessaging.getInstance().unsubscribeFromTopic("CA_Quiz_New");
             FirebaseMessaging.getInstance().unsubscribeFromTopic("CA_TrendingNews");
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("CA_Test_CA");
 
             if(language.equalsIgnoreCase("Hindi") || language.equalsIgnoreCase("हिन्दी")) {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic("CA_H");
