@@ -16,6 +16,7 @@ import com.landevia.zalrira.android.activity.ui.activity.LoginActivity
 import com.landevia.zalrira.android.activity.ui.activity.MainActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizCategoryListingActivity
 import com.landevia.zalrira.android.activity.ui.activity.QuizDetailActivity
+import com.landevia.zalrira.android.activity.ui.fragment.QuizSubjectWiseListFragment
 import com.landevia.zalrira.android.activity.utility.Constants
 import com.landevia.zalrira.android.activity.utility.Helper
 import org.junit.Assert.assertEquals
@@ -74,6 +75,18 @@ class QuizListTest {
 
         val latest = Robolectric.buildActivity(ActivityLatestnMyQuiz::class.java, latestIntent("quiz/list?search[0][latest]=1")).setup().get()
         assertTrue(waitShown(feed, latest, "Daily Current Affairs Quiz"))
+    }
+
+    @Test
+    fun subjectFilterOpenWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        val controller = Robolectric.buildActivity(QuizCategoryListingActivity::class.java, QuizTestSupport.categoryIntent(home)).setup()
+        controller.get().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_quiz_category_list).currentItem = 1
+        assertTrue(waitShown(feed, controller.get(), "Polity"))
+        QuizTestSupport.viewWithText(controller.get(), "Polity").performClick()
+        val subjects = { controller.get().supportFragmentManager.fragments.filterIsInstance<QuizSubjectWiseListFragment>().single() }
+        assertTrue(feed.waitFor { subjects().childFragmentManager.findFragmentByTag("filterdialog") != null })
+        controller.recreate()
+        assertTrue(feed.waitFor { subjects().childFragmentManager.findFragmentByTag("filterdialog") == null })
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.caapplication
 import com.landevia.zalrira.android.activity.data.appinterface.SubjectIdSelectedListener
 import com.landevia.zalrira.android.activity.data.model.quiz.SubjectData
 import com.landevia.zalrira.android.activity.databinding.LayoutFilterQuizSubjectBinding
@@ -25,14 +26,15 @@ import com.landevia.zalrira.android.activity.utility.setDivider
 
 /**
  * Lists quiz subjects; tapping a row sends that subject and its id for the current language to
- * callbackListener, then closes the dialog.
+ * callbackListener, then closes the dialog. The defaults give the no-argument constructor the
+ * system recreates it with; such a dialog has lost its subjects and listener, and closes.
  */
 class QuizSubjectFilterDialog(
-    private val mContext: Context,
-    private val arrsubFilter: ArrayList<Any?>,
-    private val selectedsubject_id: String,
-    private val catName_en: String,
-    private val callbackListener: SubjectIdSelectedListener
+    private val mContext: Context = caapplication.instance,
+    private val arrsubFilter: ArrayList<Any?> = ArrayList(),
+    private val selectedsubject_id: String = "",
+    private val catName_en: String = "",
+    private val callbackListener: SubjectIdSelectedListener? = null
 ) : DialogFragment() {
     /**
      * Key reported for the chosen row. The close button sets it back to the incoming
@@ -40,6 +42,11 @@ class QuizSubjectFilterDialog(
      */
     private var mselectedkey = ""
     lateinit var binding: LayoutFilterQuizSubjectBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && callbackListener == null) dismiss()
+    }
 
     override fun getTheme(): Int {
         return R.style.DialogTheme
@@ -177,7 +184,7 @@ class QuizSubjectFilterDialog(
                                     Constants.KEY_LANG_ENGLISH
                                 ) data.id
                                 else data.id_hn
-                            callbackListener.let {
+                            callbackListener?.let {
                                 callbackListener.onDataReceived(data, mselectedkey)
                             }
                             // Runs only after the callback returns. If the callback throws, the
