@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.landevia.zalrira.android.activity.R
+import com.landevia.zalrira.android.activity.caapplication
 import com.landevia.zalrira.android.activity.data.appinterface.CaFilterCallbackListener
 import com.landevia.zalrira.android.activity.data.appinterface.OnItemClickListener
 import com.landevia.zalrira.android.activity.data.model.home.SubCategory
@@ -27,17 +28,18 @@ import com.landevia.zalrira.android.activity.utility.Helper
 /**
  * Two-level filter picker. The top list shows Subfilter rows. Tapping one that has categories
  * fills the second list with its SubfilterCategory rows. Any final choice goes to
- * callbackListener.
+ * callbackListener. The defaults give the no-argument constructor the system recreates it with;
+ * such a dialog has lost its filters and listener, and closes.
  */
 class CaFilterDialog(
-    private var mContext: Context,
-    private var arrsubFilter: ArrayList<Any>,
-    private var selectedsubkey: String,
-    private var selectedkey:String,
-    callbackListener: CaFilterCallbackListener
+    private var mContext: Context = caapplication.instance,
+    private var arrsubFilter: ArrayList<Any> = ArrayList(),
+    private var selectedsubkey: String = "",
+    private var selectedkey:String = "",
+    callbackListener: CaFilterCallbackListener? = null
 ) : DialogFragment(),OnItemClickListener {
 
-    private var callbackListener: CaFilterCallbackListener
+    private var callbackListener: CaFilterCallbackListener?
     private var mselectedkey: String = ""
     private var mparent_selectedkey: String = ""
 
@@ -47,6 +49,10 @@ class CaFilterDialog(
         this.callbackListener = callbackListener
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && callbackListener == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -202,7 +208,7 @@ class CaFilterDialog(
                            // The parent label argument is empty because a leaf top-level filter
                            // has no parent.
                            mselectedkey = subfilter.sub_filter_key
-                           callbackListener.onDataReceived(subCategory,mselectedkey,"")
+                           callbackListener?.onDataReceived(subCategory,mselectedkey,"")
 
                            dismiss()
                        }else{
@@ -254,9 +260,9 @@ class CaFilterDialog(
                             // The third argument is an empty string unless a parent label was
                             // recorded.
                             if(mparent_selectedkey.isNullOrEmpty()){
-                                callbackListener.onDataReceived(subCategory,mselectedkey,"")
+                                callbackListener?.onDataReceived(subCategory,mselectedkey,"")
                             }else{
-                                callbackListener.onDataReceived(subCategory,mselectedkey,mparent_selectedkey)
+                                callbackListener?.onDataReceived(subCategory,mselectedkey,mparent_selectedkey)
                             }
 
                             dismiss()
