@@ -112,6 +112,19 @@ class TakeQuizTest {
     }
 
     @Test
+    fun submitDialogOpenWhenTheQuizIsRecreatedActsOnTheNewScreen() {
+        QuizTestSupport.loadHome(feed)
+        val controller = Robolectric.buildActivity(QuizDetailActivity::class.java, quizIntent("5001")).setup()
+        assertTrue(feed.waitFor { controller.get().mquizList.size == 3 })
+        controller.get().findViewById<View>(R.id.tv_submit_quizbydefault).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        controller.recreate()
+        assertTrue(feed.waitFor { controller.get().mquizList.size == 3 })
+        confirm(controller.get(), "Exit")
+        assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
     fun quizWithoutQuestionsShowsNoDataAndNoResult() {
         QuizTestSupport.loadHome(feed)
         val quiz = Robolectric.buildActivity(QuizDetailActivity::class.java, quizIntent("9999")).setup().get()

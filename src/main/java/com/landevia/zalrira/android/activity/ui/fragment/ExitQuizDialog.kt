@@ -44,10 +44,10 @@ class ExitQuizDialog : DialogFragment() {
 
             else {
                 try {
-                    mexitDialogListener?.onExit(resources.getString(R.string.finish))
+                    (activity as? OnExitDialogListener)?.onExit(resources.getString(R.string.finish))
                     dismiss()
-                    if(mContext is QuizDetailActivity){
-                        (mContext as QuizDetailActivity).showRewardAds()
+                    if(activity is QuizDetailActivity){
+                        (activity as QuizDetailActivity).showRewardAds()
                     }
                 } catch (e: Exception) {
                     Log.e("ExitQuizDialog", "Finish action failed", e)
@@ -58,7 +58,7 @@ class ExitQuizDialog : DialogFragment() {
         btnCancel.setOnClickListener {
             try {
                 if (isCancel) {
-                    mexitDialogListener?.onExit(resources.getString(R.string.cancel))
+                    (activity as? OnExitDialogListener)?.onExit(resources.getString(R.string.cancel))
                     dismiss()
                 }
             } catch (e: Exception) {
@@ -73,16 +73,15 @@ class ExitQuizDialog : DialogFragment() {
     }
 
     /**
-     * Text, cancel flag, context and listener live in the companion, so every instance uses the
-     * values from the latest newInstance call.
+     * Text and cancel flag live in the companion, so every instance uses the values from the
+     * latest newInstance call. The listener is the activity the dialog is shown in, which every
+     * caller passes as context and listener.
      */
     companion object {
 
         private var connectionDialog: ExitQuizDialog? = null
-        var mContext: Context? = null
         private var mTxt = ""
         private var isCancel = true
-        private var mexitDialogListener: OnExitDialogListener? = null
 
         fun newInstance(
             context: Context?,
@@ -91,9 +90,7 @@ class ExitQuizDialog : DialogFragment() {
             txt: String
         ): ExitQuizDialog? {
 
-            mContext = context
             connectionDialog = ExitQuizDialog()
-            mexitDialogListener = onExitDialogListener
             mTxt = txt
             isCancel=isMCancel
             return connectionDialog
