@@ -151,4 +151,18 @@ class TakeQuizTest {
         assertEquals("1", text(result, R.id.tv_attempted_count_quiz_result))
         assertEquals("1/3", text(result, R.id.tv_correct_count_quiz_result))
     }
+
+    @Test
+    fun randomQuizLeftByBackOpensItsResult() {
+        Helper.saveIntValueInPrefs(RuntimeEnvironment.getApplication(), "preferred_language", Constants.KEY_LANG_ENGLISH)
+        QuizTestSupport.loadHome(feed)
+        DetailPageList.setInstance(null)
+        val row = """{"subKey": "quiz/questions?quizid=5001&rows=10&lang=#lang", "type": "quiz", "urlDomain": "ca_baseurl", "subLabelEn": "Random Quiz"}"""
+        val quiz = Robolectric.buildActivity(RandomQuizDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), RandomQuizDetailActivity::class.java)
+            .putExtra("subcategory", row).putExtra("type", "quiz").putExtra("quiz_type", "random_quiz").putExtra("clickPostion", 0)).setup().get()
+        assertTrue(feed.waitFor { quiz.mquizList.size == 3 })
+        quiz.onBackPressed()
+        confirm(quiz, "Exit")
+        assertTrue(quiz.isFinishing)
+    }
 }

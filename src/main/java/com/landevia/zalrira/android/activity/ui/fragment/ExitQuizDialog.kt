@@ -37,9 +37,9 @@ class ExitQuizDialog : DialogFragment() {
         isCancelable = false
 
         tvOkay.setOnClickListener {
-            // The exit-quiz text means the host is a QuizDetailActivity; any other text reports
-            // "finish" to the listener, closes this dialog and shows reward ads.
-            if (mTxt == resources.getString(R.string.exitquiz))
+            // The exit-quiz text in a QuizDetailActivity leaves it by plain back; any other text or
+            // host reports "finish" to the listener, closes this dialog and shows reward ads.
+            if (mTxt == resources.getString(R.string.exitquiz) && activity is QuizDetailActivity)
                 (activity as QuizDetailActivity).onBackPressed1()
 
             else {
