@@ -20,14 +20,24 @@ import java.util.Date;
 import java.util.Locale;
 
 public class Rateit extends DialogFragment {
-	private static URLResponse mResponce;
-	private static boolean isFinish;
+	private URLResponse mResponce;
+	private boolean isFinish;
 
 	public static Rateit newInstance(Activity mContext, boolean finish,
 			URLResponse responce) {
-		isFinish = finish;
-		mResponce = responce;
-		return new Rateit();
+		Rateit rateit = new Rateit();
+		rateit.isFinish = finish;
+		rateit.mResponce = responce;
+		return rateit;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Recreated by the system, it has lost the callback of the screen that opened it.
+		if (savedInstanceState != null && mResponce == null) {
+			dismiss();
+		}
 	}
 
 	@Override

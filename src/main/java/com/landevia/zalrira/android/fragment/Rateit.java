@@ -26,23 +26,32 @@ import java.util.Locale;
  */
 public class Rateit extends DialogFragment {
 	private static Activity mActivity;
-	private static boolean isFinish;
-	private static URLResponse mResponce;
+	private boolean isFinish;
+	private URLResponse mResponce;
 
 	public Rateit() {
 
 	}
 
 	/**
-	 * Arguments go into static fields rather than a Bundle, so the latest call wins for every
-	 * instance.
+	 * The flag and callback go into the new instance's fields rather than a Bundle, so a dialog
+	 * the system recreates has none and closes.
 	 */
 	public static Rateit newInstance(Activity activity, boolean isfinish,
 			URLResponse callback) {
 		mActivity = activity;
-		isFinish = isfinish;
-		mResponce = callback;
-		return new Rateit();
+		Rateit rateit = new Rateit();
+		rateit.isFinish = isfinish;
+		rateit.mResponce = callback;
+		return rateit;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && mResponce == null) {
+			dismiss();
+		}
 	}
 
 	@Override
