@@ -89,8 +89,8 @@ class VideoJobsTest {
         assertEquals(2, a.objectArrayList.size)
     }
 
-    @Test fun videoListingAsksAgainForAPageThatFailed() {
-        // Eleven videos: the first page of ten fills the screen, so the next is asked for on scrolling.
+    /** Eleven videos: the first page of ten fills the screen, so the next is asked for on scrolling. */
+    private fun elevenVideosListed(): VideoListingActivity {
         val videos = File(data, "videos.json")
         videos.writeText(videos.readText().replace("\"videos\": [", "\"videos\": [" + (1..9).joinToString("") { n ->
             """{"category": "education.current-affairs", "id": "95$n", "headline": "Video $n", "youtube_video_id": "v$n", "pub_date": "2024-04-0${n}T06:00:00Z"},""" }))
@@ -98,6 +98,11 @@ class VideoJobsTest {
             .putExtra("category", category).putExtra("title", "Current Affairs")
         val a = Robolectric.buildActivity(VideoListingActivity::class.java, i).setup().get()
         assertTrue(feed.waitFor { a.objectArrayList.size == 10 })
+        return a
+    }
+
+    @Test fun videoListingAsksAgainForAPageThatFailed() {
+        val a = elevenVideosListed()
         feed.server.stop()
         a.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, 5000)   // asks for page 2, which fails
         assertTrue(a.loading)
@@ -105,13 +110,7 @@ class VideoJobsTest {
     }
 
     @Test fun videoListingAsksForTheNextPageOnceBackOnline() {
-        val videos = File(data, "videos.json")
-        videos.writeText(videos.readText().replace("\"videos\": [", "\"videos\": [" + (1..9).joinToString("") { n ->
-            """{"category": "education.current-affairs", "id": "95$n", "headline": "Video $n", "youtube_video_id": "v$n", "pub_date": "2024-04-0${n}T06:00:00Z"},""" }))
-        val i = Intent(app, VideoListingActivity::class.java).putExtra("sub_key", "education.current-affairs")
-            .putExtra("category", category).putExtra("title", "Current Affairs")
-        val a = Robolectric.buildActivity(VideoListingActivity::class.java, i).setup().get()
-        assertTrue(feed.waitFor { a.objectArrayList.size == 10 })
+        val a = elevenVideosListed()
         val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
         val online = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
         cm.setActiveNetworkInfo(null)

@@ -133,8 +133,8 @@ class TakeQuizTest {
         assertTrue(texts(quiz).none { it.startsWith("Q 1") })
     }
 
-    @Test
-    fun randomQuizTimesOutAfterTwoMinutesAndCountsWhatWasAnswered() {
+    /** Opens the random quiz of the home feed, in English, and waits for its three questions. */
+    private fun randomQuiz(): RandomQuizDetailActivity {
         Helper.saveIntValueInPrefs(RuntimeEnvironment.getApplication(), "preferred_language", Constants.KEY_LANG_ENGLISH)
         QuizTestSupport.loadHome(feed)
         DetailPageList.setInstance(null)
@@ -143,6 +143,12 @@ class TakeQuizTest {
         val quiz = Robolectric.buildActivity(RandomQuizDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), RandomQuizDetailActivity::class.java)
             .putExtra("subcategory", row).putExtra("type", "quiz").putExtra("quiz_type", "random_quiz").putExtra("clickPostion", 0)).setup().get()
         assertTrue(feed.waitFor { quiz.mquizList.size == 3 })
+        return quiz
+    }
+
+    @Test
+    fun randomQuizTimesOutAfterTwoMinutesAndCountsWhatWasAnswered() {
+        val quiz = randomQuiz()
         answer(quiz, quiz.mquizList, 0, option(quiz.mquizList[0], "true"))
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(2).plusSeconds(5))
@@ -154,13 +160,7 @@ class TakeQuizTest {
 
     @Test
     fun randomQuizLeftByBackOpensItsResult() {
-        Helper.saveIntValueInPrefs(RuntimeEnvironment.getApplication(), "preferred_language", Constants.KEY_LANG_ENGLISH)
-        QuizTestSupport.loadHome(feed)
-        DetailPageList.setInstance(null)
-        val row = """{"subKey": "quiz/questions?quizid=5001&rows=10&lang=#lang", "type": "quiz", "urlDomain": "ca_baseurl", "subLabelEn": "Random Quiz"}"""
-        val quiz = Robolectric.buildActivity(RandomQuizDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), RandomQuizDetailActivity::class.java)
-            .putExtra("subcategory", row).putExtra("type", "quiz").putExtra("quiz_type", "random_quiz").putExtra("clickPostion", 0)).setup().get()
-        assertTrue(feed.waitFor { quiz.mquizList.size == 3 })
+        val quiz = randomQuiz()
         quiz.onBackPressed()
         confirm(quiz, "Exit")
         assertTrue(quiz.isFinishing)

@@ -162,16 +162,21 @@ class HomeTest {
             """{"id": "nowhere", "subKey": "feed/list?section=gk", "designType": "listing", "urlDomain": "none"}"""))
     }
 
+    /** Starts the home screen and scrolls it until the videos section, which follows the sections under test, is asked for. */
+    private fun homeReachesTheVideos(): Boolean {
+        val main = startHome()
+        assertTrue(feed.waitFor { StartTestSupport.texts(main).contains("Article number 1") })
+        val list = main.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+            .findViewById<RecyclerView>(R.id.rv_home)
+        return scrollUntil(list) { feed.server.requests().any { it.contains("videos/docs") } }
+    }
+
     @Test
     fun homeGoesOnPastSectionsWhoseRequestsFail() {
         // Before the videos: a list the server does not know, then the General Knowledge list on a server that does not answer.
         File(dir, "home.json").writeText(File(dir, "home.json").readText().replace(Regex("(\"id\": \"gk-list\",\\s*\"subKey\": )\"[^\"]*\""),
             "\"id\": \"old\", \"subKey\": \"feed/old?s=1\", \"designType\": \"listing\", \"urlDomain\": \"ca_baseurl\"}, {$1\"http://127.0.0.1:9/list?s=1\""))
-        val main = startHome()
-        assertTrue(feed.waitFor { StartTestSupport.texts(main).contains("Article number 1") })
-        val list = main.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
-            .findViewById<RecyclerView>(R.id.rv_home)
-        assertTrue(scrollUntil(list) { feed.server.requests().any { it.contains("videos/docs") } })
+        assertTrue(homeReachesTheVideos())
     }
 
     @Test
@@ -179,11 +184,7 @@ class HomeTest {
         // Before the videos: a list whose urlDomain names no server of the home JSON.
         File(dir, "home.json").writeText(File(dir, "home.json").readText().replace(Regex("(\\{\\s*\"id\": \"videos\")"),
             "{\"id\": \"nowhere\", \"subKey\": \"feed/list?section=gk\", \"designType\": \"listing\", \"urlDomain\": \"none\"}, $1"))
-        val main = startHome()
-        assertTrue(feed.waitFor { StartTestSupport.texts(main).contains("Article number 1") })
-        val list = main.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
-            .findViewById<RecyclerView>(R.id.rv_home)
-        assertTrue(scrollUntil(list) { feed.server.requests().any { it.contains("videos/docs") } })
+        assertTrue(homeReachesTheVideos())
     }
 
     @Test
