@@ -8,6 +8,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.testsupport.FeedServerRule
 import com.landevia.zalrira.android.activity.ui.activity.ActivityUserProfile
+import com.landevia.zalrira.android.activity.ui.activity.MainActivity
 import com.landevia.zalrira.android.activity.ui.activity.SelectExamCategory
 import com.landevia.zalrira.android.activity.ui.activity.SettingsActivity
 import com.landevia.zalrira.android.activity.ui.activity.SplashActivity
@@ -16,6 +17,7 @@ import com.landevia.zalrira.android.activity.utility.Constants
 import com.landevia.zalrira.android.activity.utility.Helper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -111,5 +113,24 @@ class SettingsTest {
         assertEquals(Constants.KEY_LANG_Hindi, Helper.getIntValueFromPrefs(app, "preferred_language"))
         assertTrue(Helper.getBooleanValueFromPrefsTrue(app, app.getString(R.string.notification_all_flag)))
         assertTrue(topics().containsAll(listOf("CA_All", "CA_H")))
+    }
+
+    @Test
+    fun footerSettingsAfterAnEarlierChangeBacksOutWithoutRestart() {
+        Helper.setBooleanValueinPrefs(app, Constants.SELECTED_FONT_SIZE, true)
+        Helper.setBooleanValueinPrefs(app, Constants.SELECTED_LANGUAGE, true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        feed.waitFor { main.binding.homeExpandListView.expandableListAdapter != null }
+        main.binding.footerExpandable.ivFooterSettings!!.performClick()
+        val sent = generateSequence { shadowOf(main).nextStartedActivity }
+            .first { it.component?.className == SettingsActivity::class.java.name }
+        // Checked before back: with the flags left set, back would end the test's process.
+        assertFalse(Helper.getBooleanValueFromPrefs(app, Constants.SELECTED_FONT_SIZE))
+        assertFalse(Helper.getBooleanValueFromPrefs(app, Constants.SELECTED_LANGUAGE))
+        val opened = Robolectric.buildActivity(SettingsActivity::class.java, sent).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        opened.onBackPressed()
+        assertTrue(opened.isFinishing)
+        assertNull(shadowOf(opened).nextStartedActivity)
     }
 }

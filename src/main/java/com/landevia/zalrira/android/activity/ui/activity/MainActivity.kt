@@ -1398,6 +1398,8 @@ class MainActivity : ActivityBase(), MobileSubmitListener,AdListener,Intertitial
             binding.footerExpandable.ivFooterSettings?.setOnClickListener {
 
                 closeDrawer()
+                Helper.setBooleanValueinPrefs(this@MainActivity, Constants.SELECTED_FONT_SIZE, false)
+                Helper.setBooleanValueinPrefs(this@MainActivity, Constants.SELECTED_LANGUAGE, false)
                 startActivity(Intent(this@MainActivity, SettingsActivity::class.java))
                 sendGA4Event("hamburger", "settings", "")
             }

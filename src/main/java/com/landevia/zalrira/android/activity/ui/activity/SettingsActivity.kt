@@ -152,10 +152,10 @@ class SettingsActivity : ActivityBase(), View.OnClickListener,
                         id: Long
                     ) {
                         try {
-                            // SELECTED_FONT_SIZE stays in prefs across launches. Once any font
-                            // change has been made, every selection callback, including the one
-                            // from opening the screen, sets fontModeUsed and makes back navigation
-                            // restart the app.
+                            // Each opener of this screen resets SELECTED_FONT_SIZE, so it is set
+                            // only after a font change in this visit, which relaunches the screen.
+                            // The relaunched screen then sets fontModeUsed and back restarts the
+                            // app.
                             if (getBooleanValueFromPrefs(
                                     this@SettingsActivity,
                                     Constants.SELECTED_FONT_SIZE
@@ -215,8 +215,8 @@ class SettingsActivity : ActivityBase(), View.OnClickListener,
                     id: Long
                 ) {
                     sendGA4Event("app_laguage")
-                    // SELECTED_LANGUAGE persists the same way, so after one language change every
-                    // later selection callback sets languageChange.
+                    // SELECTED_LANGUAGE is reset by each opener the same way, so it sets
+                    // languageChange only after a language change in this visit.
                     if (getBooleanValueFromPrefs(
                             this@SettingsActivity,
                             Constants.SELECTED_LANGUAGE
