@@ -3,9 +3,11 @@ package com.landevia.zalrira.android.activity.media
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.landevia.zalrira.android.activity.R
 import com.landevia.zalrira.android.activity.data.model.home.Category
@@ -17,9 +19,11 @@ import com.landevia.zalrira.android.activity.ui.activity.VideoListingActivity
 import com.landevia.zalrira.android.activity.ui.activity.YoutubePlayerActivity
 import com.landevia.zalrira.android.activity.utility.Helper
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
+import com.taboola.android.TBLClassicUnit
 import com.zalrira.jagrantv.model.home_json.videodetails.VideoDoc
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -120,6 +124,24 @@ class VideoJobsTest {
         cm.setActiveNetworkInfo(online)
         list.scrollBy(0, -10)
         assertTrue(feed.waitFor { a.objectArrayList.size == 11 })
+    }
+
+    @Test fun videoListingShowsEachTaboolaUnitAtItsOwnRow() {
+        // Forty videos, four pages: a Taboola unit goes in at rows 22 and 33.
+        val videos = File(data, "videos.json")
+        videos.writeText(videos.readText().replace("\"videos\": [", "\"videos\": [" + (10..47).joinToString("") { n ->
+            """{"category": "education.current-affairs", "id": "95$n", "headline": "Video $n", "youtube_video_id": "v$n", "pub_date": "2024-04-01T06:$n:00Z"},""" }))
+        val i = Intent(app, VideoListingActivity::class.java).putExtra("sub_key", "education.current-affairs")
+            .putExtra("category", category).putExtra("title", "Current Affairs")
+        val a = Robolectric.buildActivity(VideoListingActivity::class.java, i).setup().get()
+        val list = a.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(feed.waitFor { list.scrollBy(0, 300); a.objectArrayList.count { it is TBLClassicUnit } == 2 && !a.loading })
+        list.scrollBy(0, -100000)
+        repeat(60) {
+            list.scrollBy(0, 150)
+            shadowOf(Looper.getMainLooper()).idle()
+            for (c in list.children) if (c is TBLClassicUnit) assertSame(c, a.objectArrayList[list.getChildViewHolder(c).bindingAdapterPosition])
+        }
     }
 
     @Test fun videoListingAnswerWithoutADocListEndsTheSpinner() {

@@ -117,10 +117,11 @@ class NewsnQuizListAdapter(
         } else if (viewType == VIEW_TABOOLA) {
             // A Taboola unit is already a view, so nothing is inflated here. This relies on
             // RecyclerView calling getItemViewType for the same position just before creating the
-            // holder, which leaves currentIndex pointing at that unit.
+            // holder, which leaves currentIndex pointing at that unit. The holder is not recyclable,
+            // so it is dropped instead of being reused to show this unit at another position.
             val obj: Any = mfeed_data_list!![currentIndex]
             val tblClassicUnit = obj as TBLClassicUnit
-            ViewHolderTaboola(tblClassicUnit)
+            ViewHolderTaboola(tblClassicUnit).apply { setIsRecyclable(false) }
         } else {
             val itemView: View = LayoutInflater.from(parent.context).inflate(
                 R.layout.item_news_list_row,

@@ -98,9 +98,11 @@ class VideoDocsAdapter(
         } else if (viewType == VIEW_TABOOLA) {
             // The Taboola unit is its own row view, so nothing is inflated. currentIndex is the
             // position last passed to getItemViewType, so the item at that index must be the
-            // TBLClassicUnit being created.
+            // TBLClassicUnit being created. The holder is not recyclable, so it is dropped instead
+            // of being reused to show this unit at another position.
             val taboolaView = videoSeriesSubs[currentIndex] as TBLClassicUnit
             viewHolder = ViewHolderTaboola(taboolaView)
+            viewHolder.setIsRecyclable(false)
         } else {
             val v = LayoutInflater.from(parent.context)
                 .inflate(R.layout.row_video_list, parent, false)
