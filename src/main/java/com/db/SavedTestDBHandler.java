@@ -247,10 +247,10 @@ public class SavedTestDBHandler {
 
 			"id=?", new String[] { String.valueOf(quizId) },
 					null, null, null, null);
-			// yields the position of the "id" column when a row matches
+			// yields the matching row's "id", or 0 when no row matches
 			while (cursor.moveToNext()) {
-				l = cursor
-						.getColumnIndex("id");
+				l = cursor.getInt(cursor
+						.getColumnIndex("id"));
 			}
 
 		} catch (SQLiteDatabaseLockedException e) {

@@ -188,7 +188,7 @@ public class SavedTestDBHandler {
 					null, null, null, null);
 
 			while (cursor.moveToNext()) {
-				index = cursor.getColumnIndex("_id");
+				index = cursor.getInt(cursor.getColumnIndex("_id"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
