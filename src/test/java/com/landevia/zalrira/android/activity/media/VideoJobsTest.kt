@@ -93,11 +93,11 @@ class VideoJobsTest {
         assertEquals(2, a.objectArrayList.size)
     }
 
-    /** Eleven videos: the first page of ten fills the screen, so the next is asked for on scrolling. */
-    private fun elevenVideosListed(): VideoListingActivity {
+    /** The data's two videos and [added] more: the first page of ten fills the screen, so the next is asked for on scrolling. */
+    private fun videosListed(added: Int): VideoListingActivity {
         val videos = File(data, "videos.json")
-        videos.writeText(videos.readText().replace("\"videos\": [", "\"videos\": [" + (1..9).joinToString("") { n ->
-            """{"category": "education.current-affairs", "id": "95$n", "headline": "Video $n", "youtube_video_id": "v$n", "pub_date": "2024-04-0${n}T06:00:00Z"},""" }))
+        videos.writeText(videos.readText().replace("\"videos\": [", "\"videos\": [" + (10 until 10 + added).joinToString("") { n ->
+            """{"category": "education.current-affairs", "id": "95$n", "headline": "Video $n", "youtube_video_id": "v$n", "pub_date": "2024-04-01T06:$n:00Z"},""" }))
         val i = Intent(app, VideoListingActivity::class.java).putExtra("sub_key", "education.current-affairs")
             .putExtra("category", category).putExtra("title", "Current Affairs")
         val a = Robolectric.buildActivity(VideoListingActivity::class.java, i).setup().get()
@@ -106,7 +106,7 @@ class VideoJobsTest {
     }
 
     @Test fun videoListingAsksAgainForAPageThatFailed() {
-        val a = elevenVideosListed()
+        val a = videosListed(9)
         feed.server.stop()
         a.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, 5000)   // asks for page 2, which fails
         assertTrue(a.loading)
@@ -114,7 +114,7 @@ class VideoJobsTest {
     }
 
     @Test fun videoListingAsksForTheNextPageOnceBackOnline() {
-        val a = elevenVideosListed()
+        val a = videosListed(9)
         val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
         val online = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
         cm.setActiveNetworkInfo(null)
@@ -128,12 +128,7 @@ class VideoJobsTest {
 
     @Test fun videoListingShowsEachTaboolaUnitAtItsOwnRow() {
         // Forty videos, four pages: a Taboola unit goes in at rows 22 and 33.
-        val videos = File(data, "videos.json")
-        videos.writeText(videos.readText().replace("\"videos\": [", "\"videos\": [" + (10..47).joinToString("") { n ->
-            """{"category": "education.current-affairs", "id": "95$n", "headline": "Video $n", "youtube_video_id": "v$n", "pub_date": "2024-04-01T06:$n:00Z"},""" }))
-        val i = Intent(app, VideoListingActivity::class.java).putExtra("sub_key", "education.current-affairs")
-            .putExtra("category", category).putExtra("title", "Current Affairs")
-        val a = Robolectric.buildActivity(VideoListingActivity::class.java, i).setup().get()
+        val a = videosListed(38)
         val list = a.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(feed.waitFor { list.scrollBy(0, 300); a.objectArrayList.count { it is TBLClassicUnit } == 2 && !a.loading })
         list.scrollBy(0, -100000)
