@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** J5: an article tapped in a section list opens on the detail screen with what the server returns for its id. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +31,17 @@ class ArticleDetailTest {
     private fun titleOnScreen(activity: ArticleDetailActivity, page: Int): String? =
         activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_article_detail}:$page")
             ?.view?.findViewById<TextView>(R.id.tv_title_article_detail_layout)?.text?.toString()
+
+    /** The detail screen opened on the CA section's article [index], once [title] is on its page. */
+    private fun detailShowing(index: Int, title: String): ActivityController<ArticleDetailActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val home = ArticleTestSupport.loadHome(app)
+        val sub = ArticleTestSupport.caSection(home)
+        val screen = Robolectric.buildActivity(ArticleDetailActivity::class.java,
+            ArticleTestSupport.detailIntent(app, home, sub, ArticleTestSupport.sectionDocs(home, sub), index)).setup()
+        assertTrue(feed.waitFor { titleOnScreen(screen.get(), index) == title })
+        return screen
+    }
 
     @Test
     fun tappedArticleShowsTheServersArticle() {
@@ -65,11 +77,7 @@ class ArticleDetailTest {
     @Test
     fun reportErrorNeedsAProblemTextThenMailsTheReport() {
         val app = RuntimeEnvironment.getApplication()
-        val home = ArticleTestSupport.loadHome(app)
-        val sub = ArticleTestSupport.caSection(home)
-        val activity = Robolectric.buildActivity(ArticleDetailActivity::class.java,
-            ArticleTestSupport.detailIntent(app, home, sub, ArticleTestSupport.sectionDocs(home, sub), 0)).setup().get()
-        assertTrue(feed.waitFor { titleOnScreen(activity, 0) == "Cabinet clears river link plan" })
+        val activity = detailShowing(0, "Cabinet clears river link plan").get()
         val page = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_article_detail}:0")!!
         page.requireView().findViewById<View>(R.id.btn_report_error).performClick()
         feed.waitFor(200) { false }
@@ -90,12 +98,7 @@ class ArticleDetailTest {
 
     @Test
     fun networkCodeChangeKeepsTheArticleOnScreen() {
-        val app = RuntimeEnvironment.getApplication()
-        val home = ArticleTestSupport.loadHome(app)
-        val sub = ArticleTestSupport.caSection(home)
-        val screen = Robolectric.buildActivity(ArticleDetailActivity::class.java,
-            ArticleTestSupport.detailIntent(app, home, sub, ArticleTestSupport.sectionDocs(home, sub), 1)).setup()
-        assertTrue(feed.waitFor { titleOnScreen(screen.get(), 1) == "New wildlife sanctuary declared" })
+        val screen = detailShowing(1, "New wildlife sanctuary declared")
         // A new SIM's country code: a change an activity handles itself unless its manifest entry says otherwise.
         val config = android.content.res.Configuration(screen.get().resources.configuration).apply { mcc = 404 }
         screen.configurationChange(config, screen.get().resources.displayMetrics, android.content.pm.ActivityInfo.CONFIG_MCC)

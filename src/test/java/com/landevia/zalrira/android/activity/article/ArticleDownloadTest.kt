@@ -1,6 +1,7 @@
 package com.landevia.zalrira.android.activity.article
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -81,16 +82,20 @@ class ArticleDownloadTest {
         assertTrue(feed.waitFor { ApplicationUtil.readFile(app, "cabookmarks.txt")?.contains("Cabinet clears river link plan") == true })
     }
 
-    @Test
-    fun savedArticleWithoutThumbnailIsListedAndOpens() {
-        val app = RuntimeEnvironment.getApplication()
+    /** The downloads screen over one article saved earlier without a thumbnail: the stored entry has no THUMBNAIL_PATH at all. */
+    private fun downloadsWithOneSavedArticle(app: Context): DownloadActivity {
         ArticleTestSupport.loadHome(app)
-        // Saved earlier without a thumbnail: the stored entry has no THUMBNAIL_PATH at all.
         Helper.savejsonfile(app, "{\"bookmarks\":[{\"BOOKMARK_SECTION\":\"article_doc_type\",\"ID\":\"2001\",\"LANGUAGE_ID\":\"1\"," +
             "\"TITLE\":\"Cabinet clears river link plan\",\"TYPE\":\"ca\",\"Summary\":\"s\",\"Body\":\"b\",\"Date\":\"2024-06-02\",\"Author\":\"Desk\"}]}",
             "cabookmarks.txt")
-        val downloads = Robolectric.buildActivity(DownloadActivity::class.java,
+        return Robolectric.buildActivity(DownloadActivity::class.java,
             Intent(app, DownloadActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get()
+    }
+
+    @Test
+    fun savedArticleWithoutThumbnailIsListedAndOpens() {
+        val app = RuntimeEnvironment.getApplication()
+        val downloads = downloadsWithOneSavedArticle(app)
         val list = downloads.findViewById<RecyclerView>(R.id.rv_bookmarks)
         assertEquals(1, list.adapter!!.itemCount)
         list.getChildAt(0).performClick()
@@ -100,11 +105,7 @@ class ArticleDownloadTest {
     @Test
     fun savedArticleStaysOnScreenWhenTheNetworkCodeChanges() {
         val app = RuntimeEnvironment.getApplication()
-        ArticleTestSupport.loadHome(app)
-        Helper.savejsonfile(app, "{\"bookmarks\":[{\"BOOKMARK_SECTION\":\"article_doc_type\",\"ID\":\"2001\",\"LANGUAGE_ID\":\"1\"," +
-            "\"TITLE\":\"Cabinet clears river link plan\",\"TYPE\":\"ca\",\"Summary\":\"s\",\"Body\":\"b\",\"Date\":\"2024-06-02\",\"Author\":\"Desk\"}]}",
-            "cabookmarks.txt")
-        val downloads = Robolectric.buildActivity(DownloadActivity::class.java, Intent(app, DownloadActivity::class.java)).setup().get()
+        val downloads = downloadsWithOneSavedArticle(app)
         downloads.findViewById<RecyclerView>(R.id.rv_bookmarks).getChildAt(0).performClick()
         val saved = Robolectric.buildActivity(DownloadArticleDetailActivity::class.java, shadowOf(downloads).nextStartedActivity).setup()
         assertTrue(saved.get().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_article_detail).adapter != null)
